@@ -1,0 +1,81 @@
+package app.folder;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+
+import app.ui2.StoryAdapter;
+import controller.HideControllerRunnable;
+import layout.AlbumBinding;
+import priority.TaskPriority;
+import queue.UploadQueue;
+import upload.UploadContext;
+import upload.UploadRuntime;
+
+/**
+ * Mode 0 fills the story list of a FolderFragment. Any other mode uploads and then releases a
+ * CountDownLatch passed as payload.
+ */
+public final class BackgroundTask implements Runnable {
+    public final int mode;
+    public final Object target;
+    public final Object payload;
+
+    public BackgroundTask(int mode, Object target, Object payload) {
+        this.mode = mode;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        // The latch is counted down outside the try, so the waiting thread is released even if the
+        // upload throws.
+        if (mode != 0) {
+            // Uploads at the highest priority, then releases the waiting thread
+            UploadQueue holder = (UploadQueue) target;
+            try {
+                AlbumBinding transport = holder.transport;
+                TaskPriority priority = TaskPriority.HIGHEST;
+                // transport.optionOne must hold an UploadContext, or the cast throws and is
+                // ignored.
+                UploadContext uploadContext = ((UploadContext) transport.optionOne).withPriority(priority);
+                UploadRuntime.getInstance().uploader.upload(uploadContext, 1);
+            } catch (Exception ignored) {
+            }
+            ((CountDownLatch)payload).countDown();
+            return;
+        }
+
+        HideControllerRunnable controller = (HideControllerRunnable)target;
+        ArrayList stories = (ArrayList)payload;
+        FolderFragment fragment = (FolderFragment)controller.fragment;
+        try {
+            // The list is only set up when this check passes. Otherwise nothing changes.
+            if (com.bumptech.glide.d_2.u(fragment)) {
+                ((RecyclerView)fragment.binding.recyclerView).setHasFixedSize(true);
+                RecyclerView recyclerView = (RecyclerView)fragment.binding.recyclerView;
+                // The result is discarded, but the call still throws if the fragment is detached,
+                // and the catch below stops setup.
+                fragment.requireContext();
+                LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+                recyclerView.setLayoutManager(layoutManager);
+                RecyclerView recyclerView2 = (RecyclerView)fragment.binding.recyclerView;
+                FragmentActivity host = fragment.requireActivity();
+                StoryAdapter adapter = new StoryAdapter();
+                new ArrayList<>();
+                // Adapter fields are filled before setAdapter, so the first bind sees the stories
+                // and the host.
+                adapter.loading = false;
+                adapter.activity = host;
+                adapter.stories = stories;
+                recyclerView2.setAdapter(adapter);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.measurement;
+
+/**
+ * Stateless singleton; version() queries the measurement library on every call and caches nothing
+ * here.
+ */
+public final class MeasurementVersionProvider {
+    public static final MeasurementVersionProvider instance = new MeasurementVersionProvider();
+
+    public final int version() {
+        return com.google.android.gms.measurement.internal.a_2.a();
+    }
+}

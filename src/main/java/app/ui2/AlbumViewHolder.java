@@ -1,0 +1,18 @@
+package app.ui2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class AlbumViewHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Not set by the constructor; it stays null until assigned.
+     */
+    public app.album.AlbumItemBinding binding;
+
+    public AlbumViewHolder(View v) {
+        super(v);
+
+    }
+}

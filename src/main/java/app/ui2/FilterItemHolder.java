@@ -1,0 +1,18 @@
+package app.ui2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.viewbinding.AlbumBinding;
+
+/**
+ * binding starts null; whoever creates this holder must assign it before use.
+ */
+public final class FilterItemHolder extends RecyclerView.ViewHolder {
+    public AlbumBinding binding;
+
+    public FilterItemHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanbetec.photography.manager.android.Activity;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import runnable.ConsentRunner;
+
+/**
+ * Receives the loaded bitmap and hands it to the UI thread. i() ignores a cleared load.
+ */
+public final class EditImageBitmapCallback extends j1.b_2 {
+    public final EditImageActivity activity;
+
+    public EditImageBitmapCallback(EditImageActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a_4(Object resource) {
+        Bitmap bitmap = (Bitmap) resource;
+        // Work on the bitmap goes through runOnUiThread so that view changes happen on the main
+        // thread.
+        ConsentRunner runner = new ConsentRunner(19, this, bitmap);
+        activity.runOnUiThread(runner);
+    }
+
+    @Override
+    public final void i(Drawable drawable) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanbetec.photography.manager.android.Activity;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+/**
+ * Page count comes from the static IntroActivity.introPages list, so that list must be filled
+ * before the pager asks for items.
+ */
+public final class IntroPagerAdapter extends FragmentStateAdapter {
+    public IntroPagerAdapter(@NonNull FragmentManager fragmentManager, Lifecycle lifecycle) {
+        super(fragmentManager, lifecycle);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return IntroActivity.introPages.size();
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanbetec.photography.manager.android.Activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.p0_2;
+
+public final class ThumbnailViewHolder extends p0_2 {
+    /**
+     * Nothing here assigns these views, so they stay null until set elsewhere.
+     */
+    public ImageView imageView;
+    public LinearLayout layout;
+
+    public ThumbnailViewHolder(View itemView) {
+        super(itemView);
+    }
+}

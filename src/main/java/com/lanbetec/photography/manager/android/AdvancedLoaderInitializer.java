@@ -1,0 +1,36 @@
+package com.lanbetec.photography.manager.android;
+
+import startup.Initializer;
+
+import android.content.Context;
+
+import app.album.AlbumScanner;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+public class AdvancedLoaderInitializer implements Initializer {
+
+    @Override
+    public final Object create(Context context) {
+        String tag = AlbumScanner.TAG;
+        // Locking on the class keeps the null check and the assignment together, so concurrent
+        // calls create only one scanner.
+        synchronized (AlbumScanner.class) {
+            if (AlbumScanner.instance == null) {
+                AlbumScanner scanner = new AlbumScanner();
+                scanner.albumMap = new HashMap<>();
+                scanner.itemMap = new HashMap<>();
+                scanner.context = context;
+                AlbumScanner.instance = scanner;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final List dependencies() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanbetec.photography.manager.android;
+
+import app.gesture.TypedWrapper;
+
+import splash.SplashLauncher;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+
+public class SplashActivity extends ComponentActivity {
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		// The splash launcher is installed before super.onCreate, and only on Android 12 and
+		// later.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+			(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new SplashLauncher(this) : new TypedWrapper(this, 12)).install();
+		}
+		super.onCreate(savedInstanceState);
+		// The flag is set before handing off, and finish removes this screen from the back stack.
+		MyApplication.getInstance().splashShown = true;
+		startActivity(new Intent(this, StartActivity.class));
+		finish();
+	}
+}

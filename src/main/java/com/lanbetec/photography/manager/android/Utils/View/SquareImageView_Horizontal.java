@@ -1,0 +1,18 @@
+package com.lanbetec.photography.manager.android.Utils.View;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import m.x_2;
+
+public class SquareImageView_Horizontal extends x_2 {
+    public SquareImageView_Horizontal(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Both dimensions use the width spec, so the image's height follows its width.
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    }
+}

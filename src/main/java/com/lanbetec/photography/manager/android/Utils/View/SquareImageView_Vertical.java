@@ -1,0 +1,18 @@
+package com.lanbetec.photography.manager.android.Utils.View;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import m.x_2;
+
+public class SquareImageView_Vertical extends x_2 {
+    public SquareImageView_Vertical(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Both dimensions use the height spec, so the image's width follows its height.
+        super.onMeasure(heightMeasureSpec, heightMeasureSpec);
+    }
+}

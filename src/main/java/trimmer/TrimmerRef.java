@@ -1,0 +1,14 @@
+package trimmer;
+
+import com.lanbetec.photography.manager.android.VideoTrimmer.View.VideoTrimmer;
+
+/**
+ * Holds a strong VideoTrimmer reference.
+ */
+public final class TrimmerRef {
+    public final VideoTrimmer trimmerRef;
+
+    public TrimmerRef(VideoTrimmer videoTrimmer) {
+        this.trimmerRef = videoTrimmer;
+    }
+}
