@@ -1,8 +1,8 @@
 package dialog;
 
-import common.AlbumCache;
+import cache.AlbumCache;
 
-import listeners.ClickAction;
+import app.click.ClickAction;
 
 import app.dialog.DismissClickListener;
 

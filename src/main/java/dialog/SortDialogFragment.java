@@ -21,7 +21,7 @@ import views.AlbumBinding;
 
 import app.fragment.FragmentUtils;
 
-import storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Picks the album sort criterion and direction. It cannot be cancelled, so it closes only through
@@ -80,7 +80,7 @@ public final class SortDialogFragment extends DialogFragment {
                                             // dialog.
                                             this.dialog.setCancelable(false);
                                             // Restore the saved sort criterion and direction
-                                            int sortTypeFromName = FragmentUtils.sortTypeFromName(PrefsHelper.prefs(this.activity).getString("KEY_PREF_SORT_TYPE", FragmentUtils.sortTypeNameOrNull(5)));
+                                            int sortTypeFromName = FragmentUtils.parseEnumName(PrefsHelper.prefs(this.activity).getString("KEY_PREF_SORT_TYPE", FragmentUtils.getEnumNameOrDefault(5)));
                                             // Types 2/5, 1/4 and 6/7 share a criterion button. 2,
                                             // 1 and 6 check the first direction button; 5, 4 and 7
                                             // check the second. Any other value restores the same

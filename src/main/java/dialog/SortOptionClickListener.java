@@ -14,7 +14,7 @@ import app.gallery.ui.AlbumAdapter;
 
 import app.fragment.FragmentUtils;
 
-import storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Handles the close and apply buttons of SortDialogFragment.
@@ -68,7 +68,7 @@ public final class SortOptionClickListener implements View.OnClickListener {
                     i = 4;
                 }
                 // Saved by name so the dialog can restore both radio groups next time.
-                PrefsHelper.putString(context, "KEY_PREF_SORT_TYPE", FragmentUtils.sortTypeName(i));
+                PrefsHelper.putString(context, "KEY_PREF_SORT_TYPE", FragmentUtils.getEnumName(i));
                 MultiTargetCallback multiTargetCallback = sortDialogFragment.target;
                 int i2 = multiTargetCallback.type;
                 Object target = multiTargetCallback.target;

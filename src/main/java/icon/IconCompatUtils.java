@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.graphics.drawable.IconCompatAccess;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -86,27 +87,27 @@ public abstract class IconCompatUtils {
             case -1:
                 // An already-wrapped platform Icon is returned as is, so the tint below is not
                 // applied to it.
-                return (Icon) iconCompat.mObj1;
+                return (Icon) IconCompatAccess.obj1(iconCompat);
             case 1:
-                icon = Icon.createWithBitmap((Bitmap) iconCompat.mObj1);
+                icon = Icon.createWithBitmap((Bitmap) IconCompatAccess.obj1(iconCompat));
                 break;
             case 2:
                 icon = Icon.createWithResource(iconCompat.getResPackage(), iconCompat.mInt1);
                 break;
             case 3:
-                icon = Icon.createWithData((byte[]) iconCompat.mObj1, iconCompat.mInt1, iconCompat.mInt2);
+                icon = Icon.createWithData((byte[]) IconCompatAccess.obj1(iconCompat), iconCompat.mInt1, iconCompat.mInt2);
                 break;
             case 4:
-                icon = Icon.createWithContentUri((String) iconCompat.mObj1);
+                icon = Icon.createWithContentUri((String) IconCompatAccess.obj1(iconCompat));
                 break;
             case 5:
                 // createWithAdaptiveBitmap exists only from API 26; earlier versions get a plain
                 // bitmap built from the adaptive one.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    icon = IconApi26.createWithAdaptiveBitmap((Bitmap) iconCompat.mObj1);
+                    icon = IconApi26.createWithAdaptiveBitmap((Bitmap) IconCompatAccess.obj1(iconCompat));
                     break;
                 } else {
-                    icon = Icon.createWithBitmap(IconCompat.createLegacyIconFromAdaptiveIcon((Bitmap) iconCompat.mObj1, false));
+                    icon = Icon.createWithBitmap(IconCompatAccess.createLegacyIconFromAdaptiveIcon((Bitmap) IconCompatAccess.obj1(iconCompat), false));
                     break;
                 }
             case 6:
@@ -133,7 +134,7 @@ public abstract class IconCompatUtils {
                     } else {
                         // Any other scheme treats mObj1 as a plain file path.
                         try {
-                            inputStream = new FileInputStream(new File((String) iconCompat.mObj1));
+                            inputStream = new FileInputStream(new File((String) IconCompatAccess.obj1(iconCompat)));
                         } catch (FileNotFoundException e) {
                             fromPath.toString();
                         }
@@ -147,7 +148,7 @@ public abstract class IconCompatUtils {
                         icon = IconApi26.createWithAdaptiveBitmap(BitmapFactory.decodeStream(inputStream));
                         break;
                     } else {
-                        icon = Icon.createWithBitmap(IconCompat.createLegacyIconFromAdaptiveIcon(BitmapFactory.decodeStream(inputStream), false));
+                        icon = Icon.createWithBitmap(IconCompatAccess.createLegacyIconFromAdaptiveIcon(BitmapFactory.decodeStream(inputStream), false));
                         break;
                     }
                 }
@@ -160,8 +161,8 @@ public abstract class IconCompatUtils {
         if (colorStateList != null) {
             icon.setTintList(colorStateList);
         }
-        PorterDuff.Mode mode = iconCompat.mTintMode;
-        if (mode != IconCompat.DEFAULT_TINT_MODE) {
+        PorterDuff.Mode mode = IconCompatAccess.tintMode(iconCompat);
+        if (mode != IconCompatAccess.DEFAULT_TINT_MODE) {
             icon.setTintMode(mode);
         }
         return icon;

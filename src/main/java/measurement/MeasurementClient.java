@@ -28,12 +28,12 @@ public abstract class MeasurementClient {
         int sdkInt = Build.VERSION.SDK_INT;
         MeasurementStateProvider measurementStateProvider = MeasurementStateProvider.instance;
         if (sdkInt >= 33) {
-            measurementStateProvider.getVersion();
+            measurementStateProvider.state();
         }
         int fallbackVersion = 0;
         // Below SDK 33 the version counts as 0, so the platform manager path below needs SDK 33+
         // and a version of at least 5.
-        int version = sdkInt >= 33 ? measurementStateProvider.getVersion() : 0;
+        int version = sdkInt >= 33 ? measurementStateProvider.state() : 0;
         MeasurementClientImpl noClient = null;
         app.privacy.MeasurementClient client;
         if (version >= 5) {
@@ -45,7 +45,7 @@ public abstract class MeasurementClient {
             MeasurementVersionProvider measurementVersionProvider = MeasurementVersionProvider.instance;
             // The fallback is tried only on SDK 31 or 32 with a version of at least 9. On any
             // other SDK, fallbackVersion 0 fails the test and no client is built.
-            if ((sdkInt == 31 || sdkInt == 32 ? measurementVersionProvider.getVersion() : fallbackVersion) >= 9) {
+            if ((sdkInt == 31 || sdkInt == 32 ? measurementVersionProvider.version() : fallbackVersion) >= 9) {
                 ManagerInitializer initializer = new ManagerInitializer(context, 0);
                 Object created;
                 try {
@@ -53,7 +53,7 @@ public abstract class MeasurementClient {
                 } catch (NoClassDefFoundError e) {
                     int currentSdk = Build.VERSION.SDK_INT;
                     if (currentSdk == 31 || currentSdk == 32) {
-                        measurementVersionProvider.getVersion();
+                        measurementVersionProvider.version();
                     }
                     created = null;
                 }

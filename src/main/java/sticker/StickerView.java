@@ -156,7 +156,7 @@ public abstract class StickerView extends RelativeLayout {
         if (onStickerOperationListener != null) {
             // The listener's activity must be an EditImageActivity, because the cast throws
             // otherwise. Both seek bars start at the sticker's alpha.
-            EditImageActivity activity = (EditImageActivity) onStickerOperationListener.activity;
+            EditImageActivity activity = (EditImageActivity) onStickerOperationListener.target;
             activity.binding.alphaSeekBar.setVisibility(View.VISIBLE);
             activity.binding.alphaSeekBar.setProgress(sticker.getAlpha());
             activity.binding.opacitySeekBar.setVisibility(View.VISIBLE);
@@ -532,7 +532,7 @@ public abstract class StickerView extends RelativeLayout {
                         return false;
                     }
 
-                    EditImageActivity activity = (EditImageActivity) onStickerOperationListener.activity;
+                    EditImageActivity activity = (EditImageActivity) onStickerOperationListener.target;
                     activity.binding.alphaSeekBar.setVisibility(View.GONE);
                     activity.binding.opacitySeekBar.setVisibility(View.GONE);
                     invalidate();
@@ -585,7 +585,7 @@ public abstract class StickerView extends RelativeLayout {
                         currentMoveState = STICKER_CLICK;
                         if (onStickerOperationListener != null) {
 
-                            EditImageActivity activity = (EditImageActivity) onStickerOperationListener.activity;
+                            EditImageActivity activity = (EditImageActivity) onStickerOperationListener.target;
 
                             if (current_sticker instanceof TextSticker) {
 
@@ -612,24 +612,24 @@ public abstract class StickerView extends RelativeLayout {
                                 // which is where replace() falls back to when no sticker is
                                 // current.
                                 editedSticker.visible = false;
-                                EditImageActivity activity = (EditImageActivity) onStickerOperationListener.activity;
+                                EditImageActivity activity = (EditImageActivity) onStickerOperationListener.target;
                                 activity.binding.stickerView.setHandlingSticker(null);
                                 TextStickerConfig config = ((TextSticker) editedSticker).config;
-                                activity.stickerStateRestorer = new StickerStateRestorer(onStickerOperationListener,
+                                activity.colorListener = new StickerStateRestorer(onStickerOperationListener,
                                         editedSticker, config, config.text, config.fontIndex, config.textColorIndex,
-                                        config.backgroundColorIndex, config.shaderIndex, config.paddingY, config.shadow,
-                                        config.cornerRadius, config.height, config.width, config.shadowEnabled,
-                                        config.paddingX, config.shadowIndex, config.textSize, config.textColor,
-                                        config.textAlpha, config.shader, config.alignment, config.fontName,
+                                        config.backgroundColorIndex, config.textureIndex, config.paddingHeight, config.shadow,
+                                        config.cornerRadius, config.height, config.width, config.fullWidth,
+                                        config.paddingWidth, config.shadowIndex, config.textSize, config.textColor,
+                                        config.textAlpha, config.shader, config.textAlign, config.fontName,
                                         config.backgroundColor, config.hasBackground, config.backgroundAlpha);
                                 // The editor opens only while the activity is alive. isOpen is set
                                 // before show.
                                 if (!activity.isFinishing()) {
-                                    TextEditorDialogFragment.isOpen = true;
+                                    TextEditorDialogFragment.sVisible = true;
                                     TextEditorDialogFragment dialog = new TextEditorDialogFragment();
-                                    dialog.config = config;
+                                    dialog.textStyle = config;
                                     dialog.show(activity.getSupportFragmentManager(), "k");
-                                    dialog.listener = activity.stickerStateRestorer;
+                                    dialog.listener = activity.colorListener;
                                 }
                             }
                         }

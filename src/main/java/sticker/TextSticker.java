@@ -50,7 +50,7 @@ public final class TextSticker extends Sticker {
         height = config.height;
 
         text = config.text;
-        paddingX = d_2.k(context, config.paddingX);
+        paddingX = d_2.k(context, config.paddingWidth);
         cornerRadius = d_2.k(context, config.cornerRadius);
         shadow = config.shadow;
         textColor = config.textColor;
@@ -62,7 +62,7 @@ public final class TextSticker extends Sticker {
         textPaint.setTypeface(Typeface.createFromAsset(context.getAssets(),
                 "fonts/" + config.fontName));
 
-        applyAlignment(config.alignment);
+        applyAlignment(config.textAlign);
 
         textPaint.setShader(config.shader);
 

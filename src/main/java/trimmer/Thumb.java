@@ -7,10 +7,10 @@ import android.graphics.Bitmap;
  */
 public final class Thumb {
     public Bitmap bitmap;
-    public int h;
+    public int height;
     public int index;
     public float offset;
     public float position;
     public float value;
-    public int w;
+    public int width;
 }

@@ -1,8 +1,8 @@
 package trimmer;
 
-import C4.k_2;
+import kotlin.coroutines.CoroutineContext;
 
-import U4.x_2;
+import kotlinx.coroutines.BuildersKt;
 
 import android.content.DialogInterface;
 import android.os.BaseBundle;
@@ -35,7 +35,7 @@ public final class TrimmerHandler extends Handler {
         this.kind = 1;
     }
 
-    public TrimmerHandler(k_2 backgroundDispatcher) {
+    public TrimmerHandler(CoroutineContext backgroundDispatcher) {
         // The main looper makes session updates run on the main thread.
         super(Looper.getMainLooper());
         this.kind = 2;
@@ -84,7 +84,7 @@ public final class TrimmerHandler extends Handler {
                     if (data == null || (str = data.getString("SessionUpdateExtra")) == null) {
                         str = "";
                     }
-                    x_2.j(x_2.a((k_2) obj), new Y_2(str, null));
+                    BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((CoroutineContext) obj), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new Y_2(str, null));
                     return;
                 }
                 message.toString();

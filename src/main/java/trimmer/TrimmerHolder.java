@@ -3,9 +3,9 @@ package trimmer;
 import com.lanbetec.photography.manager.android.VideoTrimmer.View.VideoTrimmer;
 
 public final class TrimmerHolder {
-    public final VideoTrimmer trimmerRef;
+    public final VideoTrimmer trimmer;
 
     public TrimmerHolder(VideoTrimmer videoTrimmer) {
-        this.trimmerRef = videoTrimmer;
+        this.trimmer = videoTrimmer;
     }
 }

@@ -74,9 +74,9 @@ public final class TrimmerPreparedListener implements MediaPlayer.OnPreparedList
         // The minimum gap is set to the current distance between the two thumbs.
         rangeSeekBarView.minThumbGap = ((Thumb) rangeSeekBarView.getThumbs().get(1)).position - ((Thumb) rangeSeekBarView.getThumbs().get(0)).position;
         float startOffset = ((Thumb) rangeSeekBarView.getThumbs().get(0)).offset;
-        rangeSeekBarView.notifyRangeChanged();
+        rangeSeekBarView.notifyRelease();
         float endOffset = ((Thumb) rangeSeekBarView.getThumbs().get(1)).offset;
-        rangeSeekBarView.notifyRangeChanged();
+        rangeSeekBarView.notifyRelease();
         // Labels are refreshed only after start and end are final.
         videoTrimmer.updateTimeLabels();
     }

@@ -6,9 +6,9 @@ import com.lanbetec.photography.manager.android.VideoTrimmer.View.VideoTrimmer;
  * Holds a strong VideoTrimmer reference.
  */
 public final class TrimmerRef {
-    public final VideoTrimmer trimmerRef;
+    public final VideoTrimmer trimmer;
 
     public TrimmerRef(VideoTrimmer videoTrimmer) {
-        this.trimmerRef = videoTrimmer;
+        this.trimmer = videoTrimmer;
     }
 }

@@ -31,10 +31,10 @@ public final class ActivityAdListener extends AdListener {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (this.mode) {
             case 0:
-                this.application.onAdLoadFailed(this.activity);
+                this.application.preloadNativeAd(this.activity);
                 return;
             case 1:
-                this.application.onAdLoadFailed(this.activity);
+                this.application.preloadNativeAd(this.activity);
                 return;
             default:
                 this.application.onStoryAdLoadFailed((StoryFullImageActivity) this.activity);

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Clears isNativeAdLoading on any load failure, whatever the mode, so the flag is reset on both
+ * Clears nativeLoading on any load failure, whatever the mode, so the flag is reset on both
  * the success and failure paths.
  */
 public final class AdLoadFailureListener extends AdListener {
@@ -22,10 +22,10 @@ public final class AdLoadFailureListener extends AdListener {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (this.mode) {
             case 0:
-                this.application.isNativeAdLoading = false;
+                this.application.nativeLoading = false;
                 return;
             default:
-                this.application.isNativeAdLoading = false;
+                this.application.nativeLoading = false;
                 return;
         }
     }

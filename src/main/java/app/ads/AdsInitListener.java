@@ -9,6 +9,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // Only records completion under IsMobileAdsInitialize; the status passed in is ignored.
-        MyApplication.getInstance().appContext.getSharedPreferences("Gallery", 0).edit().putBoolean("IsMobileAdsInitialize", true).apply();
+        MyApplication.getInstance().context.getSharedPreferences("Gallery", 0).edit().putBoolean("IsMobileAdsInitialize", true).apply();
     }
 }

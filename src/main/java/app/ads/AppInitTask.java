@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.os.Environment;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.lanbetec.photography.manager.android.MyApplication;
 
@@ -30,7 +30,7 @@ public final class AppInitTask implements Runnable {
                 MyApplication application = this.application;
                 application.getClass();
                 try {
-                    J_2.s.p.a(application);
+                    ProcessLifecycleOwner.get().getLifecycle().addObserver(application);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -43,12 +43,12 @@ public final class AppInitTask implements Runnable {
                 try {
                     // The folder paths are assigned before the clears below, which read these same
                     // static fields.
-                    MyApplication.cameraCacheDir = new File(applicationContext.getCacheDir(), "Camera");
+                    MyApplication.cacheDirectory = new File(applicationContext.getCacheDir(), "Camera");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    MyApplication.galleryCacheDir = new File(applicationContext.getCacheDir(), "GalleryAi");
+                    MyApplication.storageDirectory = new File(applicationContext.getCacheDir(), "GalleryAi");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -60,15 +60,15 @@ public final class AppInitTask implements Runnable {
                 // Each clear sits in its own try, so a failure emptying one folder still lets the
                 // other be emptied.
                 try {
-                    if (MyApplication.galleryCacheDir.exists()) {
-                        MyApplication.clearDirectory(MyApplication.galleryCacheDir);
+                    if (MyApplication.storageDirectory.exists()) {
+                        MyApplication.deleteRecursive(MyApplication.storageDirectory);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    if (MyApplication.cameraCacheDir.exists()) {
-                        MyApplication.clearDirectory(MyApplication.cameraCacheDir);
+                    if (MyApplication.cacheDirectory.exists()) {
+                        MyApplication.deleteRecursive(MyApplication.cacheDirectory);
                         break;
                     }
                 } catch (Exception e) {

@@ -11,13 +11,13 @@ public final class AppNativeAdListener implements NativeAd.OnNativeAdLoadedListe
     }
 
     /**
-     * Behaves the same as AppNativeAdLoadedListener: caches the ad and clears isNativeAdLoading,
+     * Behaves the same as AppNativeAdLoadedListener: caches the ad and clears nativeLoading,
      * and displays nothing.
      */
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         MyApplication application = this.application;
         application.nativeAd = nativeAd;
-        application.isNativeAdLoading = false;
+        application.nativeLoading = false;
     }
 }

@@ -11,13 +11,13 @@ public final class AppNativeAdLoadedListener implements NativeAd.OnNativeAdLoade
     }
 
     /**
-     * Caches the ad on the application and clears isNativeAdLoading, the same flag
+     * Caches the ad on the application and clears nativeLoading, the same flag
      * AdLoadFailureListener clears on failure.
      */
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         MyApplication application = this.application;
         application.nativeAd = nativeAd;
-        application.isNativeAdLoading = false;
+        application.nativeLoading = false;
     }
 }

@@ -16,20 +16,20 @@ public final class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     /**
-     * Failure runs the same end-of-ad steps as a dismissal: both finish hooks, then any pending
-     * dismiss callback, once.
+     * Failure runs the same end-of-ad steps as a dismissal: the native and interstitial preloads,
+     * then any pending dismiss callback, once.
      */
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         MyApplication instance = MyApplication.instance;
         StartActivity activity = this.activity;
         MyApplication application = this.application;
-        application.onAppOpenAdLoadFinished(activity);
-        application.onAppOpenAdFinished(activity);
+        application.loadNativeAd(activity);
+        application.loadInterstitial(activity);
         AdDismissCallback callback = application.dismissCallback;
         if (callback != null) {
             application.isShowingAd = false;
-            callback.onDismissed();
+            callback.onDismiss();
             application.dismissCallback = null;
         }
     }
@@ -39,7 +39,7 @@ public final class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
         MyApplication instance = MyApplication.instance;
         StartActivity activity = this.activity;
         // Load-finished is reported before showing, just as on failure.
-        this.application.onAppOpenAdLoadFinished(activity);
+        this.application.loadNativeAd(activity);
         // Set before show, so dismissal and show failure both reach AppOpenFullScreenCallback.
         appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
         appOpenAd.show(activity);

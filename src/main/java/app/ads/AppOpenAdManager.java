@@ -6,7 +6,7 @@ import android.content.Context;
 import com.lanbetec.photography.manager.android.MyApplication;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import options.CopyOptions;
+import app.options.CopyOptions;
 
 import java.util.Date;
 
@@ -34,17 +34,17 @@ public final class AppOpenAdManager {
         // Any exception from the settings or the ad SDK is swallowed, so loading is best effort.
         try {
             application.getClass();
-            if (MyApplication.isNetworkAvailable(context) && !application.isAdFree() && application.getAdSettings() != null && application.isConsentGranted()) {
+            if (MyApplication.isOnline(context) && !application.isPremiumUser() && application.getAdModel() != null && application.canRequestAd()) {
                 // a loaded ad younger than four hours is still usable
-                if (application.getAdSettings().getAppA() == 0 || application.getAdSettings().getAppV() == 44 ||
-                        application.getAdSettings().getgAoTag() == null || application.getAdSettings().getgAoTag().isEmpty() ||
-                        application.getAdSettings().getgAoTag().equalsIgnoreCase("null") || isLoading
+                if (application.getAdModel().getAppA() == 0 || application.getAdModel().getAppV() == 44 ||
+                        application.getAdModel().getgAoTag() == null || application.getAdModel().getgAoTag().isEmpty() ||
+                        application.getAdModel().getgAoTag().equalsIgnoreCase("null") || isLoading
                         || (appOpenAd != null && new Date().getTime() - this.loadTime < 14400000L))
                     return;
                 // Set before the request so repeated calls return early until AppOpenLoadCallback
                 // clears it.
                 this.isLoading = true;
-                AppOpenAd.load(context, application.getAdSettings().getgAoTag(), new AdRequest.Builder().build(), new AppOpenLoadCallback(this));
+                AppOpenAd.load(context, application.getAdModel().getgAoTag(), new AdRequest.Builder().build(), new AppOpenLoadCallback(this));
             }
         } catch (Exception unused) {
         }
@@ -54,11 +54,11 @@ public final class AppOpenAdManager {
         CopyOptions copyOptions = new CopyOptions(19);
         MyApplication application = this.application;
         try {
-            if (MyApplication.isNetworkAvailable(application.appContext) && !application.isAdFree() && application.getAdSettings() != null && application.isConsentGranted()) {
+            if (MyApplication.isOnline(application.context) && !application.isPremiumUser() && application.getAdModel() != null && application.canRequestAd()) {
                 // Unlike loadAd, this ignores isLoading and skips while any ad is already showing.
-                if (application.getAdSettings().getAppA() == 0 || application.getAdSettings().getAppV() == 44 ||
-                        application.getAdSettings().getgAoTag() == null || application.getAdSettings().getgAoTag().isEmpty() ||
-                        application.getAdSettings().getgAoTag().equalsIgnoreCase("null") || application.isShowingAd) {
+                if (application.getAdModel().getAppA() == 0 || application.getAdModel().getAppV() == 44 ||
+                        application.getAdModel().getgAoTag() == null || application.getAdModel().getgAoTag().isEmpty() ||
+                        application.getAdModel().getgAoTag().equalsIgnoreCase("null") || application.isShowingAd) {
                     return;
                 }
                 // No ad, or one at least 14,400,000 ms (4 h) old, triggers a load instead, and

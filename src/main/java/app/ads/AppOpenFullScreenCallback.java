@@ -16,20 +16,20 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         MyApplication application = this.loader.application;
         application.isShowingAd = false;
-        application.adCounter = 0;
-        // lastAdShownTime is set half an interval in the past. Example: tSec 30 gives 30000 ms, so
-        // the stamp becomes now minus 15000 ms.
-        int intervalMs = application.getAdConfig().gettSec() * 1000;
-        application.lastAdShownTime = System.currentTimeMillis() - (intervalMs / 2);
+        application.interstitialCount = 0;
+        // lastInterstitialTime is set half an interval in the past. Example: tSec 30 gives 30000
+        // ms, so the stamp becomes now minus 15000 ms.
+        int intervalMs = application.getAdModel().gettSec() * 1000;
+        application.lastInterstitialTime = System.currentTimeMillis() - (intervalMs / 2);
         AdDismissCallback callback = application.dismissCallback;
         // The dismiss callback runs once and is then cleared. Dismissal and failure to show both
         // take this path.
         if (callback != null) {
             application.isShowingAd = false;
-            callback.onDismissed();
+            callback.onDismiss();
             application.dismissCallback = null;
         }
-        application.onAppOpenAdFinished(this.loader.activity);
+        application.loadInterstitial(this.loader.activity);
     }
 
     @Override
@@ -39,10 +39,10 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         AdDismissCallback callback = application.dismissCallback;
         if (callback != null) {
             application.isShowingAd = false;
-            callback.onDismissed();
+            callback.onDismiss();
             application.dismissCallback = null;
         }
-        application.onAppOpenAdFinished(this.loader.activity);
+        application.loadInterstitial(this.loader.activity);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import options.CopyOptions;
+import app.options.CopyOptions;
 
 public final class AppOpenFullScreenCallback2 extends FullScreenContentCallback {
 

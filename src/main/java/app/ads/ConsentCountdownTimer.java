@@ -23,7 +23,7 @@ public final class ConsentCountdownTimer extends CountDownTimer {
         // Zero tells StartNavigator.onConsentGathered that the countdown is over, so it fetches
         // config itself.
         startActivity.startTime = 0L;
-        if (MyApplication.getInstance().appContext.getSharedPreferences("Gallery", 0).getBoolean("GatherConsentFinished", false)) {
+        if (MyApplication.getInstance().context.getSharedPreferences("Gallery", 0).getBoolean("GatherConsentFinished", false)) {
             startActivity.fetchRemoteConfig();
         }
     }

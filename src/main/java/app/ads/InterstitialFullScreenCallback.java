@@ -18,36 +18,36 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
     @Override
     public final void onAdDismissedFullScreenContent() {
         MyApplication myApplication = application;
-        myApplication.lastAdDismissTime = System.currentTimeMillis();
-        // The pending navigation runs at most once. It is cleared after navigate(), so a later
+        myApplication.lastInterstitialTime = System.currentTimeMillis();
+        // The pending navigation runs at most once. It is cleared after onDismiss(), so a later
         // dismiss or failure finds null and skips it.
-        AdDismissCallback adDismissCallback = myApplication.adDismissCallback;
+        AdDismissCallback adDismissCallback = myApplication.dismissCallback;
         if (adDismissCallback != null) {
             myApplication.isShowingAd = false;
-            adDismissCallback.navigate();
-            myApplication.adDismissCallback = null;
+            adDismissCallback.onDismiss();
+            myApplication.dismissCallback = null;
         }
-        myApplication.loadInterstitialAd(activity);
+        myApplication.loadInterstitial(activity);
         // A completed show resets the count to zero, while a failed show only steps it back by
         // one.
-        myApplication.interstitialShowCount = 0;
+        myApplication.interstitialCount = 0;
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         MyApplication myApplication = application;
-        AdDismissCallback adDismissCallback = myApplication.adDismissCallback;
+        AdDismissCallback adDismissCallback = myApplication.dismissCallback;
         if (adDismissCallback != null) {
             myApplication.isShowingAd = false;
-            adDismissCallback.navigate();
-            myApplication.adDismissCallback = null;
+            adDismissCallback.onDismiss();
+            myApplication.dismissCallback = null;
         }
-        int i = myApplication.interstitialShowCount;
+        int i = myApplication.interstitialCount;
         // This undoes one count for the show that did not happen; zero stays zero.
         if (i != 0) {
-            myApplication.interstitialShowCount = i - 1;
+            myApplication.interstitialCount = i - 1;
         }
-        myApplication.loadInterstitialAd(activity);
+        myApplication.loadInterstitial(activity);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Both outcomes clear isInterstitialLoading, so the flag never stays set once a request has
+ * Both outcomes clear interstitialRequested, so the flag never stays set once a request has
  * finished.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
@@ -22,12 +22,12 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         InterstitialAd ad = (InterstitialAd) interstitialAd;
         MyApplication myApplication = application;
         myApplication.interstitialAd = ad;
-        myApplication.isInterstitialLoading = false;
+        myApplication.interstitialRequested = false;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError errorCode) {
         // A failed load leaves any previously stored interstitialAd in place.
-        application.isInterstitialLoading = false;
+        application.interstitialRequested = false;
     }
 }

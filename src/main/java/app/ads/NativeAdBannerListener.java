@@ -30,7 +30,7 @@ public final class NativeAdBannerListener implements NativeAd.OnNativeAdLoadedLi
         ViewGroup parentViewGroup = this.container;
         // The root of this layout must be a NativeAdView, or the cast throws.
         NativeAdView nativeAdView = (NativeAdView) layoutInflater.inflate(2131558459, parentViewGroup, false);
-        MyApplication.populateNativeAdView(nativeAd, nativeAdView);
+        MyApplication.populateNativeAd(nativeAd, nativeAdView);
         parentViewGroup.removeAllViews();
         parentViewGroup.addView(nativeAdView);
     }

@@ -30,7 +30,7 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
         ViewGroup viewGroup = this.container;
         // The root of this layout must be a NativeAdView, or the cast throws.
         NativeAdView nativeAdView = (NativeAdView) layoutInflater.inflate(2131558460, viewGroup, false);
-        MyApplication.populateNativeAdView(nativeAd, nativeAdView);
+        MyApplication.populateNativeAd(nativeAd, nativeAdView);
         viewGroup.removeAllViews();
         viewGroup.addView(nativeAdView);
     }

@@ -34,7 +34,7 @@ public final class StartBannerAdListener extends AdListener {
         // GONE (8) removes the empty container from layout.
         container.setVisibility(8);
         MyApplication instance = MyApplication.instance;
-        this.application.onStartBannerFinished(this.activity);
+        this.application.loadAppOpenAd(this.activity);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class StartBannerAdListener extends AdListener {
         container.removeAllViews();
         container.addView(this.adView);
         MyApplication instance = MyApplication.instance;
-        this.application.onStartBannerFinished(this.activity);
+        this.application.loadAppOpenAd(this.activity);
     }
 }

@@ -11,7 +11,7 @@ import com.lanbetec.photography.manager.android.StartActivity;
 import com.google.android.gms.internal.consent_sdk.zzj;
 
 /**
- * Picks the next screen once an ad dismissal calls navigate(): language choice first, then intro,
+ * Picks the next screen once an ad dismissal calls onDismiss(): language choice first, then intro,
  * then main.
  */
 public final class StartNavigator implements AdDismissCallback {
@@ -23,13 +23,13 @@ public final class StartNavigator implements AdDismissCallback {
     }
 
     @Override
-    public void navigate() {
+    public void onDismiss() {
         int i = StartActivity.defaultValue;
         Context context = activity;
         context.getClass();
         // Both flags default to false, so a first run always lands on LanguageActivity.
-        boolean z = MyApplication.getInstance().appContext.getSharedPreferences("Gallery", 0).getBoolean("ShowIntroScreen", false);
-        if (MyApplication.getInstance().appContext.getSharedPreferences("Gallery", 0).getBoolean("SelectLanguage", false)) {
+        boolean z = MyApplication.getInstance().context.getSharedPreferences("Gallery", 0).getBoolean("ShowIntroScreen", false);
+        if (MyApplication.getInstance().context.getSharedPreferences("Gallery", 0).getBoolean("SelectLanguage", false)) {
             if (!z) {
                 context.startActivity(new Intent(context.getApplicationContext(), IntroActivity.class));
             } else {
@@ -46,12 +46,12 @@ public final class StartNavigator implements AdDismissCallback {
         activity.getClass();
         // Marked finished before canRequestAds is checked, so ConsentCountdownTimer.onFinish
         // fetches config whatever consent was given.
-        MyApplication.getInstance().appContext.getSharedPreferences("Gallery", 0).edit().putBoolean("GatherConsentFinished", true).apply();
+        MyApplication.getInstance().context.getSharedPreferences("Gallery", 0).edit().putBoolean("GatherConsentFinished", true).apply();
         if (((zzj) activity.consentHelper.consentInformation).canRequestAds()) {
-            MyApplication.getInstance().setConsentGranted(true);
+            MyApplication.getInstance().setCanRequestAd(true);
             activity.initMobileAds();
         } else {
-            MyApplication.getInstance().setConsentGranted(false);
+            MyApplication.getInstance().setCanRequestAd(false);
         }
         // A positive startTime means the countdown is still running and its onFinish will fetch.
         // At zero it has already fired, so the fetch happens here, and only one path fetches.

@@ -30,7 +30,7 @@ public final class StoryNativeAdListener implements NativeAd.OnNativeAdLoadedLis
         ViewGroup parentViewGroup = this.container;
         // The inflated root must be a NativeAdView, or this cast throws.
         NativeAdView nativeAdView = (NativeAdView) layoutInflater.inflate(2131558458, parentViewGroup, false);
-        MyApplication.populateNativeAdView(nativeAd, nativeAdView);
+        MyApplication.populateNativeAd(nativeAd, nativeAdView);
         parentViewGroup.removeAllViews();
         parentViewGroup.addView(nativeAdView);
     }

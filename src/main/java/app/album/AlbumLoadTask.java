@@ -1,6 +1,6 @@
 package app.album;
 
-import app.cache.AlbumCache;
+import cache.AlbumCache;
 
 import app.compat.CursorCompat;
 
@@ -18,7 +18,7 @@ import app.dialog.LongKeyExtractor;
 
 import app.fragment.FragmentUtils;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import com.bumptech.glide.d_2;
 
@@ -26,8 +26,8 @@ import com.lanbetec.photography.manager.android.Model.Album;
 import com.lanbetec.photography.manager.android.Model.Media;
 import com.lanbetec.photography.manager.android.MyApplication;
 
-import app.types.ItemType;
-import app.types.MediaType;
+import app.model.ItemType;
+import types.MediaType;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -94,9 +94,9 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
 
             // The preference holds a sort-type name, not a number. When the key is unset, the name
             // for type 5 is used.
-            int prefsSortType = FragmentUtils.sortTypeFromName(PrefsHelper.getPrefs(scanner.context).getString(
+            int prefsSortType = FragmentUtils.parseEnumName(PrefsHelper.getPrefs(scanner.context).getString(
                     "KEY_PREF_SORT_TYPE",
-                    FragmentUtils.sortTypeNameOrNull(5)
+                    FragmentUtils.getEnumNameOrDefault(5)
             ));
 
             if (arrayList != null && !arrayList.isEmpty()) {
@@ -265,9 +265,9 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
                         // The sort preference is read again for each non-empty root. The same
                         // mapping as loadSortedMedia applies, with unknown values sorting like
                         // type 1.
-                        int sortTypeFromName = FragmentUtils.sortTypeFromName(PrefsHelper.getPrefs(scanner.context).getString(
+                        int sortTypeFromName = FragmentUtils.parseEnumName(PrefsHelper.getPrefs(scanner.context).getString(
                                 "KEY_PREF_SORT_TYPE",
-                                FragmentUtils.sortTypeNameOrNull(5)));
+                                FragmentUtils.getEnumNameOrDefault(5)));
 
                         if (sortTypeFromName == 1) {
                             if (listFiles.length > 0) {

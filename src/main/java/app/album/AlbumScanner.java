@@ -84,7 +84,7 @@ public final class AlbumScanner {
      * unreadable directory, which is treated as empty.
      */
     public static boolean hasMediaInStorage() {
-        File fileDirs[] = EncryptedFileManager.rootDir.listFiles();
+        File fileDirs[] = EncryptedFileManager.galleryDir.listFiles();
         if (fileDirs != null) {
             for (File dir : fileDirs) {
                 if (dir.isDirectory()) {
@@ -315,7 +315,7 @@ public final class AlbumScanner {
      */
     public final void requestLoad(String cacheKey, Album thumbnailItem, int thumbnailSize, LoadListener listener) {
         // Setup listener
-        listener.onStart();
+        listener.showLoading();
 
         // Add to listener list of pending request callbacks
         if (listenersByKey.containsKey(cacheKey)) {

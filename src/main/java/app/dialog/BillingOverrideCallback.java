@@ -39,7 +39,7 @@ public final class BillingOverrideCallback implements ActionCallback, zzej {
     }
 
     @Override
-    public void execute() {
+    public void onPositive() {
         // Any exception from the casts or from starting the task is swallowed, so a mismatched
         // instance does nothing.
         try {
@@ -49,7 +49,7 @@ public final class BillingOverrideCallback implements ActionCallback, zzej {
     }
 
     @Override
-    public void onCancel() {
+    public void onNegative() {
     }
 
     public BillingOverrideCallback(v_2 billingClient, int code, Consumer consumer, Runnable runnable) {
@@ -62,7 +62,7 @@ public final class BillingOverrideCallback implements ActionCallback, zzej {
     public BillingOverrideCallback() {
         this.consumer = new SparseIntArray[9];
         this.onComplete = new ArrayList<>();
-        this.client = new androidx.core.app.m_2(this);
+        this.client = new androidx.core.app.FrameMetricsAggregator();
         this.code = 1;
     }
 

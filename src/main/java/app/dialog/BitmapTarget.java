@@ -3,33 +3,34 @@ package app.dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.request.ImageRequest;
-import app.request.SizeReceiver;
-import app.target.ImageTarget;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Second-stage image target. It holds the first bitmap and hands the result back to its owner; all
  * other callbacks do nothing.
  */
-public final class BitmapTarget implements ImageTarget {
+public final class BitmapTarget implements Target {
     public Bitmap bitmap;
 
     public WidgetUpdater owner;
     @Override
-    public ImageRequest getRequest() {
+    public Request getRequest() {
         return null;
     }
 
     @Override
-    public void setRequest(ImageRequest request) {
+    public void setRequest(Request request) {
     }
 
     @Override
-    public void getSize(SizeReceiver sizeReceiver) {
+    public void getSize(SizeReadyCallback sizeReceiver) {
     }
 
     @Override
-    public void removeSizeCallback(SizeReceiver sizeReceiver) {
+    public void removeCallback(SizeReadyCallback sizeReceiver) {
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class BitmapTarget implements ImageTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap resource2 = (Bitmap) resource;
         WidgetUpdater widgetUpdater = owner;
         // On success the widget shows the stored bitmap in front and the loaded one behind it.

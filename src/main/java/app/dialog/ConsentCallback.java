@@ -42,7 +42,7 @@ public final class ConsentCallback implements TaskCallback {
                 }
                 // Copies the consent form's canRequestAds into the application, so later ad
                 // requests follow it.
-                MyApplication.getInstance().setCanRequestAds(((zzj) activity.consentManager.consentForm).canRequestAds());
+                MyApplication.getInstance().setCanRequestAd(((zzj) activity.consentManager.consentInformation).canRequestAds());
                 return;
         }
     }

@@ -10,11 +10,11 @@ import java.util.concurrent.Executor;
 
 import app.callback.ActionCallback;
 import app.callback.ConfirmListener;
-import app.handler.DialogAction;
+import app.action.DialogAction;
 import app.wrapper.MultiTypeWrapper;
 
 /**
- * kind 0 starts LoaderTaskA and any other kind LoaderTaskB. Both receive the activity, entries and
+ * kind 0 starts LoaderTaskA and any other kind a MediaMoveTask. Both receive the activity, entries and
  * callback.
  */
 public final class DialogCallbackImpl implements ActionCallback {
@@ -32,14 +32,14 @@ public final class DialogCallbackImpl implements ActionCallback {
 
 
     @Override
-    public final void onStart() {
+    public final void onNegative() {
         // Does nothing for any kind.
         switch (kind) {
         }
     }
 
     @Override  // 实现自定义接口的方法
-    public final void onRun() {
+    public final void onPositive() {
         switch (this.kind) {
             case 0:
                 LoaderTaskA loaderTaskA = new LoaderTaskA();
@@ -60,7 +60,7 @@ public final class DialogCallbackImpl implements ActionCallback {
                 loaderTaskA.executeOnExecutor(executor);
                 break;
             default:
-                LoaderTaskB loaderTaskB = new LoaderTaskB();
+                MediaMoveTask loaderTaskB = new MediaMoveTask();
                 loaderTaskB.movedItems = new ArrayList<>();
                 loaderTaskB.totalCount = 0;
                 loaderTaskB.doneCount = 0;

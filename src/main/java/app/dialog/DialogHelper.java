@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.binding.DialogBinding;
 import app.callback.ActionCallback;
 import app.click.ClickAction;
-import app.defaults.SettingsDefault;
+import settings.SettingsDefault;
 import app.folder.ActionCallbacks;
 import app.options.CopyOptions;
 import app.policy.LogPolicy;
@@ -347,8 +347,8 @@ public final class DialogHelper {
                             // Close is wired without the callback, so it sends the callback no
                             // signal.
                             closeButton.setOnClickListener(new DismissClickListener(dialog, 0));
-                            confirmButton.setOnClickListener(new DialogActionListener(dialog, callback, 1));
-                            cancelButton.setOnClickListener(new DialogActionListener(dialog, callback, 2));
+                            confirmButton.setOnClickListener(new ButtonClickListener(dialog, callback, 1));
+                            cancelButton.setOnClickListener(new ButtonClickListener(dialog, callback, 2));
 
                             // Stored so dismiss2 can close it later.
                             this.dialog = dialog;
@@ -410,10 +410,10 @@ public final class DialogHelper {
 
         TextView confirmButton = (TextView) binding.confirmButton;
         confirmButton.setText(confirmText);
-        confirmButton.setOnClickListener(new DialogActionListener(dialog, callback, 3));
+        confirmButton.setOnClickListener(new ButtonClickListener(dialog, callback, 3));
 
 
-        ActionClickListener2 closeListener = new ActionClickListener2(this, 1);
+        ActionClickListener closeListener = new ActionClickListener(this, 1);
         ImageView closeButton = (ImageView) binding.closeButton;
         closeButton.setOnClickListener(closeListener);
 
@@ -473,9 +473,9 @@ public final class DialogHelper {
 
         TextView confirmButton = (TextView) binding.confirmButton;
         confirmButton.setText(confirmText);
-        confirmButton.setOnClickListener(new DialogActionListener(dialog, callback, 0));
+        confirmButton.setOnClickListener(new ButtonClickListener(dialog, callback, 0));
 
-        ActionClickListener2 closeListener = new ActionClickListener2(this, 0);
+        ActionClickListener closeListener = new ActionClickListener(this, 0);
         ImageView closeButton = (ImageView) binding.closeButton;
         closeButton.setOnClickListener(closeListener);
 

@@ -39,7 +39,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                int mode = ImagePagerActivity.defaultMode;
+                int mode = ImagePagerActivity.DEFAULT_ACTION;
                 dialog.dismiss();
                 // Clearing the cache here affects every holder of GalleryRepository.cache, not
                 // just this dialog's screen.

@@ -111,10 +111,10 @@ public final class FileComparator implements Comparator {
                 compare = bArr.length - bArr2.length;
                 break;
             case 5:
-                compare = LeastRecentlyUsedCacheEvictor.a((CacheSpan) obj, (CacheSpan) obj2);
+                compare = ((CacheSpan) obj).lastTouchTimestamp == ((CacheSpan) obj2).lastTouchTimestamp ? ((CacheSpan) obj).compareTo((CacheSpan) obj2) : Long.compare(((CacheSpan) obj).lastTouchTimestamp, ((CacheSpan) obj2).lastTouchTimestamp);
                 break;
             case 6:
-                compare = SlowMotionData.Segment.a((SlowMotionData.Segment) obj, (SlowMotionData.Segment) obj2);
+                compare = SlowMotionData.Segment.BY_START_THEN_END_THEN_DIVISOR.compare((SlowMotionData.Segment) obj, (SlowMotionData.Segment) obj2);
                 break;
             case 7:
                 File file9 = (File) obj;

@@ -13,12 +13,12 @@ import com.lanbetec.photography.manager.android.Model.Item;
 import com.lanbetec.photography.manager.android.Model.Media;
 
 import app.callback.ActionCallback;
-import app.callback.AlbumsChangedListener;
+import app.listener.AlbumsChangedListener;
 import app.config.MediaDatabase;
-import app.copy.CopyOptions;
+import app.options.CopyOptions;
 import app.gesture.TypedWrapper;
 import app.model.ItemType;
-import app.model.MediaType;
+import types.MediaType;
 import app.wrapper.MultiTypeWrapper;
 
 import java.io.File;
@@ -169,9 +169,9 @@ public final class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
     // A single item shows no progress dialog. onPostExecute still calls dismiss.
     if (mediaMap.size() > 1) {
       if (mode == 0) {
-        DialogHelper.getInstance().progressCallback = (TypedWrapper) progressListener;
+        DialogHelper.getInstance().settingsSource = (TypedWrapper) progressListener;
       } else {
-        DialogHelper.getInstance().progressCallback = (MultiTypeWrapper) progressListener;
+        DialogHelper.getInstance().settingsSource = (MultiTypeWrapper) progressListener;
       }
       DialogHelper.getInstance().showProgressDialog(activity, activity.getString(2131886204, String.valueOf(mediaMap.size())));
     }
@@ -191,7 +191,7 @@ public final class MediaDeleteTask extends AsyncTask<Void, Integer, Void> {
     super.onPostExecute(nothing);
     showResult();
     resultCallback.onAlbumsChanged(removedMedia);
-    DialogHelper.getInstance().dismissProgressDialog();
+    DialogHelper.getInstance().dismiss2();
   }
 
   /**

@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lanbetec.photography.manager.android.Model.Album;
 import com.lanbetec.photography.manager.android.Model.Item;
@@ -29,12 +29,12 @@ import java.util.UUID;
 import app.files.AlbumFiles;
 import app.config.MediaQuery;
 import app.crypto.media.EncryptedFileManager;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.storage.OutputResult;
 import app.model.ItemType;
-import app.model.MediaType;
+import types.MediaType;
 import app.listener.AlbumsChangedListener;
-import app.listener.ConfirmListener;
+import app.callback.ConfirmListener;
 import app.listener.CopyProgressListener;
 
 public final class MediaManager
@@ -51,7 +51,7 @@ public final class MediaManager
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
-    public static void startBatch(D_2 activity, int off, LinkedHashMap media, String sel, String pn, AlbumsChangedListener target) {
+    public static void startBatch(FragmentActivity activity, int off, LinkedHashMap media, String sel, String pn, AlbumsChangedListener target) {
         MediaTransferTask3 mediaTask = new MediaTransferTask3(activity, off, media, sel, pn, target);
         mediaTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
@@ -66,7 +66,7 @@ public final class MediaManager
         return map;
     }
 
-    public static void showTrashDialog(final D_2 activity, final LinkedHashMap selectedItems, final ConfirmListener listener, boolean bypassLimit) {
+    public static void showTrashDialog(final FragmentActivity activity, final LinkedHashMap selectedItems, final ConfirmListener listener, boolean bypassLimit) {
         ArrayList selectedTrashMedia = new ArrayList(selectedItems.keySet());
         ArrayList<Item> mediaList = new ArrayList<>();
         int normalMediaToTrash = 0;
@@ -98,7 +98,7 @@ public final class MediaManager
             else
                 message = activity.getString(2131886420, String.valueOf(normalMediaToTrash));
             DialogHelper.getInstance().showDefaultConfirmDialog(activity, activity.getString(2131886423)
-                    , message, positiveText, true, new LimitedTrashAction(activity, selectedItems, listener, normalMediaToTrash));
+                    , message, positiveText, true, new BillingOverrideCallback(activity, selectedItems, listener, normalMediaToTrash));
         } else {
             String textBold = activity.getString(2131886405);
             String title;
@@ -107,11 +107,11 @@ public final class MediaManager
                 title = activity.getString(2131886202) + " (" + activity.getString(2131886495, String.valueOf(normalMediaToTrash)) + ")";
             else
                 title = activity.getString(2131886202);
-            DialogHelper.getInstance().showDefaultConfirmDialog(activity, title, textBold, activity.getString(2131886729), true, new SelectionConfirmAction(activity, selectedItems, listener, 1));
+            DialogHelper.getInstance().showDefaultConfirmDialog(activity, title, textBold, activity.getString(2131886729), true, new DialogCallbackImpl(activity, selectedItems, listener, 1));
         }
     }
 
-    public static void showDeleteConfirm(D_2 fragment, final LinkedHashMap selectedMedia, final AlbumsChangedListener callback) {
+    public static void showDeleteConfirm(FragmentActivity fragment, final LinkedHashMap selectedMedia, final AlbumsChangedListener callback) {
         String title = selectedMedia.size() == 1 ? fragment.getString(2131886202) : fragment.getString(2131886406, String.valueOf(selectedMedia.size()));
         String message = fragment.getString(2131886405);
         String okText = fragment.getString(2131886729);
@@ -137,7 +137,7 @@ public final class MediaManager
      */
     public static boolean moveMedia(Activity activity, Media media, String targetPath, CopyProgressListener listener) {
         if (TextUtils.isEmpty(targetPath)) {
-            targetPath = new File(EncryptedFileManager.getInstance().rootDir, "Pictures").getAbsolutePath();
+            targetPath = new File(EncryptedFileManager.galleryDir, "Pictures").getAbsolutePath();
         }
         EncryptedFileManager manager = EncryptedFileManager.getInstance();
         String path = media.getPath();
@@ -149,14 +149,14 @@ public final class MediaManager
             File target;
             if (!TextUtils.isEmpty(targetPath)) {
                 FileUtils.ensureFolder(manager.context, targetPath);
-                manager.createFolder(targetPath);
+                manager.createNoMediaFile(targetPath);
                 String extension = FileUtils.getExtension(source.getName());
                 String name = UUID.randomUUID().toString();
                 target = new File(targetPath, name + extension);
             } else {
                 target = source;
             }
-            if (manager.extractFile(source, target, isVideo, listener)) {
+            if (manager.encryptFile(source, target, isVideo, listener)) {
                 result = target;
             }
         } catch (Exception e) {
@@ -192,7 +192,7 @@ public final class MediaManager
         return null;
     }
 
-    public void deleteSelected(D_2 activity, final LinkedHashMap selectedMedia, final AlbumsChangedListener callback, boolean bypassLimit) {
+    public void deleteSelected(FragmentActivity activity, final LinkedHashMap selectedMedia, final AlbumsChangedListener callback, boolean bypassLimit) {
         if (PrefsHelper.isLimited(activity) && !bypassLimit) {
             String title = selectedMedia.size() == 1 ? activity.getString(2131886421) : activity.getString(2131886420, String.valueOf(selectedMedia.size()));
             String okText = activity.getString(2131886416);
@@ -306,7 +306,7 @@ public final class MediaManager
             targetPath = EncryptedFileManager.picturesDir.getAbsolutePath();
         }
         final File file = new File(media.getPath());
-        File out = EncryptedFileManager.getInstance().storeFile(file,
+        File out = EncryptedFileManager.getInstance().decryptIntoDirectory(file,
                                                         (media.getMediaType() == MediaType.VIDEO), targetPath, l);
         if (out == null) {
             return false;
@@ -317,7 +317,7 @@ public final class MediaManager
         return true;
     }
 
-    public static void showDeleteAlbumDialog(D_2 activity, LinkedHashMap selectedItems, ConfirmListener listener) {
+    public static void showDeleteAlbumDialog(FragmentActivity activity, LinkedHashMap selectedItems, ConfirmListener listener) {
         int normalMediaCount = 0;
         ArrayList<Item> mediaItems = new ArrayList();
         ArrayList selectedKeys = new ArrayList(selectedItems.keySet());
@@ -359,7 +359,7 @@ public final class MediaManager
         }
 
         DialogHelper.getInstance().showDefaultConfirmDialog(activity, title, message, activity.getString(2131886730), true,
-                new SelectionConfirmAction(activity, selectedItems, listener, 0));
+                new DialogCallbackImpl(activity, selectedItems, listener, 0));
     }
 
     public static boolean renameMedia(final Activity activity, Media m, String newName) {

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import app.action.DialogAction;
-import app.album.AlbumFiles;
+import app.files.AlbumFiles;
 import app.config.MediaQuery;
-import app.listener.ConfirmListener;
+import app.callback.ConfirmListener;
 import app.model.ItemType;
-import app.model.MediaType;
+import types.MediaType;
 
 import com.lanbetec.photography.manager.android.Model.Album;
 import com.lanbetec.photography.manager.android.Model.Item;
@@ -158,7 +158,7 @@ public final class MediaMoveTask extends AsyncTask<Void, Object, Void> {
     public final void onPostExecute(Void result) {
         super.onPostExecute(result);
         showResult();
-        this.callback.onConfirmed();
+        this.callback.onDataChanged();
         this.totalCount = 0;
         DialogHelper.getInstance().dismiss2();
     }

@@ -8,10 +8,10 @@ import android.widget.Toast;
 import com.lanbetec.photography.manager.android.Model.Media;
 
 import app.action.DialogAction;
-import app.album.AlbumFiles;
+import app.files.AlbumFiles;
 import app.callback.ActionCallback;
-import app.callback.AlbumsChangedListener;
-import app.callback.CopyProgressListener;
+import app.listener.AlbumsChangedListener;
+import app.listener.CopyProgressListener;
 import app.crypto.media.EncryptedFileManager;
 import app.gesture.TypedWrapper;
 import app.wrapper.MultiTypeWrapper;
@@ -164,7 +164,7 @@ public final class MediaMoveTask2 extends AsyncTask<Void, Object, Void> {
         super.onPreExecute();
         // Clears an earlier cancellation so this run's loops do not stop at once.
         MediaManager.getInstance().cancelled = false;
-        DialogHelper.getInstance().progressCallback = (DialogAction) dialogListener;
+        DialogHelper.getInstance().settingsSource = (DialogAction) dialogListener;
         subtitle = items.size() <= 1 ? activity.getString(2131886554, String.valueOf(items.size())) : activity.getString(2131886553, String.valueOf(items.size()));
         DialogHelper.getInstance().showProgressDialog(activity, subtitle);
         // A listener is created only when the caller did not supply one. Its type must match the
@@ -176,7 +176,7 @@ public final class MediaMoveTask2 extends AsyncTask<Void, Object, Void> {
       default:
         super.onPreExecute();
         MediaManager.getInstance().cancelled = false;
-        DialogHelper.getInstance().progressCallback = (MultiTypeWrapper) dialogListener;
+        DialogHelper.getInstance().settingsSource = (MultiTypeWrapper) dialogListener;
         subtitle = items.size() <= 1 ? activity.getString(2131886556, String.valueOf(items.size())) : activity.getString(2131886555, String.valueOf(items.size()));
         DialogHelper.getInstance().showProgressDialog(activity, subtitle);
         if ((DialogAction) listener == null) {
@@ -241,7 +241,7 @@ public final class MediaMoveTask2 extends AsyncTask<Void, Object, Void> {
           callback.onAlbumsChanged(mediaList);
           showSummary();
         }
-        DialogHelper.getInstance().dismissProgressDialog();
+        DialogHelper.getInstance().dismiss2();
         totalBytes = 0;
         bytesDone = 0;
         break;
@@ -257,7 +257,7 @@ public final class MediaMoveTask2 extends AsyncTask<Void, Object, Void> {
           ArrayList<Media> mediaList = selected;
           callback.onAlbumsChanged(mediaList);
         }
-        DialogHelper.getInstance().dismissProgressDialog();
+        DialogHelper.getInstance().dismiss2();
         totalBytes = 0;
         bytesDone = 0;
         break;

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 
 import app.action.DialogAction;
 import app.callback.ActionCallback;
-import app.callback.AlbumsChangedListener;
+import app.listener.AlbumsChangedListener;
 import app.wrapper.MultiTypeWrapper;
 
 /**
@@ -35,23 +35,23 @@ public final class MediaTaskStarter implements ActionCallback {
     private final void resetState() {}
 
     @Override
-    public final void onCancel() {
+    public final void onNegative() {
         int mode = this.mode;
     }
 
     @Override
-    public final void execute() {
+    public final void onPositive() {
         switch (this.mode) {
             case 0: {
                 MediaMoveTask2 task = new MediaMoveTask2(1);
                 // The task constructor takes only the variant, so counters, result list, listener
                 // and inputs are all set here. They must be in place before executeOnExecutor
                 // hands the task to the pool.
-                task.totalSize = 0L;
-                task.doneItems = new ArrayList<>();
-                task.processedSize = 0L;
-                task.progressListener = new MultiTypeWrapper(task, 9);
-                task.availableSpace = 0L;
+                task.totalBytes = 0L;
+                task.selected = new ArrayList<>();
+                task.bytesDone = 0L;
+                task.dialogListener = new MultiTypeWrapper(task, 9);
+                task.spaceLeft = 0L;
                 task.activity = this.activity;
                 task.items = this.items;
                 task.callback = this.listener;
@@ -61,11 +61,11 @@ public final class MediaTaskStarter implements ActionCallback {
             }
             default: {
                 MediaMoveTask2 task = new MediaMoveTask2(0);
-                task.totalSize = 0L;
-                task.doneItems = new ArrayList<>();
-                task.processedSize = 0L;
-                task.progressListener = new DialogAction(task, 7);
-                task.availableSpace = 0L;
+                task.totalBytes = 0L;
+                task.selected = new ArrayList<>();
+                task.bytesDone = 0L;
+                task.dialogListener = new DialogAction(task, 7);
+                task.spaceLeft = 0L;
                 task.activity = this.activity;
                 task.items = this.items;
                 task.callback = this.listener;

@@ -17,9 +17,9 @@ import app.config.MediaDatabase;
 import app.crypto.media.EncryptedFileManager;
 import app.gesture.TypedWrapper;
 import app.wrapper.MultiTypeWrapper;
-import app.model.MediaType;
+import types.MediaType;
 import app.action.DialogAction;
-import app.listener.ActionCallback;
+import app.callback.ActionCallback;
 import app.listener.AlbumsChangedListener;
 import app.listener.CopyProgressListener;
 
@@ -72,6 +72,11 @@ public final class MediaTransferTask extends AsyncTask
                 this.host = (BaseActivity)fragment;
             }
         }
+    }
+
+    /** Lets the progress listeners publish byte counts for this task. */
+    public static void reportProgress(MediaTransferTask task, Object[] values) {
+        task.publishProgress(values);
     }
 
     @Override
@@ -140,7 +145,7 @@ public final class MediaTransferTask extends AsyncTask
                         int n = 0;
                         while (iterator2.hasNext()) {
                             final Media media2 = (Media) iterator2.next();
-                            final File restoreDir = EncryptedFileManager.restoreDir;
+                            final File restoreDir = EncryptedFileManager.recoveredDir;
                             if (!restoreDir.exists()) {
                                 restoreDir.mkdirs();
                             }

@@ -19,9 +19,9 @@ import app.config.MediaDatabase;
 import app.config.MediaQuery;
 import app.crypto.media.EncryptedFileManager;
 import app.gesture.TypedWrapper;
-import app.helper.AlbumFiles;
-import app.types.ItemType;
-import app.types.MediaType;
+import app.files.AlbumFiles;
+import app.model.ItemType;
+import types.MediaType;
 import app.util.Strings;
 import app.wrapper.MultiTypeWrapper;
 
@@ -323,7 +323,7 @@ public final class MediaTransferTask2 extends AsyncTask {
             AlbumFiles.showError(this.fragment, this.errorMessage);
         } else {
             showResult();
-            this.completion.m();
+            this.completion.onDataChanged();
         }
         DialogHelper.getInstance().dismiss2();
         this.totalSize = 0L;

@@ -6,14 +6,14 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import app.action.DialogAction;
-import app.album.AlbumFiles;
+import app.files.AlbumFiles;
 import app.config.MediaDatabase;
 import app.config.MediaQuery;
 import app.crypto.media.EncryptedFileManager;
 import app.gesture.TypedWrapper;
 import app.listener.AlbumsChangedListener;
 import app.model.ItemType;
-import app.model.MediaType;
+import types.MediaType;
 
 import com.lanbetec.photography.manager.android.Model.Album;
 import com.lanbetec.photography.manager.android.Model.Item;
@@ -267,7 +267,7 @@ public final class MediaTransferTask3 extends AsyncTask<Void, Object, Void> {
             AlbumFiles.showError(this.activity, this.errorMessage);
         } else {
             showResult();
-            this.resultCallback.onMediaTransferred(this.processedMedia);
+            this.resultCallback.onAlbumsChanged(this.processedMedia);
         }
         DialogHelper.getInstance().dismiss2();
         this.totalBytes = 0L;

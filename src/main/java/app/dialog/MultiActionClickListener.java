@@ -147,62 +147,62 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 5: {
                 // Cases 5 to 16 differ only in the activity type target is cast to.
                 FolderDetailsPickerActivity activity = (FolderDetailsPickerActivity) target;
-                activity.b().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 6: {
                 LanguageActivity activity = (LanguageActivity) target;
-                activity.b().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 7: {
                 PasswordActivity activity = (PasswordActivity) target;
-                activity.b().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 8: {
                 PlaceActivity activity = (PlaceActivity) target;
-                activity.b().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 9: {
                 PremiumActivity activity = (PremiumActivity) target;
-                activity.b().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 10: {
                 RecoverMediaActivity activity = (RecoverMediaActivity) target;
-                activity.b().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 11: {
                 SearchActivity activity = (SearchActivity) target;
-                activity.b().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 12: {
                 SecurityQuestionActivity activity = (SecurityQuestionActivity) target;
-                activity.b().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 13: {
                 Setting2Activity activity = (Setting2Activity) target;
-                activity.b().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 14: {
                 SettingActivity activity = (SettingActivity) target;
-                activity.b().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 15: {
                 SetupPassActivity activity = (SetupPassActivity) target;
-                activity.b().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 16: {
                 WallpaperActivity activity = (WallpaperActivity) target;
-                activity.b().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 17: {

@@ -7,15 +7,15 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
-import app.dispatch.Dispatcher;
-import app.exec.Executable;
-import app.timeline.Timeline;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Serves two roles. As a ListenerSet.Event it forwards to a listener; as an Executable it
  * dispatches a timeline.
  */
-public final class PlayerEvent implements ListenerSet.Event, Executable {
+public final class PlayerEvent implements ListenerSet.Event, SynchronizationGuard.CriticalSection {
     public final int kind;
     public final Object source;
     public final Object target;
@@ -36,12 +36,13 @@ public final class PlayerEvent implements ListenerSet.Event, Executable {
             case 1:
                 Player.PositionInfo other = (Player.PositionInfo) target;
                 Player.Listener listener2 = (Player.Listener) listener;
-                SimpleBasePlayer.F(position, (Player.PositionInfo) source, other, listener2);
+                listener2.onPositionDiscontinuity(position);
+                listener2.onPositionDiscontinuity((Player.PositionInfo) source, other, position);
                 break;
             default:
                 int position = this.position;
                 AnalyticsListener listener3 = (AnalyticsListener) listener;
-                DefaultAnalyticsCollector.n0((AnalyticsListener.EventTime) source, (MediaItem) target, position, listener3);
+                listener3.onMediaItemTransition((AnalyticsListener.EventTime) source, (MediaItem) target, position);
                 break;
         }
     }
@@ -57,7 +58,7 @@ public final class PlayerEvent implements ListenerSet.Event, Executable {
     }
     @Override
     public Object execute() {
-        ((Dispatcher) source).callback.dispatch((Timeline) target, position + 1, false);
+        ((WorkScheduler) source).schedule((TransportContext) target, position + 1, false);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import androidx.fragment.app.FragmentActivity;
 
 import app.crypto.media.EncryptedFileManager;
-import app.listener.FilesCopiedListener;
+import app.listener.ConfirmListener;
 import app.wrapper.MultiTypeWrapper;
 
 import com.lanbetec.photography.manager.android.Model.Item;
@@ -26,9 +26,9 @@ public final class SmallFileCopyTask extends AsyncTask<Void, Void, Void> {
     public final ArrayList copiedFiles = new ArrayList<>();
     public final LinkedHashMap items;
     public final FragmentActivity fragment;
-    public final FilesCopiedListener callback;
+    public final ConfirmListener callback;
 
-    public SmallFileCopyTask(FragmentActivity fragment, LinkedHashMap items, FilesCopiedListener callback) {
+    public SmallFileCopyTask(FragmentActivity fragment, LinkedHashMap items, ConfirmListener callback) {
         this.fragment = fragment;
         this.items = items;
         this.callback = callback;
@@ -47,7 +47,7 @@ public final class SmallFileCopyTask extends AsyncTask<Void, Void, Void> {
             if (media.getSize() <= 104857600L) {
                 File file = new File(media.getPath());
                 File copy = FileUtils.getTempFile(file);
-                EncryptedFileManager.getInstance().copyFile(file, copy, false, null);
+                EncryptedFileManager.getInstance().decryptToFile(file, copy, false, null);
                 // Larger files are skipped, so copiedFiles can be shorter than items.
                 this.copiedFiles.add(copy);
             }
@@ -59,7 +59,7 @@ public final class SmallFileCopyTask extends AsyncTask<Void, Void, Void> {
     public final void onPostExecute(Void result) {
         super.onPostExecute(result);
         // AsyncTask skips onPostExecute after a cancel, so callback is not told of a partial run.
-        this.callback.onFilesCopied(this.copiedFiles);
+        this.callback.onConfirmed(this.copiedFiles);
         DialogHelper.getInstance().dismiss2();
     }
 

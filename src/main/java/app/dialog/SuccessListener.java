@@ -2,8 +2,8 @@ package app.dialog;
 
 import android.app.PendingIntent;
 
-import app.consent.ConsentOptions;
-import app.consent.ConsentResult;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
 import app.manager.AdManager;
 import app.runner.ConsentRunner;
 
@@ -24,17 +24,15 @@ public final class SuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object result) {
         int kind = this.kind;
-        ConsentResult consentResult = (ConsentResult) result;
+        AppUpdateInfo consentResult = (AppUpdateInfo) result;
         switch (kind) {
             case 0:
                 AdManager adManager = owner;
                 adManager.getClass();
-                boolean hasPrivacyOptions = consentResult.status == 2;
-                ConsentOptions.ensureInitialized();
-                PendingIntent intent = consentResult.pendingIntent;
+                boolean hasPrivacyOptions = consentResult.updateAvailability() == 2;
                 // Only status 2 with a non-null pendingIntent starts the runner. Status 2 without
                 // an intent does nothing.
-                if (!hasPrivacyOptions || (!(intent == null) ? (intent == null ? null : intent) : null) == null) {
+                if (!hasPrivacyOptions || !consentResult.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 } else {
                     // Runs on its own thread, which keeps the caller's thread free.
                     new Thread(new ConsentRunner(1, adManager, consentResult)).start();
@@ -43,7 +41,7 @@ public final class SuccessListener implements OnSuccessListener {
             default:
                 AdManager adManager2 = owner;
                 adManager2.getClass();
-                int errorCode = consentResult.errorCode;
+                int errorCode = consentResult.installStatus();
                 int targetCode = 11;
                 // Only error code 11 triggers a refresh. Other codes are ignored.
                 if (errorCode == targetCode) {

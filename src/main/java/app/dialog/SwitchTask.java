@@ -13,7 +13,7 @@ import app.config.MediaDatabase;
 import app.folder.AlbumDetailFragment;
 import app.folder.AlbumFragment;
 import app.folder.HideMediaListFragment;
-import app.media.MediaType;
+import types.MediaType;
 import app.task.SwitchCallback;
 
 import java.io.File;
@@ -104,7 +104,7 @@ public final class SwitchTask implements SwitchCallback {
                 longValue = ((Long) obj).longValue();
                 AlbumFragment albumFragment = (AlbumFragment) this.target;
                 albumFragment.pendingPosition = longValue;
-                albumFragment.viewBinding.header.subtitleText.setText(albumFragment.countText + " | " + d_2.n(albumFragment.pendingPosition));
+                albumFragment.viewBinding.layout.statusText.setText(albumFragment.countText + " | " + d_2.n(albumFragment.pendingPosition));
                 return;
         }
     }

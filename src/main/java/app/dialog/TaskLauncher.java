@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import java.util.LinkedHashMap;
 
 import app.callback.ActionCallback;
-import app.callback.AlbumsChangedListener;
+import app.listener.AlbumsChangedListener;
 
 /**
  * Starts one of two background tasks on the shared thread pool. The constructor used decides which
@@ -39,12 +39,12 @@ public final class TaskLauncher implements ActionCallback {
     private final void resetState() {}
 
     @Override
-    public final void onCancel() {
+    public final void onNegative() {
         int mode = this.mode;
     }
 
     @Override
-    public final void execute() {
+    public final void onPositive() {
         // Mode 0 runs a MediaTransferTask3 with 4 and no paths. Any other mode runs
         // MediaDeleteTask over the same selection.
         switch (this.mode) {

@@ -20,8 +20,8 @@ import app.folder.HideImageFragment;
 import app.folder.HideMediaListFragment;
 import app.folder.PhotoFragment;
 import app.popup.PopupHolder;
-import app.story.StoryItemView;
-import app.story.StoryProgress;
+import stories.StoryItemView;
+import stories.StoryProgress;
 
 /**
  * Shared touch listener whose behaviour is chosen by mode. Returning false lets the view go on
@@ -99,7 +99,7 @@ public final class TouchListener implements View.OnTouchListener {
                     // through.
                     if (action == 1) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        StoriesProgressView storiesProgressView = storyFullImageActivity.storiesProgressView;
+                        StoriesProgressView storiesProgressView = storyFullImageActivity.progressView;
                         int i2 = storiesProgressView.current;
                         if (i2 >= 0) {
                             StoryProgress storyProgress = ((StoryItemView) storiesProgressView.progressBars.get(i2)).animation;
@@ -107,14 +107,14 @@ public final class TouchListener implements View.OnTouchListener {
                                 storyProgress.paused = false;
                             }
                         }
-                        if (storyFullImageActivity.pressLimit >= currentTimeMillis - storyFullImageActivity.pressTime) {
+                        if (storyFullImageActivity.animationDuration >= currentTimeMillis - storyFullImageActivity.startTime) {
                             z = false;
                         }
                         z2 = z;
                     }
                 } else {
-                    storyFullImageActivity.pressTime = System.currentTimeMillis();
-                    storyFullImageActivity.storiesProgressView.pause();
+                    storyFullImageActivity.startTime = System.currentTimeMillis();
+                    storyFullImageActivity.progressView.pause();
                 }
                 return z2;
             case 4:

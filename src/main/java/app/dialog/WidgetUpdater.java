@@ -9,8 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.text.format.DateFormat;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 import com.lanbetec.photography.manager.android.Activity.ImagePagerActivity;
 import com.lanbetec.photography.manager.android.Model.Album;
 import com.lanbetec.photography.manager.android.Model.Item;
@@ -18,11 +17,12 @@ import com.lanbetec.photography.manager.android.Model.Media;
 import com.lanbetec.photography.manager.android.R;
 import com.lanbetec.photography.manager.android.Utils.PhotoWidgetProvider;
 
-import app.executor.ExecutorHolder;
-import app.request.ImageRequest;
-import app.request.ImageRequestOptions;
-import app.request.SizeReceiver;
-import app.target.ImageTarget;
+import com.bumptech.glide.request.Request;
+import app.thumbnail.ThumbnailBuilder;
+import app.thumbnail.ThumbnailOptions;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import app.thumbnail.ThumbnailManager;
 
 import java.text.SimpleDateFormat;
@@ -33,27 +33,27 @@ import java.util.Locale;
  * Loads a media item's picture into one home-screen widget. The first bitmap triggers a second
  * load, and both are pushed together.
  */
-public final class WidgetUpdater implements ImageTarget {
+public final class WidgetUpdater implements Target {
     public Context context;
     public AppWidgetManager widgetManager;
     public Media media;
     public int widgetId;
-    public ImageRequestOptions target;
+    public ThumbnailOptions target;
     @Override
-    public ImageRequest getRequest() {
+    public Request getRequest() {
         return null;
     }
 
     @Override
-    public void setRequest(ImageRequest request) {
+    public void setRequest(Request request) {
     }
 
     @Override
-    public void getSize(SizeReceiver sizeReceiver) {
+    public void getSize(SizeReadyCallback sizeReceiver) {
     }
 
     @Override
-    public void removeSizeCallback(SizeReceiver sizeReceiver) {
+    public void removeCallback(SizeReadyCallback sizeReceiver) {
     }
 
     @Override
@@ -61,17 +61,17 @@ public final class WidgetUpdater implements ImageTarget {
     }
 
     @Override
-    public void onResourceReady(Object widget) {
+    public void onResourceReady(Object widget, Transition transition) {
         Bitmap widget2 = (Bitmap) widget;
         // Bitmaps with a zero width or height are dropped, and no widget update happens for them.
         if (widget2.getWidth() > 0 && widget2.getHeight() > 0) {
             // The second request is sized to the first bitmap's exact width and height.
-            j_2 requestBuilder = ((ThumbnailManager) b_2.d(context)).v().e0().X(target).f0(widget2.getWidth(), widget2.getHeight()).Y().j0().Z();
+            ThumbnailBuilder requestBuilder = ((ThumbnailManager) Glide.with(context)).asBitmap().load(media.getPath()).apply(target).override(widget2.getWidth(), widget2.getHeight()).dontAnimate().withCacheStrategy();
             BitmapTarget widgetUpdater = new BitmapTarget();
             widgetUpdater.owner = this;
             widgetUpdater.bitmap = widget2;
             // The helper target keeps the first bitmap so pushWidget can receive both.
-            requestBuilder.N(widgetUpdater, null, requestBuilder, ExecutorHolder.DEFAULT);
+            requestBuilder.into(widgetUpdater);
         }
     }
 

@@ -77,7 +77,7 @@ public final class ColorPagerListener implements PageCallback {
                         color = Color.parseColor(fragment.colorList.get(colorRounded).getColor());
                     }
                     fragment.previewText.setTextColor(color);
-                    fragment.textStyle.colorIndex = colorRounded;
+                    fragment.textStyle.textColorIndex = colorRounded;
                     fragment.textStyle.textColor = color;
                     // The stored shader is cleared as well, so the config holds a solid color
                     // only.
@@ -107,7 +107,7 @@ public final class ColorPagerListener implements PageCallback {
                     fragment3.separatorView.setVisibility(View.VISIBLE);
                     // Choosing a background color turns the background on, and the switch is
                     // ticked to match.
-                    fragment3.textStyle.gradientEnabled = true;
+                    fragment3.textStyle.hasBackground = true;
                     if (!fragment3.backgroundSwitch.isChecked()) {
                         fragment3.backgroundSwitch.setChecked(true);
                     }
@@ -125,11 +125,11 @@ public final class ColorPagerListener implements PageCallback {
                     GradientDrawable bg = new GradientDrawable();
                     // The stored background alpha and corner radius are reused, so picking a color
                     // keeps them.
-                    bg.setColor(Color.argb(fragment3.textStyle.alpha, red, green, blue));
+                    bg.setColor(Color.argb(fragment3.textStyle.backgroundAlpha, red, green, blue));
                     bg.setCornerRadius(com.bumptech.glide.d_2.k(fragment3.requireContext(), fragment3.textStyle.cornerRadius));
                     fragment3.previewText.setBackground(bg);
-                    fragment3.textStyle.color = gradientColor;
-                    fragment3.textStyle.gradientIndex = rounded;
+                    fragment3.textStyle.backgroundColor = gradientColor;
+                    fragment3.textStyle.backgroundColorIndex = rounded;
                     // Corner radius becomes adjustable once a background exists.
                     fragment3.cornerRadiusSeekBar.setEnabled(true);
                 }

@@ -8,15 +8,15 @@ import colorpicker.ColorChangeListener;
 
 import com.bumptech.glide.d_2;
 
-import insets.InsetsListener;
-import insets.InsetsValues;
-import insets.ViewInsets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Shared by the text editor's colour pickers: action 0 sets the text colour and any other value
  * sets the background colour. It also passes window insets on to the dialog.
  */
-public final class ColorSelectListener implements ColorChangeListener, InsetsListener {
+public final class ColorSelectListener implements ColorChangeListener, OnApplyWindowInsetsListener {
     public final int action;
     public final TextEditorDialogFragment fragment;
 
@@ -37,7 +37,7 @@ public final class ColorSelectListener implements ColorChangeListener, InsetsLis
                 textEditorDialogFragment.previewText.getPaint().setShader(null);
                 textEditorDialogFragment.previewText.setTextColor(color);
                 textEditorDialogFragment.textStyle.textColor = color;
-                textEditorDialogFragment.textStyle.gradient = null;
+                textEditorDialogFragment.textStyle.shader = null;
                 return;
             default:
                 TextEditorDialogFragment textEditorDialogFragment2 = this.fragment;
@@ -55,18 +55,18 @@ public final class ColorSelectListener implements ColorChangeListener, InsetsLis
                 // Only the RGB channels come from the pick, and alpha comes from backgroundAlpha.
                 // For example, 0xFF3366CC with backgroundAlpha 128 gives 0x803366CC.
                 gradientDrawable.setColor(Color.argb(textEditorDialogFragment2.textStyle.backgroundAlpha, red, green, blue));
-                gradientDrawable.setCornerRadius(d_2.k(textEditorDialogFragment2.requireContext(), textEditorDialogFragment2.textStyle.backgroundRadius));
+                gradientDrawable.setCornerRadius(d_2.k(textEditorDialogFragment2.requireContext(), textEditorDialogFragment2.textStyle.cornerRadius));
                 textEditorDialogFragment2.previewText.setBackground(gradientDrawable);
                 // The stored colour keeps the picked alpha, not backgroundAlpha.
                 textEditorDialogFragment2.textStyle.backgroundColor = color;
-                textEditorDialogFragment2.backgroundSettings.setEnabled(true);
+                textEditorDialogFragment2.cornerRadiusSeekBar.setEnabled(true);
                 return;
         }
     }
 
     @Override // insets.InsetsListener
-    public InsetsValues onApplyWindowInsets(View view, InsetsValues windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // Drop the top inset and pass the rest to the dialog's decor view
-        return ViewInsets.dispatchInsets(this.fragment.requireDialog().getWindow().getDecorView(), windowInsets.replaceInsets(windowInsets.getLeft(), 0, windowInsets.getRight(), windowInsets.getBottom()));
+        return ViewCompat.onApplyWindowInsets(this.fragment.requireDialog().getWindow().getDecorView(), windowInsets.replaceSystemWindowInsets(windowInsets.getSystemWindowInsetLeft(), 0, windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom()));
     }
 }

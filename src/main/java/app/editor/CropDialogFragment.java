@@ -78,7 +78,7 @@ public class CropDialogFragment extends DialogFragment implements RatioSelection
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.ratioList);
         getContext();
         // Orientation 0 lays the ratio strip out horizontally.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         recyclerView.setAdapter(ratioAdapter);
         recyclerView.setVisibility(View.VISIBLE);
         CropImageView cropImageView = (CropImageView) inflate.findViewById(R.id.cropImageView);

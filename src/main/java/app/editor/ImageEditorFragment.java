@@ -29,12 +29,11 @@ import com.lanbetec.photography.manager.android.Activity.DuplicateTask;
 import com.lanbetec.photography.manager.android.Activity.MultiTypeListAdapter;
 import com.lanbetec.photography.manager.android.R;
 
-import host.ContextHolder;
+import compat.ContextHolder;
 
 import java.util.ArrayList;
 
-import layouts.ConstraintParams;
-import layouts.LayoutConstraints;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import prefs.PrefsHelper;
 
@@ -96,9 +95,9 @@ public class ImageEditorFragment extends DialogFragment implements RatioSelectio
             }
         }
         // The new size only takes effect once the constraints below are reapplied.
-        this.cropFrame.setLayoutParams(new ConstraintParams(size[0], size[1]));
-        LayoutConstraints layoutConstraints = new LayoutConstraints();
-        layoutConstraints.cloneFrom(this.canvasLayout);
+        this.cropFrame.setLayoutParams(new ConstraintLayout.LayoutParams(size[0], size[1]));
+        ConstraintSet layoutConstraints = new ConstraintSet();
+        layoutConstraints.clone(this.canvasLayout);
         // The frame is connected to the canvas on each of its four sides, so it stays positioned
         // within the canvas at its new size.
         layoutConstraints.connect(this.cropFrame.getId(), 3, this.canvasLayout.getId(), 3);
@@ -130,11 +129,11 @@ public class ImageEditorFragment extends DialogFragment implements RatioSelectio
             this.ratioList = (RecyclerView) view.findViewById(R.id.ratioList);
             getContext();
             // Orientation 0 makes the ratio, sticker and colour strips horizontal.
-            this.ratioList.setLayoutManager(new LinearLayoutManager(0));
+            this.ratioList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
             this.ratioList.setAdapter(ratioAdapter);
             this.stickerList = (RecyclerView) view.findViewById(R.id.recycler_stickers);
             getContext();
-            this.stickerList.setLayoutManager(new LinearLayoutManager(0));
+            this.stickerList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
             this.stickerList.setAdapter(new AlbumAdapter2(getContext(), this));
             this.stickerList.setVisibility(View.GONE);
             TextView textView = (TextView) view.findViewById(R.id.tabRatio);
@@ -151,7 +150,7 @@ public class ImageEditorFragment extends DialogFragment implements RatioSelectio
             textView3.setOnClickListener(new ToolbarClickListener(this, 2));
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_color);
             getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
             recyclerView.setHasFixedSize(true);
             getContext();
             MultiTypeListAdapter colorAdapter = new MultiTypeListAdapter(2);
@@ -180,9 +179,9 @@ public class ImageEditorFragment extends DialogFragment implements RatioSelectio
             int screenWidth = point.x;
             // The initial frame is a square as wide as the screen, for example 1080×1080 on a
             // 1080-pixel-wide display, until a ratio is picked.
-            frameLayout.setLayoutParams(new ConstraintParams(screenWidth, screenWidth));
-            LayoutConstraints layoutConstraints = new LayoutConstraints();
-            layoutConstraints.cloneFrom(this.canvasLayout);
+            frameLayout.setLayoutParams(new ConstraintLayout.LayoutParams(screenWidth, screenWidth));
+            ConstraintSet layoutConstraints = new ConstraintSet();
+            layoutConstraints.clone(this.canvasLayout);
             layoutConstraints.connect(this.cropFrame.getId(), 3, this.canvasLayout.getId(), 3);
             layoutConstraints.connect(this.cropFrame.getId(), 1, this.canvasLayout.getId(), 1);
             layoutConstraints.connect(this.cropFrame.getId(), 4, this.canvasLayout.getId(), 4);

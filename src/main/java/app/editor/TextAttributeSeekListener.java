@@ -64,16 +64,16 @@ public final class TextAttributeSeekListener implements SeekBar.OnSeekBarChangeL
                 // The radius is stored even with no background shown, so it takes effect once the
                 // background is turned on.
                 this.fragment.textStyle.cornerRadius = progress;
-                if (this.fragment.textStyle.gradientEnabled) {
+                if (this.fragment.textStyle.hasBackground) {
                     // A new drawable is built with the current background alpha and color, so
                     // changing the radius keeps both.
                     GradientDrawable background = new GradientDrawable();
                     background.setCornerRadius(com.bumptech.glide.d_2.k(this.fragment.requireContext(), progress));
-                    int alpha = this.fragment.textStyle.alpha;
+                    int alpha = this.fragment.textStyle.backgroundAlpha;
                     TextStickerConfig style = this.fragment.textStyle;
-                    int iRed = Color.red(style.color);
-                    int iGreen = Color.green(this.fragment.textStyle.color);
-                    int iBlue = Color.blue(this.fragment.textStyle.color);
+                    int iRed = Color.red(style.backgroundColor);
+                    int iGreen = Color.green(this.fragment.textStyle.backgroundColor);
+                    int iBlue = Color.blue(this.fragment.textStyle.backgroundColor);
                     background.setColor(Color.argb(alpha, iRed, iGreen, iBlue));
                     this.fragment.previewText.setBackground(background);
                 }
@@ -92,25 +92,25 @@ public final class TextAttributeSeekListener implements SeekBar.OnSeekBarChangeL
             case 2:
                 // Left and right get the same value; top and bottom stay as they are.
                 this.fragment.previewText.setPadding(com.bumptech.glide.d_2.k(this.fragment.requireContext(), progress), this.fragment.previewText.getPaddingTop(), com.bumptech.glide.d_2.k(this.fragment.requireContext(), progress), this.fragment.previewText.getPaddingBottom());
-                this.fragment.textStyle.paddingHorizontal = progress;
+                this.fragment.textStyle.paddingWidth = progress;
                 break;
             case 3:
                 TextView textView = this.fragment.previewText;
                 // Top and bottom get the same value; left and right stay as they are.
                 textView.setPadding(textView.getPaddingLeft(), com.bumptech.glide.d_2.k(this.fragment.requireContext(), progress), this.fragment.previewText.getPaddingRight(), com.bumptech.glide.d_2.k(this.fragment.requireContext(), progress));
-                this.fragment.textStyle.paddingVertical = progress;
+                this.fragment.textStyle.paddingHeight = progress;
                 break;
             case 4:
                 // Inverted like the text alpha: progress 55 gives alpha 200, and progress 0 gives
                 // full opacity.
-                this.fragment.textStyle.alpha = 255 - progress;
-                if (this.fragment.textStyle.gradientEnabled) {
+                this.fragment.textStyle.backgroundAlpha = 255 - progress;
+                if (this.fragment.textStyle.hasBackground) {
                     TextStickerConfig style4 = this.fragment.textStyle;
-                    int iRed3 = Color.red(style4.color);
-                    int iGreen3 = Color.green(this.fragment.textStyle.color);
-                    int iBlue3 = Color.blue(this.fragment.textStyle.color);
+                    int iRed3 = Color.red(style4.backgroundColor);
+                    int iGreen3 = Color.green(this.fragment.textStyle.backgroundColor);
+                    int iBlue3 = Color.blue(this.fragment.textStyle.backgroundColor);
                     GradientDrawable background = new GradientDrawable();
-                    background.setColor(Color.argb(this.fragment.textStyle.alpha, iRed3, iGreen3, iBlue3));
+                    background.setColor(Color.argb(this.fragment.textStyle.backgroundAlpha, iRed3, iGreen3, iBlue3));
                     // The stored corner radius is applied again so the rebuilt drawable keeps it.
                     background.setCornerRadius(com.bumptech.glide.d_2.k(this.fragment.requireContext(), this.fragment.textStyle.cornerRadius));
                     this.fragment.previewText.setBackground(background);

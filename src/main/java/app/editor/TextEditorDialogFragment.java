@@ -2,10 +2,9 @@ package app.editor;
 
 import tasks.IntValueRunnable;
 
-import Q.G_2;
-import Q.T_2;
+import androidx.core.view.ViewCompat;
 
-import E.h;
+import androidx.core.content.ContextCompat;
 
 import app.gallery.ui.AlbumAdapter;
 
@@ -75,7 +74,7 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
     public InputMethodManager inputMethodManager;
     public AppCompatCheckBox fullWidthCheckBox;
     public SwitchCompat backgroundSwitch;
-    public ArrayList colorList, textureList;
+    public ArrayList<ColorItem> colorList; public ArrayList<TextureItem> textureList;
     public ColorSeekBar textColorSeekBar, backgroundColorSeekBar;
     public CarouselPicker colorPicker, backgroundColorPicker, texturePicker;
     public SeekBar opacitySeekBar, textSizeSeekBar, cornerRadiusSeekBar, paddingHorizontalSeekBar, paddingVerticalSeekBar, backgroundAlphaSeekBar;
@@ -115,19 +114,19 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
                             // The opacity bar stores transparency, not alpha. textAlpha 255 gives
                             // progress 0, and 200 gives 55.
                             this.opacitySeekBar.setProgress(255 - this.textStyle.textAlpha);
-                            this.backgroundSwitch.setChecked(this.textStyle.showBackground);
+                            this.backgroundSwitch.setChecked(this.textStyle.hasBackground);
                             this.backgroundColorPicker.setCurrentItem(this.textStyle.backgroundColorIndex);
                             // Same inversion for the background: backgroundAlpha 255 gives
                             // progress 0.
                             this.backgroundAlphaSeekBar.setProgress(255 - this.textStyle.backgroundAlpha);
                             this.fullWidthCheckBox.setChecked(this.textStyle.fullWidth);
-                            this.cornerRadiusSeekBar.setProgress(this.textStyle.backgroundCornerRadius);
+                            this.cornerRadiusSeekBar.setProgress(this.textStyle.cornerRadius);
                             this.paddingHorizontalSeekBar.setProgress(this.textStyle.paddingWidth);
                             this.paddingVerticalSeekBar.setProgress(this.textStyle.paddingHeight);
-                            this.backgroundSwitch.setChecked(this.textStyle.showBackground);
+                            this.backgroundSwitch.setChecked(this.textStyle.hasBackground);
                             // With a shader the gradient panel replaces the solid-color panel.
                             // Without one, both panels keep their current visibility.
-                            if (this.textStyle.textShader != null) {
+                            if (this.textStyle.shader != null) {
                                 this.gradientPanel.setVisibility(View.VISIBLE);
                                 this.solidColorPanel.setVisibility(View.GONE);
                                 return;
@@ -175,7 +174,7 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
                             // Only the adapters' selected fields are set here. Nothing in this
                             // method tells either adapter to redraw.
                             this.fontAdapter.selectedPosition = this.textStyle.fontIndex;
-                            this.textureAdapter.selectedPosition = this.textStyle.textureItemIndex;
+                            this.textureAdapter.selectedPosition = this.textStyle.shadowIndex;
                             return;
                         }
                     }
@@ -292,8 +291,7 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
         super.onResume();
         View decorView = requireDialog().getWindow().getDecorView();
         ColorSelectListener colorSelectListener = new ColorSelectListener(this, 2);
-        WeakHashMap weakHashMap = T_2.a;
-        G_2.u(decorView, colorSelectListener);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, colorSelectListener);
     }
 
     @Override
@@ -330,8 +328,8 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
             textStyle.backgroundColorIndex = 21;
             textStyle.textColorIndex = 16;
             textStyle.fontIndex = 0;
-            textStyle.showBackground = false;
-            textStyle.backgroundCornerRadius = 8;
+            textStyle.hasBackground = false;
+            textStyle.cornerRadius = 8;
             textStyle.textAlign = 4;
             this.textStyle = textStyle;
         }
@@ -453,18 +451,18 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
         this.inputEditText.requestFocus();
         this.inputEditText.setTextSize(20.0f);
         this.inputEditText.setTextAlignment(4);
-        this.inputEditText.setTextColor(h.getColor(requireContext(), 2131099734));
+        this.inputEditText.setTextColor(ContextCompat.getColor(requireContext(), 2131099734));
         this.keyboardButton.setSelected(true);
         RecyclerView recyclerView = this.fontRecyclerView;
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         AlbumAdapter fontAdapter = new AlbumAdapter(getContext(), 0, c_2.x());
         this.fontAdapter = fontAdapter;
         fontAdapter.fragment = this;
         this.fontRecyclerView.setAdapter(fontAdapter);
         RecyclerView recyclerView2 = this.textureRecyclerView;
         getContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         AlbumAdapter albumAdapter = new AlbumAdapter(getContext(), 1, TextStickerConfig.getTextureItems());
         this.textureAdapter = albumAdapter;
         albumAdapter.fragment = this;
@@ -472,17 +470,17 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
         // colorList backs both the text color and background color carousels, so their indices
         // share one numbering.
         this.colorPicker.setAdapter(new CarouselAdapter(getContext(), this.colorList));
-        this.colorPicker.b(new ColorPagerListener(this, 0));
+        this.colorPicker.addOnPageChangeListener(new ColorPagerListener(this, 0));
         this.textColorSeekBar.setOnColorChangeListener(new ColorSelectListener(this, 0));
         this.texturePicker.setAdapter(new CarouselAdapter(getContext(), this.textureList));
-        this.texturePicker.b(new ColorPagerListener(this, 1));
+        this.texturePicker.addOnPageChangeListener(new ColorPagerListener(this, 1));
         this.opacitySeekBar.setOnSeekBarChangeListener(new TextAttributeSeekListener(this, 1));
         // Watchers and listeners are registered before applyTextStyle runs. Its setText and
         // setProgress calls therefore reach them.
         this.inputEditText.addTextChangedListener(new SearchTextWatcher(this, 1));
         this.backgroundSwitch.setOnCheckedChangeListener(new ToggleChangeListener(this, 0));
         this.backgroundColorPicker.setAdapter(new CarouselAdapter(getContext(), this.colorList));
-        this.backgroundColorPicker.b(new ColorPagerListener(this, 2));
+        this.backgroundColorPicker.addOnPageChangeListener(new ColorPagerListener(this, 2));
         this.backgroundColorSeekBar.setOnColorChangeListener(new ColorSelectListener(this, 1));
         this.paddingHorizontalSeekBar.setOnSeekBarChangeListener(new TextAttributeSeekListener(this, 2));
         this.paddingVerticalSeekBar.setOnSeekBarChangeListener(new TextAttributeSeekListener(this, 3));
@@ -510,7 +508,7 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
             // here.
             this.previewText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         }
-        if (this.textStyle.showBackground) {
+        if (this.textStyle.hasBackground) {
             int backgroundColor = this.textStyle.backgroundColor;
             // A backgroundColor of 0 leaves the preview background unchanged.
             if (backgroundColor != 0) {
@@ -524,9 +522,9 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
             }
             // A rounded background replaces both earlier settings and always applies
             // backgroundAlpha, including 255.
-            if (this.textStyle.backgroundCornerRadius > 0) {
+            if (this.textStyle.cornerRadius > 0) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setCornerRadius((float) d_2.k(requireContext(), this.textStyle.backgroundCornerRadius));
+                gradientDrawable.setCornerRadius((float) d_2.k(requireContext(), this.textStyle.cornerRadius));
                 TextStickerConfig textStyle2 = this.textStyle;
                 gradientDrawable.setColor(Color.argb(textStyle2.backgroundAlpha, Color.red(textStyle2.backgroundColor), Color.green(this.textStyle.backgroundColor), Color.blue(this.textStyle.backgroundColor)));
                 this.previewText.setBackground(gradientDrawable);
@@ -554,10 +552,10 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
             CustomEditText customEditText = this.inputEditText;
             customEditText.setSelection(customEditText.getText().length());
         }
-        if (this.textStyle.textShader != null) {
+        if (this.textStyle.shader != null) {
             // LAYER_TYPE_SOFTWARE is set on the preview before the shader goes on its paint.
             this.previewText.setLayerType(1, null);
-            this.previewText.getPaint().setShader(this.textStyle.textShader);
+            this.previewText.getPaint().setShader(this.textStyle.shader);
         }
         // Only alignment values 2, 3 and 4 change the text tab icon. Any other value leaves it as
         // it was.
@@ -578,8 +576,8 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
         // textSize is an int in textStyle and is passed to setTextSize, which reads it as sp.
         this.previewText.setTextSize((float) this.textStyle.textSize);
         c_2.K(requireContext(), this.previewText, this.textStyle.fontName);
-        if (this.textStyle.textShadow != null) {
-            this.previewText.setShadowLayer(this.textStyle.textShadow.radius, this.textStyle.textShadow.dx, this.textStyle.textShadow.dy, this.textStyle.textShadow.color);
+        if (this.textStyle.shadow != null) {
+            this.previewText.setShadowLayer(this.textStyle.shadow.radius, this.textStyle.shadow.dx, this.textStyle.shadow.dy, this.textStyle.shadow.color);
         }
         this.previewText.invalidate();
     }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import app.dialog.DismissClickListener;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
-import listeners.MultiClickListener;
+import app.click.ClickAction;
 
 /**
  * action 0 to 2 switch between the ratio, sticker and colour tabs, and 3 dismisses the editor. Any
@@ -35,7 +35,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 editor.ratioList.setVisibility(View.VISIBLE);
                 editor.stickerList.setVisibility(View.GONE);
                 editor.colorPanel.setVisibility(View.GONE);
-                editor.ratioTab.setBackground(ContextResources.getDrawable(editor.requireActivity(), 2131230954));
+                editor.ratioTab.setBackground(ContextCompat.getDrawable(editor.requireActivity(), 2131230954));
                 editor.tabColor.setBackgroundResource(0);
                 editor.colorTab.setBackgroundResource(0);
                 return;
@@ -45,7 +45,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 editor.ratioList.setVisibility(View.GONE);
                 editor.stickerList.setVisibility(View.VISIBLE);
                 editor.colorPanel.setVisibility(View.GONE);
-                editor.tabColor.setBackground(ContextResources.getDrawable(editor.requireActivity(), 2131230954));
+                editor.tabColor.setBackground(ContextCompat.getDrawable(editor.requireActivity(), 2131230954));
                 editor.ratioTab.setBackgroundResource(0);
                 editor.colorTab.setBackgroundResource(0);
                 return;
@@ -55,7 +55,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 editor.colorPanel.setVisibility(View.VISIBLE);
                 editor.ratioList.setVisibility(View.GONE);
                 editor.stickerList.setVisibility(View.GONE);
-                editor.colorTab.setBackground(ContextResources.getDrawable(editor.requireActivity(), 2131230954));
+                editor.colorTab.setBackground(ContextCompat.getDrawable(editor.requireActivity(), 2131230954));
                 editor.tabColor.setBackgroundResource(0);
                 editor.ratioTab.setBackgroundResource(0);
                 return;
@@ -87,7 +87,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     dialog.setCancelable(false);
                     ((TextView) dialog.findViewById(2131362734)).setText(ImageEditorFragment.appContext.getString(2131886156));
                     ((TextView) dialog.findViewById(2131362722)).setText(ImageEditorFragment.appContext.getString(2131886601));
-                    dialog.findViewById(2131362722).setOnClickListener(new MultiClickListener(6, editor, dialog));
+                    dialog.findViewById(2131362722).setOnClickListener(new ClickAction(6, editor, dialog));
                     dialog.findViewById(2131362724).setOnClickListener(new DismissClickListener(dialog, 9));
                     // The dialog is shown only while the editor is attached to a live,
                     // non-finishing activity.

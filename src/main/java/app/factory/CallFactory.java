@@ -10,7 +10,7 @@ public abstract class CallFactory {
      * defaultPool.
      */
     public static PooledProvider create(int requestCode, Provider caller) {
-        app.pool.SizedPool manager = new app.pool.SizedPool(requestCode);
+        androidx.core.util.Pools.SynchronizedPool manager = new androidx.core.util.Pools.SynchronizedPool(requestCode);
         app.options.CopyOptions pool = CallFactory.defaultPool;
         return new PooledProvider(manager, caller, pool, 6);
     }

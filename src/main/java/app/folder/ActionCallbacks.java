@@ -1,15 +1,12 @@
 package app.folder;
 
 import app.callback.ConfirmListener;
-import app.callback.LockCheckAction;
-import app.graphics.Insets;
-import app.navigation.MenuPresenter;
-import app.prefs.PrefsHelper;
-import app.refresh.OnRefreshListener;
-import app.view.OnApplyWindowInsetsListener;
-import app.view.ViewCompat;
-import app.view.WindowInsetsCompat;
-import app.view.WindowInsetsImpl;
+import callback.LockCheckAction;
+import androidx.core.graphics.Insets;
+import prefs.PrefsHelper;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -18,6 +15,7 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanbetec.photography.manager.android.Activity.SecurityQuestionActivity;
+import com.google.android.material.internal.ScrimInsetsAccess;
 import com.google.android.material.navigation.NavigationView;
 
 public final class ActionCallbacks
@@ -31,7 +29,7 @@ implements ConfirmListener, LockCheckAction, OnRefreshListener, OnApplyWindowIns
   }
 
   @Override
-  public void showNoForgetPassDialog() {
+  public void execute() {
     LockFragment fragment = (LockFragment) target;
 
     Intent intent = new Intent(fragment.requireActivity(), SecurityQuestionActivity.class)
@@ -44,35 +42,18 @@ implements ConfirmListener, LockCheckAction, OnRefreshListener, OnApplyWindowIns
   public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
     NavigationView navigationView = (NavigationView)this.target;
 
-    if (navigationView.l == null) {
-      navigationView.l = new Rect();
-    }
+    Rect rect = ScrimInsetsAccess.insets(navigationView);
 
-    navigationView.l.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
+    rect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
             insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
 
-    MenuPresenter presenter = navigationView.s;
+    // The menu presenter pads the menu with the top inset while the header is empty, and with
+    // the bottom inset always, and hands the insets on to the header
+    ScrimInsetsAccess.onInsetsChanged(navigationView, insets);
 
-    int top = insets.getSystemWindowInsetTop();
-
-    if (presenter.topInset != top) {
-      presenter.topInset = top;
-      // The top inset is only applied while the header is empty
-      int padding = presenter.headerLayout.getChildCount() > 0 || !presenter.padTopWhenEmpty ? 0 : presenter.topInset;
-
-      View menuView = presenter.menuView;
-
-      menuView.setPadding(0, padding, 0, menuView.getPaddingBottom());
-    }
-
-    View view = presenter.menuView;
-    view.setPadding(0, view.getPaddingTop(), 0, insets.getSystemWindowInsetBottom());
-    ViewCompat.dispatchApplyWindowInsets(presenter.headerLayout, insets);
-
-    WindowInsetsImpl impl = insets.impl;
-    navigationView.setWillNotDraw(impl.getSystemWindowInsets().equals(Insets.NONE) || navigationView.k == null);
+    navigationView.setWillNotDraw(insets.getSystemWindowInsets().equals(Insets.NONE) || ScrimInsetsAccess.insetForeground(navigationView) == null);
     navigationView.postInvalidateOnAnimation();
-    return impl.consumeSystemWindowInsets();
+    return insets.consumeSystemWindowInsets();
   }
 
   @Override

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.listener.AlbumsChangedListener;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import com.lanbetec.photography.manager.android.Model.Album;
 
@@ -32,7 +32,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, Albu
             case 0:
                 ActivityResult activityResult = (ActivityResult) result;
                 // Acts only when k is -1 and l is non-null; anything else is ignored.
-                if (activityResult.k == -1 && activityResult.l != null) {
+                if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
                     HideMediaListFragment fragment = this.folderFragment;
                     PrefsHelper.getEditor(fragment.getContext()).putBoolean("KEY_PREF_REFRESH_FOLDER_DATA", true).apply();
                     fragment.reload();
@@ -40,8 +40,8 @@ public final class ActivityResultHandler implements ActivityResultCallback, Albu
                 break;
             default:
                 ActivityResult pickerResult = (ActivityResult) result;
-                if (pickerResult.k == -1) {
-                    Intent data = pickerResult.l;
+                if (pickerResult.getResultCode() == -1) {
+                    Intent data = pickerResult.getData();
                     if (data != null) {
                         Album album = (Album) data.getParcelableExtra("extra_album");
                         // If the extra is absent the action defaults to 0, and album may be null.

@@ -43,21 +43,21 @@ import com.lanbetec.photography.manager.android.Utils.View.SquareImageView_Verti
 import app.model.ItemType;
 import app.ads.AdManager;
 import app.album.AlbumScanner;
-import app.cache.AlbumCache;
-import app.callback.AlbumLoadListener;
-import app.callback.AlbumsChangedListener;
-import app.callback.MediaClickHandler;
+import cache.AlbumCache;
+import callback.LoadListener;
+import app.listener.AlbumsChangedListener;
+import listener.MediaClickHandler;
 import app.config.MediaDatabase;
 import app.databinding.DialogBinding;
 import app.databinding.FolderDetailBinding;
-import app.databinding.InfoBinding;
+import layouts.InfoBinding;
 import app.dialog.DialogHelper;
 import app.dialog.MediaManager;
 import app.dialog.MultiActionClickListener;
 import app.dialog.SelectionState;
 import app.dialog.SwitchTask;
 import app.gesture.TypedWrapper;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.sticker.StickerFactory;
 import app.ui.util.Dispatcher;
 import app.ui2.MediaAdapter;
@@ -73,7 +73,7 @@ import java.util.Set;
  * SelectionState.entries, keyed by media id, so it is shared with any other code that reads
  * SelectionState and must be cleared when leaving.
  */
-public class AlbumDetailFragment extends Fragment implements View.OnClickListener, AlbumLoadListener, MediaClickHandler, AlbumsChangedListener {
+public class AlbumDetailFragment extends Fragment implements View.OnClickListener, LoadListener, MediaClickHandler, AlbumsChangedListener {
     public MediaAdapter adapter;
     public Album album;
     public PopupWindow popupWindow;
@@ -139,7 +139,7 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onItemSelected(Media file, int position) {
+    public final void onMediaSelected(Media file, int position) {
         // Toggles membership by id: a second tap on the same item deselects it.
         if (SelectionState.entries.containsKey(file.getId())) {
             SelectionState.entries.remove(file.getId());
@@ -157,7 +157,7 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onItemChecked(Media file, int position) {
+    public final void onMediaLongPress(Media file, int position) {
         if (SelectionState.entries.containsKey(file.getId())) {
             SelectionState.entries.remove(file.getId());
         } else {
@@ -427,7 +427,7 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
         Intent intent = new Intent(getActivity(), ImagePagerActivity.class);
         intent.putExtra("extra_album", album);
         intent.putExtra("extra_id_selected", file.getId());
-        ((BaseActivity) getActivity()).openActivity(intent);
+        ((BaseActivity) getActivity()).launchIntent(intent);
     }
 
     /**
@@ -532,7 +532,7 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onMediaMoved(ArrayList arrayList) {
+    public final void onAlbumsChanged(ArrayList arrayList) {
         // The returned list replaces the cached media for this album. The flag raised here is the
         // non-SUB key; this fragment only reads KEY_PREF_REFRESH_FOLDER_SUB_DATA.
         AlbumCache.getInstance().saveMedia(album.getId(), arrayList);
@@ -601,7 +601,7 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onDataLoaded(ArrayList arrayList) {
+    public final void onLoaded(ArrayList arrayList) {
         binding.loadingOverlay.setVisibility(8);
         try {
             // A null list and an empty list both show the empty state. The favorites album gets
@@ -639,7 +639,7 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onLoadEmpty() {
+    public final void showLoading() {
         // Before onViewCreated creates the adapter there is nothing to update.
         if (adapter == null) return;
         // The overlay is raised only while nothing is displayed, so an existing grid stays visible

@@ -1,8 +1,8 @@
 package app.folder;
 
-import callbacks.AlbumLoadCallback;
-import callbacks.AlbumsChangedListener;
-import callbacks.MediaClickHandler;
+import callback.LoadListener;
+import app.listener.AlbumsChangedListener;
+import listener.MediaClickHandler;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -52,15 +52,15 @@ import app.album.AlbumScanner;
 import app.ui2.MediaAdapter;
 import app.sticker.StickerFactory;
 import prefs.PrefsHelper;
-import common.AlbumCache;
-import views.AdManager;
+import cache.AlbumCache;
+import app.ads.AdManager;
 import bindings.AlbumBinding;
-import types.ItemType;
+import app.model.ItemType;
 import layouts.DialogBinding;
 import layouts.InfoBinding;
-import toolbar.ContentBinding;
-import toolbar.ContentLayoutBinding;
-import tasks.HideControllerRunnable;
+import databinding.ContentBinding;
+import databinding.ContentLayoutBinding;
+import app.view.HideControllerRunnable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -71,7 +71,7 @@ import java.util.Map;
  * Shows one album's media in a grid. The selection is the static SelectionState.entries, keyed by
  * media id, so every method here reads and clears state that other screens share.
  */
-public class AlbumFragment extends Fragment implements View.OnClickListener, AlbumLoadCallback, MediaClickHandler, AlbumsChangedListener {
+public class AlbumFragment extends Fragment implements View.OnClickListener, LoadListener, MediaClickHandler, AlbumsChangedListener {
     public ActivityResultLauncher exitRateLauncher;
 
     public ActivityResultLauncher pickMediaLauncher;
@@ -252,16 +252,16 @@ public class AlbumFragment extends Fragment implements View.OnClickListener, Alb
     public static void toggleAllSelection() {
         // allMatch is true on an empty stream, so an empty selection takes the unfavorite branch
         // and changes nothing.
-        boolean isAllFavorite = SelectionState.entries.entrySet().stream().allMatch(entry -> MediaDatabase.instance.isFavorite(entry.getValue().getId()));
+        boolean isAllFavorite = ((LinkedHashMap<String, Media>) SelectionState.entries).entrySet().stream().allMatch(entry -> MediaDatabase.instance.isFavorite(entry.getValue().getId()));
         if (isAllFavorite) {
-            for (Map.Entry<String, Media> entry : SelectionState.entries.entrySet()) {
+            for (Map.Entry<String, Media> entry : ((LinkedHashMap<String, Media>) SelectionState.entries).entrySet()) {
                 Media media = entry.getValue();
                 if (MediaDatabase.instance.isFavorite(media.getId())){
                     MediaDatabase.instance.removeFavorite(media.getId());
                 }
             }
         }else {
-            for (Map.Entry<String, Media> entry : SelectionState.entries.entrySet()) {
+            for (Map.Entry<String, Media> entry : ((LinkedHashMap<String, Media>) SelectionState.entries).entrySet()) {
                 Media media = entry.getValue();
                 if (!MediaDatabase.instance.isFavorite(media.getId())){
                     MediaDatabase.instance.addFavorite(media);
@@ -496,7 +496,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener, Alb
         ((RelativeLayout) binding.loadingLayout).setVisibility(View.VISIBLE);
         // sourceFrom must be non-null. The place source always scans with mode 9 and skips the
         // cache. Other sources use a non-empty cached list first and scan with mode 4 otherwise.
-        if (this.sourceFrom.equals(SelectionState.placeSource)) {
+        if (this.sourceFrom.equals(SelectionState.PLACE_TAG)) {
             AlbumScanner.instance.requestLoad(album.getId(), album, 9, this);
         } else {
             ArrayList<Media> cachedMedia = AlbumCache.getInstance().getMedia(album.getId());
@@ -515,7 +515,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener, Alb
      * Always rescans and never reads the cache. The loading layout is not shown here.
      */
     public void reloadMedia() {
-        if (this.sourceFrom.equals(SelectionState.placeSource)) {
+        if (this.sourceFrom.equals(SelectionState.PLACE_TAG)) {
             AlbumScanner.instance.requestLoad(album.getId(), album, 9, this);
         } else {
             // The "dataChanged_" prefix gives a key distinct from the plain album id that
@@ -571,11 +571,11 @@ public class AlbumFragment extends Fragment implements View.OnClickListener, Alb
     }
 
     @Override
-    public void onMediaOpen(Media media) {
+    public void openImagePager(Media media) {
         Intent intent = new Intent(requireActivity(), ImagePagerActivity.class);
         intent.putExtra("extra_album", this.album);
         intent.putExtra("extra_id_selected", media.getId());
-        ((BaseActivity) requireActivity()).launch(intent);
+        ((BaseActivity) requireActivity()).launchIntent(intent);
     }
 
     /**
@@ -583,7 +583,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener, Alb
      * even when the last item was just removed.
      */
     @Override
-    public void onMediaTap(Media item, int position) {
+    public void onMediaSelected(Media item, int position) {
         if (SelectionState.entries.containsKey(item.getId())) {
             SelectionState.entries.remove(item.getId());
         } else {
@@ -623,7 +623,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener, Alb
      * been shown yet, and refresh is disabled.
      */
     @Override
-    public void onLoadFailed() {
+    public void showLoading() {
         if (adapter == null) {
             return;
         }

@@ -37,7 +37,7 @@ public final class AlbumPickerClickListener2 implements View.OnClickListener {
                 // followed by the string resource.
                 int selectedCount = SelectionState.entries.size();
                 intent.putExtra("sub_title", selectedCount + " " + owner.getString(2131886295));
-                owner.launcherSecond.a(intent);
+                owner.launcherSecond.launch(intent);
                 break;
             }
             default: {
@@ -47,7 +47,7 @@ public final class AlbumPickerClickListener2 implements View.OnClickListener {
                 intent.putExtra("extra_action_picker", 2);
                 int selectedCount = SelectionState.entries.size();
                 intent.putExtra("sub_title", selectedCount + " " + owner.getString(2131886295));
-                owner.launcherSecond.a(intent);
+                owner.launcherSecond.launch(intent);
                 break;
             }
         }

@@ -10,8 +10,8 @@ import com.lanbetec.photography.manager.android.Model.Album;
 
 import java.util.ArrayList;
 
-import c3.PrefsHelper;
-import y1.AlbumsChangedListener;
+import prefs.PrefsHelper;
+import app.listener.AlbumsChangedListener;
 
 /**
  * Serves several result callbacks in one class: mode picks the branch, and as

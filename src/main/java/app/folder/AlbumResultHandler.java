@@ -5,11 +5,11 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanbetec.photography.manager.android.Model.Album;
 
-public final class AlbumResultHandler implements RefreshListener, ActivityResultCallback {
+public final class AlbumResultHandler implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback {
 
     public final HideMediaListFragment folderFragment;
 
@@ -22,8 +22,8 @@ public final class AlbumResultHandler implements RefreshListener, ActivityResult
         ActivityResult activityResult = (ActivityResult) result;
         // This matches the non-zero mode of ActivityResultHandler: it runs only when k is -1 and
         // data is present.
-        if (activityResult.k == -1) {
-            Intent data = activityResult.l;
+        if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             if (data != null) {
                 Album album = (Album) data.getParcelableExtra("extra_album");
                 int intExtra = data.getIntExtra("extra_action_picker", 0);
@@ -37,6 +37,6 @@ public final class AlbumResultHandler implements RefreshListener, ActivityResult
         HideMediaListFragment folderFragment = this.folderFragment;
         folderFragment.loadMedia();
         // The spinner is cleared as soon as loadMedia returns.
-        folderFragment.folderMediaGridBinding.swipeRefresh.setRefreshing(false);
+        folderFragment.binding.swipeRefresh.setRefreshing(false);
     }
 }

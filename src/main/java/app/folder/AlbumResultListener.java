@@ -10,8 +10,8 @@ import com.lanbetec.photography.manager.android.Model.Album;
 
 import java.util.ArrayList;
 
-import app.albums.AlbumsChangedListener;
-import app.prefs.PrefsHelper;
+import app.listener.AlbumsChangedListener;
+import prefs.PrefsHelper;
 
 /**
  * Receives album picker results; mode 0 passes the picked action on, other modes use action 8.
@@ -68,7 +68,7 @@ public final class AlbumResultListener implements ActivityResultCallback, Albums
     }
 
     @Override
-    public void markFolderDataStale(ArrayList list) {
+    public void onAlbumsChanged(ArrayList list) {
         // Only raises a preference flag; the list is not read.
         PrefsHelper.edit(owner.getContext()).putBoolean("KEY_PREF_REFRESH_FOLDER_DATA", true).apply();
     }

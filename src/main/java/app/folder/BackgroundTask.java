@@ -8,12 +8,10 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import app.ui2.StoryAdapter;
-import controller.HideControllerRunnable;
-import layout.AlbumBinding;
-import priority.TaskPriority;
-import queue.UploadQueue;
-import upload.UploadContext;
-import upload.UploadRuntime;
+import app.view.HideControllerRunnable;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.runtime.ForcedSender;
 
 /**
  * Mode 0 fills the story list of a FolderFragment. Any other mode uploads and then releases a
@@ -36,15 +34,11 @@ public final class BackgroundTask implements Runnable {
         // The latch is counted down outside the try, so the waiting thread is released even if the
         // upload throws.
         if (mode != 0) {
-            // Uploads at the highest priority, then releases the waiting thread
-            UploadQueue holder = (UploadQueue) target;
+            // Uploads what the transport holds at the highest priority, then releases the waiting
+            // thread
+            Transport transport = (Transport) target;
             try {
-                AlbumBinding transport = holder.transport;
-                TaskPriority priority = TaskPriority.HIGHEST;
-                // transport.optionOne must hold an UploadContext, or the cast throws and is
-                // ignored.
-                UploadContext uploadContext = ((UploadContext) transport.optionOne).withPriority(priority);
-                UploadRuntime.getInstance().uploader.upload(uploadContext, 1);
+                ForcedSender.sendBlocking(transport, Priority.HIGHEST);
             } catch (Exception ignored) {
             }
             ((CountDownLatch)payload).countDown();
@@ -62,7 +56,7 @@ public final class BackgroundTask implements Runnable {
                 // The result is discarded, but the call still throws if the fragment is detached,
                 // and the catch below stops setup.
                 fragment.requireContext();
-                LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext(), 0, false);
                 recyclerView.setLayoutManager(layoutManager);
                 RecyclerView recyclerView2 = (RecyclerView)fragment.binding.recyclerView;
                 FragmentActivity host = fragment.requireActivity();
@@ -71,7 +65,7 @@ public final class BackgroundTask implements Runnable {
                 // Adapter fields are filled before setAdapter, so the first bind sees the stories
                 // and the host.
                 adapter.loading = false;
-                adapter.activity = host;
+                adapter.hostFragment = host;
                 adapter.stories = stories;
                 recyclerView2.setAdapter(adapter);
             }

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.lanbetec.photography.manager.android.Activity.MultiTargetCallback;
 
-import callback.ConfirmListener;
+import app.callback.ConfirmListener;
 import app.dialog.DialogHelper;
 import app.dialog.MediaManager;
 
@@ -57,7 +57,7 @@ public final class DeleteResultCallback implements ActivityResultCallback, Confi
     }
 
     @Override
-    public void onComplete() {
+    public void onDataChanged() {
         // The selection is cleared before the reload, so the list is rebuilt with nothing
         // selected.
         FolderFragment folderFragment = owner;

@@ -59,7 +59,7 @@ public final class FolderActionClickListener implements View.OnClickListener {
                 Object selectedValue = folderFragment2.selectedAlbums.values().toArray()[0];
                 if (selectedValue instanceof Album) {
                     Album selectedAlbum = (Album) selectedValue;
-                    MediaDatabase mediaDatabase = MediaDatabase.INSTANCE;
+                    MediaDatabase mediaDatabase = MediaDatabase.instance;
                     String[] whereArgs = {selectedAlbum.getId()};
                     // Unhiding deletes the album's row from hideTb, keyed by its id. If the value
                     // is not an Album, nothing is deleted, but the selection is still cleared and

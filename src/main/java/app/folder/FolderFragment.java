@@ -47,15 +47,15 @@ import com.lanbetec.photography.manager.android.Model.Media;
 import com.lanbetec.photography.manager.android.Utils.CustomGridLayoutManager;
 import compat.ContextCompatHelper;
 import app.config.MediaDatabase;
-import content.ContentBinding;
+import databinding.ContentBinding;
 import app.dialog.SelectionState;
 import app.dialog.TouchListener;
-import emptyview.EmptyViewBinding;
+import app.ads.AdManager;
 import app.fragment.FragmentUtils;
-import loading.LoadListener;
+import callback.LoadListener;
 import popup.AlbumBinding;
 import prefs.PrefsHelper;
-import tasks.HideControllerRunnable;
+import app.view.HideControllerRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,12 +94,12 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
      * AndroidX only accepts registerForActivityResult before the fragment is created, which is why
      * all three launchers are registered as field initializers.
      */
-    public final androidx.activity.result.b_2 permissionLauncher = registerForActivityResult(new S_2(2), new DeleteResultCallback(this, 1));
-    public final androidx.activity.result.b_2 cameraLauncher = registerForActivityResult(
+    public final androidx.activity.result.ActivityResultLauncher permissionLauncher = registerForActivityResult(new S_2(2), new DeleteResultCallback(this, 1));
+    public final androidx.activity.result.ActivityResultLauncher cameraLauncher = registerForActivityResult(
             new S_2(3),
             new RefreshCallback(this)
     );
-    public final androidx.activity.result.b_2 detailsLauncher = registerForActivityResult(
+    public final androidx.activity.result.ActivityResultLauncher detailsLauncher = registerForActivityResult(
             new S_2(3),
             new DeleteResultCallback(this, 0)
     );
@@ -122,7 +122,7 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
     public void scrollToAlbum(Album clickedAlbum) {
         for (int i = 0; i < albums.size(); i++) {
             if (clickedAlbum.equals(albums.get(i))) {
-                ((RecyclerView) binding.listAlbum).getLayoutManager().q0(i);
+                ((RecyclerView) binding.listAlbum).getLayoutManager().scrollToPosition(i);
                 break;
             }
         }
@@ -152,9 +152,9 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
         ((MainActivity) requireActivity()).setAlbumCount(0L);
         layoutBinding.header.txtAlbumInfo.setText("0 Item | 0 B");
         ((RecyclerView) binding.listAlbum).setVisibility(View.GONE);
-        ((LinearLayout) ((EmptyViewBinding) binding.emptyView).layoutEmpty).setVisibility(View.VISIBLE);
-        ((ImageView) ((EmptyViewBinding) binding.emptyView).imgEmpty).setImageResource(2131231170);
-        ((TextView) ((EmptyViewBinding) binding.emptyView).txtEmpty).setText(getString(2131886665));
+        ((LinearLayout) ((AdManager) binding.emptyView).layoutEmpty).setVisibility(View.VISIBLE);
+        ((ImageView) ((AdManager) binding.emptyView).imgEmpty).setImageResource(2131231170);
+        ((TextView) ((AdManager) binding.emptyView).txtEmpty).setText(getString(2131886665));
     }
 
     /**
@@ -171,7 +171,7 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
 
             Intent nativeCameraIntent = null;
             if (!hasPermission) {
-                permissionLauncher.a(Manifest.permission.CAMERA);
+                permissionLauncher.launch(Manifest.permission.CAMERA);
                 return;
             }
 
@@ -190,12 +190,12 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
                 ));
                 nativeCameraIntent.setAction("android.intent.action.MAIN");
                 nativeCameraIntent.addCategory("android.intent.category.LAUNCHER");
-                cameraLauncher.a(nativeCameraIntent);
+                cameraLauncher.launch(nativeCameraIntent);
             } else {
                 // Used only when nothing resolves ACTION_IMAGE_CAPTURE.
                 Intent intent = new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                cameraLauncher.a(intent);
+                cameraLauncher.launch(intent);
             }
         } catch (Exception ignored) {
         }
@@ -212,7 +212,7 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
      * line fails, it stays visible.
      */
     @Override
-    public void onAlbumsLoaded(ArrayList loadedAlbums) {
+    public void onLoaded(ArrayList loadedAlbums) {
         if (!d_2.u(this)) return;
         if (loadedAlbums != null && !loadedAlbums.isEmpty()) {
             // This empties the previous list object before the reference is swapped. The adapter
@@ -334,7 +334,7 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
                                             Cursor cursor = null;
                                             boolean isHiddenAlbum = false;
                                             try {
-                                                cursor = mediaDatabase.db.query("hideTb", MediaDatabase.hiddenColumns, " _id =? ", selectionArgs,
+                                                cursor = mediaDatabase.database.query("hideTb", MediaDatabase.hiddenColumns, " _id =? ", selectionArgs,
                                                         null, null, null);
                                                 if (cursor != null && cursor.getCount() > 0) {
                                                     cursor.moveToFirst();
@@ -395,13 +395,13 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
                         values.put("datePinned", currentTimeStamp);
                         // CONFLICT_REPLACE means pinning an album that is already pinned just
                         // overwrites its pin time.
-                        MediaDatabase.instance.db.insertWithOnConflict("pinnedTb", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                        MediaDatabase.instance.database.insertWithOnConflict("pinnedTb", null, values, SQLiteDatabase.CONFLICT_REPLACE);
                         album.setTimePinned(currentTimeStamp);
                         // The list is re-sorted with the saved sort type, falling back to
                         // sortTypeName(5) when none is stored.
-                        adapter.sortAlbums(FragmentUtils.sortTypeFromName(
+                        adapter.sortAlbums(FragmentUtils.parseEnumName(
                                 PrefsHelper.getPreferences(requireActivity())
-                                        .getString("KEY_PREF_SORT_TYPE", FragmentUtils.sortTypeName(5))));
+                                        .getString("KEY_PREF_SORT_TYPE", FragmentUtils.getEnumName(5))));
                         clearSelection();
                         scrollToAlbum(album);
                     }
@@ -410,19 +410,19 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
                 break;
             case 2131361994:
                 Intent intent1 = new Intent(requireActivity(), SearchActivity.class);
-                ((BaseActivity) requireActivity()).launchActivity(intent1);
+                ((BaseActivity) requireActivity()).launchIntent(intent1);
                 break;
             // Assumes at least one item is selected and that the first one is an Album. Unlike
             // pinning, nothing here catches an exception.
             case 2131362007: {
                 Album album = (Album) selectedAlbums.values().toArray()[0];
                 if (album != null) {
-                    MediaDatabase.instance.db.delete("pinnedTb", " _id =? ", new String[]{album.getId()});
+                    MediaDatabase.instance.database.delete("pinnedTb", " _id =? ", new String[]{album.getId()});
                     // 0 is the value updateSelectionUi reads as not pinned (any value <= 0).
                     album.setTimePinned(0L);
-                    adapter.sortAlbums(FragmentUtils.sortTypeFromName(
+                    adapter.sortAlbums(FragmentUtils.parseEnumName(
                             PrefsHelper.getPreferences(requireActivity())
-                                    .getString("KEY_PREF_SORT_TYPE", FragmentUtils.sortTypeName(5))));
+                                    .getString("KEY_PREF_SORT_TYPE", FragmentUtils.getEnumName(5))));
                     clearSelection();
                     scrollToAlbum(album);
                 }
@@ -443,7 +443,7 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
         int id = 2131362329;
         View emptyContainer = d_2.l(2131362329, rootView);
         if (emptyContainer != null) {
-            EmptyViewBinding emptyView = EmptyViewBinding.bind(emptyContainer);
+            AdManager emptyView = AdManager.bind(emptyContainer);
             id = 2131362506;
             RelativeLayout loadingLayout = (RelativeLayout) d_2.l(2131362506, rootView);
             if (loadingLayout != null) {
@@ -560,23 +560,23 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
             ((MainActivity) requireActivity()).setAlbumCount(totalAlbumItems);
 
             ((RecyclerView) binding.listAlbum).setVisibility(View.VISIBLE);
-            ((LinearLayout) ((EmptyViewBinding) binding.emptyView).layoutEmpty).setVisibility(View.GONE);
+            ((LinearLayout) ((AdManager) binding.emptyView).layoutEmpty).setVisibility(View.GONE);
             setRefreshEnabled(true);
             // Layout type 0 builds a zoomable grid; any other value builds a single-column linear
             // list.
             int layoutType = PrefsHelper.getInt(requireContext(), "KEY_PREF_FOLDER_LAYOUT_TYPE");
 
             AlbumAdapter albumAdapter = new AlbumAdapter();
-            albumAdapter.hiddenAlbums = new HashMap<>();
-            albumAdapter.folderFragment = this;
-            albumAdapter.layoutType = layoutType;
+            albumAdapter.inflater = new HashMap<>();
+            albumAdapter.fragment = this;
+            albumAdapter.selectedPosition = layoutType;
             albumAdapter.albums = albums;
-            albumAdapter.callback = this;
+            albumAdapter.context = this;
 
             // When hidden albums are shown, the adapter receives the hidden map. Otherwise it gets
             // an empty map, and the hidden albums are removed from the list below.
             if (PrefsHelper.getBoolean(requireActivity(), "KEY_PREF_IS_SHOW_HIDDEN_ALBUM")) {
-                albumAdapter.hiddenAlbums = MediaDatabase.instance.getHiddenAlbums();
+                albumAdapter.inflater = MediaDatabase.instance.getHiddenAlbums();
             }
             adapter = albumAdapter;
 
@@ -732,7 +732,7 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
             values.put("_orgPath", album.getPath());
             // CONFLICT_REPLACE means hiding an album that is already hidden keeps a single row,
             // holding the latest path.
-            MediaDatabase.instance.db.insertWithOnConflict("hideTb", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            MediaDatabase.instance.database.insertWithOnConflict("hideTb", null, values, SQLiteDatabase.CONFLICT_REPLACE);
 
             // The album is removed from the list by equals only while hidden albums are not being
             // shown.
@@ -807,7 +807,7 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
             Intent intent = new Intent(requireActivity(), FolderDetailsActivity.class);
             intent.putExtra("extra_album", album);
             intent.putExtra("isFrom", "Home");
-            ((BaseActivity) requireActivity()).launchActivity(intent);
+            ((BaseActivity) requireActivity()).launchIntent(intent);
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import app.dialog.DialogHelper;
 import app.dialog.MediaManager;
 import prefs.PrefsHelper;
-import worker.IndexedTask;
+import app.ui.util.Dispatcher;
 
 /**
  * One handler shared by several folder-menu entries, with mode choosing the action. Modes 0 to 3
@@ -56,7 +56,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
             case 2: {
                 FolderFragment folderFragment3 = owner;
                 folderFragment3.popupWindow.dismiss();
-                ((BaseActivity) folderFragment3.requireActivity()).runAction(new IndexedTask(29, folderFragment3, host));
+                ((BaseActivity) folderFragment3.requireActivity()).runAction(new Dispatcher(29, folderFragment3, host));
                 return;
             }
 

@@ -3,7 +3,7 @@ package app.folder;
 import app.ads.AdManager;
 import app.album.AlbumScanner;
 import app.binding.FolderBinding;
-import app.cache.AlbumCache;
+import cache.AlbumCache;
 import app.callback.AlbumsLoadListener;
 import app.callback.ConfirmListener;
 import app.dialog.DialogHelper;
@@ -11,7 +11,7 @@ import app.dialog.FileUtils;
 import app.dialog.MediaManager;
 import app.dialog.TouchListener;
 import app.fragment.FragmentUtils;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.rename.RenameListener;
 import app.ui2.AlbumAdapter2;
 
@@ -272,7 +272,7 @@ implements AlbumsLoadListener, ConfirmListener, View.OnClickListener
 
             requireContext();
 
-            recyclerView3.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView3.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
           }
           ArrayList list = albums;
 
@@ -376,9 +376,9 @@ implements AlbumsLoadListener, ConfirmListener, View.OnClickListener
 
           Fragment host = (HideFolderFragment) folderAdapter.host;
 
-          int sortType = FragmentUtils.sortTypeFromName(
+          int sortType = FragmentUtils.parseEnumName(
                   PrefsHelper.preferences(host.requireActivity())
-                          .getString("KEY_PREF_SORT_TYPE", FragmentUtils.sortTypeNameOrNull(5)));
+                          .getString("KEY_PREF_SORT_TYPE", FragmentUtils.getEnumNameOrDefault(5)));
 
           ArrayList list = folderAdapter.albums;
 

@@ -2,10 +2,10 @@ package app.folder;
 
 import app.dialog.TouchListener;
 import app.gesture.TapListener;
-import app.media.ItemType;
+import app.model.ItemType;
 import app.photo.ImageEventListener;
 import app.photo.ImageSource;
-import app.pullback.ControllerCallbacks;
+import widget.ControllerCallbacks;
 import app.viewbinding.InfoBinding;
 
 import android.graphics.Bitmap;
@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.core.app.a_2;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.d_2;
@@ -40,9 +40,9 @@ public class HideImageFragment extends BaseMediaFragment implements ImageEventLi
     }
 
     @Override
-    public final void onPullBackFinish() {
+    public final void onPullComplete() {
         FragmentActivity activity = this.requireActivity();
-        a_2.a(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     @Override

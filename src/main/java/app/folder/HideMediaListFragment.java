@@ -3,7 +3,7 @@ package app.folder;
 import app.ads.AdManager;
 import app.album.AlbumScanner;
 import app.binding.HideMediaListBinding;
-import app.cache.AlbumCache;
+import cache.AlbumCache;
 import app.common.IntentBundlePair;
 import app.dialog.DialogHelper;
 import app.dialog.FileUtils;
@@ -15,7 +15,7 @@ import app.dialog.TouchListener;
 import app.listener.AlbumsChangedListener;
 import app.listener.ControllerCallbacks;
 import app.listener.MediaClickHandler;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.sticker.StickerFactory;
 import app.ui2.MediaGridAdapter2;
 
@@ -342,7 +342,7 @@ public class HideMediaListFragment extends Fragment implements ControllerCallbac
         intent.putExtra("extra_album", this.album);
         intent.putExtra("extra_id_selected", item.getId());
         intent.putExtra("isFrom", this.sourceKey);
-        ((BaseActivity) this.getActivity()).launchActivity(intent);
+        ((BaseActivity) this.getActivity()).launchIntent(intent);
     }
 
     /**
@@ -511,7 +511,7 @@ public class HideMediaListFragment extends Fragment implements ControllerCallbac
     }
 
     @Override
-    public final void onMediaRemoved(ArrayList removedItems) {
+    public final void onAlbumsChanged(ArrayList removedItems) {
         // Removes the items from the cached list as well, so a later load served from the cache
         // does not bring them back. removeAll matches items through Media.equals.
         AlbumCache albumCache = AlbumCache.getInstance();

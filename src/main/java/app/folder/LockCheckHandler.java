@@ -14,9 +14,9 @@ import com.lanbetec.photography.manager.android.Model.Album;
 import java.util.ArrayList;
 
 import app.fragment.FragmentUtils;
-import c3.PrefsHelper;
-import y1.AlbumsChangedListener;
-import y1.LockCheckAction;
+import prefs.PrefsHelper;
+import app.listener.AlbumsChangedListener;
+import callback.LockCheckAction;
 
 /**
  * The target is a FragmentActivity when onAction runs and an Album when onAlbumsChanged runs; the
@@ -32,7 +32,7 @@ public final class LockCheckHandler implements LockCheckAction, AlbumsChangedLis
     }
 
     @Override // y1.LockCheckAction
-    public final void onAction() {
+    public final void execute() {
         AlbumFragment albumFragment = this.fragment;
         albumFragment.getClass();
         FragmentActivity context = (FragmentActivity) this.target;
@@ -42,7 +42,7 @@ public final class LockCheckHandler implements LockCheckAction, AlbumsChangedLis
         // question comes first and password setup only after it is answered.
         if (bool) {
             Intent intent = new Intent(context, PasswordActivity.class);
-            intent.putExtra("extra_password_type", FragmentUtils.lockModeName(FragmentUtils.lockModeFromName(PrefsHelper.getString(context, "KEY_PREF_LOCK_TYPE"))));
+            intent.putExtra("extra_password_type", FragmentUtils.getEnumNameFromValue(FragmentUtils.parseEnumValue(PrefsHelper.getString(context, "KEY_PREF_LOCK_TYPE"))));
             launcher.launch(intent);
         } else if (!PrefsHelper.getBoolean(context, "key_pref_security_question_set")) {
             launcher.launch(new Intent(context, SecurityQuestionActivity.class));

@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.S_2;
 
 import app.album.AlbumScanner;
-import app.databinding.ContentBinding;
+import databinding.ContentBinding;
 import app.fragment.FragmentUtils;
 import app.holder.GridItemHolder;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import com.lanbetec.photography.manager.android.Activity.ActivityActionHandler;
 import com.lanbetec.photography.manager.android.Activity.BaseActivity;
@@ -60,7 +60,7 @@ public class LockFragment extends Fragment implements View.OnClickListener {
         if (id != R.id.layout_open_hide_folder) {
             return;
         }
-        ((BaseActivity) requireActivity()).performAction(new LockActionCallback(this));
+        ((BaseActivity) requireActivity()).runAction(new LockActionCallback(this));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class LockFragment extends Fragment implements View.OnClickListener {
     }
 
     public final void refreshLockView() {
-        this.lockType = FragmentUtils.lockModeFromName(PrefsHelper.getString(requireContext(), "KEY_PREF_LOCK_TYPE"));
+        this.lockType = FragmentUtils.parseEnumValue(PrefsHelper.getString(requireContext(), "KEY_PREF_LOCK_TYPE"));
         // The stored level selects the PIN length or the pattern grid size
         int length = 4;
         // PIN level 1 gives 5 digits, level 2 gives 6, and any other value keeps 4.
@@ -170,7 +170,7 @@ public class LockFragment extends Fragment implements View.OnClickListener {
         if (!AlbumScanner.hasMediaInStorage()) {
             startActivity(new Intent(requireActivity(), HideActivity.class));
         } else {
-            ((BaseActivity) requireActivity()).launchActivity(new Intent(requireActivity(), HideActivity.class));
+            ((BaseActivity) requireActivity()).launchIntent(new Intent(requireActivity(), HideActivity.class));
         }
     }
 

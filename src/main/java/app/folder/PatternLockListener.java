@@ -2,7 +2,7 @@ package app.folder;
 
 import app.patternlock.PatternListener;
 import app.patternutil.PatternUtils;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import android.widget.TextView;
 

@@ -3,9 +3,9 @@ package app.folder;
 import app.ads.AdManager;
 import app.dialog.SelectionState;
 import app.dialog.TouchListener;
-import app.drawable.AnimatedDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.model.ItemType;
-import app.pullback.ControllerCallbacks;
+import widget.ControllerCallbacks;
 import app.thumbnail.ThumbnailBuilder;
 import app.thumbnail.ThumbnailManager;
 
@@ -25,21 +25,21 @@ public class PhotoFragment extends BaseMediaFragment
 implements View.OnClickListener, ControllerCallbacks
 {
   public AdManager binding;
-  public int position = 0;
+  public int mode = 0;
 
   @Override
-  public final void onReady()
+  public final void onPullStart()
   {
   }
 
   @Override
-  public final void exitApp()
+  public final void onPullComplete()
   {
-    androidx.core.app.a_2.a(requireActivity());
+    androidx.core.app.ActivityCompat.finishAfterTransition(requireActivity());
   }
 
   @Override
-  public final void releaseResources()
+  public final void onPullCancel()
   {
   }
 
@@ -77,8 +77,8 @@ implements View.OnClickListener, ControllerCallbacks
   public final void onPause() {
     super.onPause();
     Drawable drawable = ((PhotoView)binding.second).getDrawable();
-    if ((drawable instanceof AnimatedDrawable)) {
-      ((AnimatedDrawable)drawable).stop();
+    if ((drawable instanceof GifDrawable)) {
+      ((GifDrawable)drawable).stop();
     }
   }
 
@@ -86,7 +86,7 @@ implements View.OnClickListener, ControllerCallbacks
   public final void onResume() {
     super.onResume();
     Drawable drawable = ((PhotoView)binding.second).getDrawable();
-    if ((drawable instanceof AnimatedDrawable)) {
+    if ((drawable instanceof GifDrawable)) {
       drawable.setVisible(true, true);
     }
   }
@@ -99,7 +99,7 @@ implements View.OnClickListener, ControllerCallbacks
     ((PhotoView)binding.second).setOnClickListener(this);
     ((PhotoView)binding.second).setOnTouchListener(new TouchListener(this, 8));
 
-    ThumbnailManager glideRequest2 = (ThumbnailManager)com.bumptech.glide.b_2.e(this);
+    ThumbnailManager glideRequest2 = (ThumbnailManager)com.bumptech.glide.Glide.with(this);
 
     // Private media is loaded from a File, everything else from its path
     Object data;
@@ -109,6 +109,6 @@ implements View.OnClickListener, ControllerCallbacks
       data = media.getPath();
     }
 
-    ((ThumbnailBuilder)glideRequest2.asFile().load(data)).into((PhotoView)binding.second);
+    ((ThumbnailBuilder)glideRequest2.load(data)).into((PhotoView)binding.second);
   }
 }

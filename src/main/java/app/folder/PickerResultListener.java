@@ -1,7 +1,7 @@
 package app.folder;
 
 import app.dialog.MediaManager;
-import app.refresh.OnRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;

@@ -8,9 +8,9 @@ import com.lanbetec.photography.manager.android.Activity.MainActivity;
 
 import app.album.AlbumScanner;
 import prefs.PrefsHelper;
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
-public final class RefreshCallback implements RefreshListener, ActivityResultCallback {
+public final class RefreshCallback implements OnRefreshListener, ActivityResultCallback {
     public final FolderFragment owner;
 
     public RefreshCallback(FolderFragment owner) {
@@ -34,6 +34,6 @@ public final class RefreshCallback implements RefreshListener, ActivityResultCal
     public void onRefresh() {
         FolderFragment folderFragment = owner;
         // The load is keyed by the fragment class name, with this fragment as the last argument.
-        AlbumScanner.INSTANCE.requestLoad(FolderFragment.class.getName(), null, 0, folderFragment);
+        AlbumScanner.instance.requestLoad(FolderFragment.class.getName(), null, 0, folderFragment);
     }
 }

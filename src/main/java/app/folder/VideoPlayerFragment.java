@@ -31,8 +31,7 @@ import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.ui.PlayerControlView;
 import androidx.media3.ui.PlayerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 import com.lanbetec.photography.manager.android.Model.ModelThumbnailVideo;
 import com.lanbetec.photography.manager.android.Model.ModelThumbnailVideoLarge;
 import com.lanbetec.photography.manager.android.Utils.View.PullBackLayout;
@@ -40,17 +39,15 @@ import com.lanbetec.photography.manager.android.Utils.View.PullBackLayout;
 import java.io.File;
 import java.util.Collections;
 
-import a1.G_2;
 import app.crypto.media.EncryptedDataSourceFactory;
 import app.databinding.FragmentVideoBinding;
 import app.dialog.FileUtils;
 import app.dialog.SelectionState;
 import app.model.ItemType;
-import app.options.ThumbnailOptionKeys;
-import app.pullback.ControllerCallbacks;
-import app.request.ImageRequestOptions;
+import widget.ControllerCallbacks;
 import app.thumbnail.ThumbnailBuilder;
 import app.thumbnail.ThumbnailManager;
+import app.thumbnail.ThumbnailOptions;
 import app.view.HideControllerRunnable;
 
 /**
@@ -71,19 +68,19 @@ public class VideoPlayerFragment extends BaseMediaFragment implements Player.Lis
      * Shows the controller only once SelectionState.isEnabled is set, which the overlay tap does.
      */
     @Override
-    public final void showControlsIfRequested() {
+    public final void onPullCancel() {
         if (SelectionState.isEnabled) {
             ((PlayerView) binding.playerView).showController();
         }
     }
 
     @Override
-    public final void finishActivityCompat() {
-        androidx.core.app.a_2.a(requireActivity());
+    public final void onPullComplete() {
+        androidx.core.app.ActivityCompat.finishAfterTransition(requireActivity());
     }
 
     @Override
-    public final void hideControls() {
+    public final void onPullStart() {
         ((PlayerView) binding.playerView).hideController();
     }
 
@@ -323,17 +320,14 @@ public class VideoPlayerFragment extends BaseMediaFragment implements Player.Lis
                 ? FileUtils.getPrivacyThumbnailSource(media.getPath())
                 : new ModelThumbnailVideoLarge(media.getId(), media.getPath());
 
-        ThumbnailManager manager = (ThumbnailManager) b_2.e(this);
-        ImageRequestOptions frameOptions = (ImageRequestOptions) new ImageRequestOptions().x(G_2.d, 0L);
+        ThumbnailManager manager = (ThumbnailManager) Glide.with(this);
+        ThumbnailOptions frameOptions = (ThumbnailOptions) new ThumbnailOptions().frame(0L);
         // Merge the frame option into the manager's default request options
-        synchronized (manager) {
-            manager.t = (ImageRequestOptions) manager.t.a(frameOptions);
-        }
+        manager.applyDefaultRequestOptions(frameOptions);
 
-        ThumbnailBuilder builder = manager.y(imageData).j0().g0()
-                .V((j_2) b_2.e(this)
-                        .p(new ModelThumbnailVideo(media.getId(), media.getPath()))
-                        .k());
-        ((ThumbnailBuilder) builder.x(ThumbnailOptionKeys.FLAG_OPTION, Boolean.TRUE)).b0().M((ImageView) binding.placeholder);
+        ThumbnailBuilder builder = ((ThumbnailBuilder) manager.load(imageData))
+                .thumbnail(Glide.with(this)
+                        .load(new ModelThumbnailVideo(media.getId(), media.getPath())));
+        builder.into((ImageView) binding.placeholder);
     }
 }

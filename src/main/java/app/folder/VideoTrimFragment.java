@@ -25,7 +25,7 @@ import app.dialog.DialogHelper;
 import app.dialog.FileUtils;
 import app.config.MediaQuery;
 import app.sticker.StickerFactory;
-import common.AlbumCache;
+import cache.AlbumCache;
 
 import java.io.File;
 

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 import app.config.MediaLoaderFactory;
 import app.ui2.MediaAdapter;
-import m.GridItemHolder;
+import popup.GridItemHolder;
 
 /**
  * Mode selects the sort: 0 sets type 3, 1 sets type 1, any other sets type 2, and only the

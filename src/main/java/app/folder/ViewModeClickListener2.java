@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 import app.config.MediaLoaderFactory;
 import app.ui2.MediaAdapter;
-import app.view.GridItemHolder;
+import popup.GridItemHolder;
 
 /**
  * Sort menu entries: mode 0 sorts with type 2, mode 1 with type 3, other modes with type 1.

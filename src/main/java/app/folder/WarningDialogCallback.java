@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanbetec.photography.manager.android.Activity.AlbumPickerActivity;
 import com.lanbetec.photography.manager.android.Model.Storage;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 import app.dialog.DialogHelper;
-import dialog.FileUtils;
+import app.dialog.FileUtils;
 import prefs.PrefsHelper;
 
 /**
@@ -28,7 +28,7 @@ public final class WarningDialogCallback implements ActionCallback {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onPositive() {
         switch (mode) {
             case 0: {
                 // The flag is saved before hiding, so later hide requests skip the warning dialog.
@@ -60,7 +60,7 @@ public final class WarningDialogCallback implements ActionCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onNegative() {
 
     }
 

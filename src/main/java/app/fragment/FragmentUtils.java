@@ -153,7 +153,7 @@ public abstract class FragmentUtils {
 
     public static void finishTrace(Timer timer, MetricBuilder trace, MetricBuilder trace2) {
         // Sets the elapsed time on the first builder but logs the second.
-        trace.setElapsedTime(timer.a());
+        trace.setElapsedTime(timer.getDurationMicros());
         MetricLogger.logMetric(trace2);
     }
 

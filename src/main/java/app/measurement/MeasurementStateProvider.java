@@ -8,6 +8,6 @@ public final class MeasurementStateProvider {
     public static final MeasurementStateProvider instance = new MeasurementStateProvider();
 
     public final int state() {
-        return com.google.android.gms.measurement.internal.a_2.k();
+        return android.os.ext.SdkExtensions.getExtensionVersion(android.os.ext.SdkExtensions.AD_SERVICES);
     }
 }

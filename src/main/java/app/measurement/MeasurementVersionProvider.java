@@ -8,6 +8,6 @@ public final class MeasurementVersionProvider {
     public static final MeasurementVersionProvider instance = new MeasurementVersionProvider();
 
     public final int version() {
-        return com.google.android.gms.measurement.internal.a_2.a();
+        return android.os.ext.SdkExtensions.getExtensionVersion(android.os.Build.VERSION_CODES.S);
     }
 }

@@ -6,7 +6,6 @@ import dialog.DialogTask;
 import O0.A_2;
 import O0.r_2;
 
-import Q.T_2;
 
 import Q3.p_2;
 import Q3.w_2;
@@ -181,7 +180,6 @@ public final class TaskRunnable implements Runnable {
                         // with d = 2 scrolls by 32.
                         int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.d);
                         scrollHelper.A.scrollListBy(delta);
-                        WeakHashMap viewMap = T_2.a;
                         // The runnable reposts itself every animation frame until the stop
                         // condition above clears y.
                         targetView.postOnAnimation(this);
@@ -197,7 +195,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 6:
-                ((Z.d_2) target).o(0);
+                ((androidx.customview.widget.ViewDragHelper) target).abort();
                 break;
             case 7:
                 try {
@@ -292,13 +290,13 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 MyApplication application = MyApplication.getInstance();
                 j_2 activity = (ActivityExitRate) target;
-                application.populateContainer(activity, (ViewGroup) activity.findViewById(2131362194));
+                application.showNativeAdLarge(activity, (ViewGroup) activity.findViewById(2131362194));
                 break;
             }
             case 13: {
                 MyApplication application = MyApplication.getInstance();
                 j_2 activity = (ActivityExitThankYou) target;
-                application.populateContainer(activity, (ViewGroup) activity.findViewById(2131362194));
+                application.showNativeAdLarge(activity, (ViewGroup) activity.findViewById(2131362194));
                 break;
             }
             case 14: {
@@ -369,7 +367,7 @@ public final class TaskRunnable implements Runnable {
             case 19: {
                 PlayVideoActivity playActivity = (PlayVideoActivity) target;
                 ((PlayerView) playActivity.binding.playerView).hideController();
-                playActivity.showSystemUi(false);
+                playActivity.setOverlayVisible(false);
                 break;
             }
             case 20: {
@@ -380,9 +378,9 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 21: {
-                // onTaskComplete runs before the toast. MainActivity then replaces this screen,
-                // which finishes.
-                MyApplication.getInstance().onTaskComplete();
+                // The user is marked premium before the toast. MainActivity then replaces this
+                // screen, which finishes.
+                MyApplication.getInstance().setPremiumUser();
                 ActivityMessage holder = (ActivityMessage) target;
                 Toast.makeText((PremiumActivity) holder.activity, (String) holder.message, 0).show();
                 PremiumActivity premiumActivity = (PremiumActivity) holder.activity;
@@ -396,9 +394,9 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 23: {
-                // onTaskComplete runs first. The progress view is then hidden and the result list
-                // and actions are shown.
-                MyApplication.getInstance().onTaskComplete();
+                // The user is marked premium first. The progress view is then hidden and the result
+                // list and actions are shown.
+                MyApplication.getInstance().setPremiumUser();
                 ActivityMessage holder = (ActivityMessage) target;
                 Toast.makeText((RecoverMediaActivity) holder.activity, (String) holder.message, 0).show();
                 RecoverMediaActivity recoverActivity = (RecoverMediaActivity) holder.activity;
@@ -411,9 +409,9 @@ public final class TaskRunnable implements Runnable {
             }
             case 24: {
                 ScanDuplicateActivity scanActivity = (ScanDuplicateActivity) target;
-                // The flag is already true when b().b() runs.
+                // The flag is already true when back is pressed.
                 scanActivity.exitRequested = true;
-                scanActivity.b().b();
+                scanActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 25: {
@@ -437,12 +435,12 @@ public final class TaskRunnable implements Runnable {
                     if (croppedBitmap != null) {
                         // Only the first set flag is applied. If none is set, no wallpaper
                         // changes, but Dispatcher 16 is still posted.
-                        if (wallpaperActivity.forHomeScreen) {
+                        if (wallpaperActivity.isHomeScreen) {
                             // A null crop hint uses the whole bitmap, and true allows backup.
                             WallpaperManager.getInstance(wallpaperActivity).setBitmap(croppedBitmap, null, true, 1);
-                        } else if (wallpaperActivity.forLockScreen) {
+                        } else if (wallpaperActivity.isLockScreen) {
                             WallpaperManager.getInstance(wallpaperActivity).setBitmap(croppedBitmap, null, true, 2);
-                        } else if (wallpaperActivity.forBothScreens) {
+                        } else if (wallpaperActivity.isBothScreens) {
                             WallpaperManager.getInstance(wallpaperActivity).setBitmap(croppedBitmap, null, true, 3);
                         }
                         wallpaperActivity.runOnUiThread(new Dispatcher(wallpaperActivity, 16));

@@ -3,11 +3,9 @@ package app.photo;
 import app.config.MediaQuery;
 import app.dialog.PlayerEvent;
 import app.dialog.WidgetUpdater;
-import request.ImageRequestOptions;
+import app.thumbnail.ThumbnailBuilder;
 import app.thumbnail.ThumbnailManager;
-import thumbnail.ThumbnailRequests;
-import transform.MediaScanTask;
-import util.CallbackExecutors;
+import app.thumbnail.ThumbnailOptions;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -21,6 +19,8 @@ import android.os.AsyncTask;
 import android.os.BaseBundle;
 import android.util.TypedValue;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.lanbetec.photography.manager.android.Model.Media;
 import com.lanbetec.photography.manager.android.SubScaleView.Decoder.SkiaImageRegionDecoder;
 import com.lanbetec.photography.manager.android.SubScaleView.SubsamplingScaleImageView;
@@ -241,17 +241,17 @@ public final class PhotoLoadTask extends AsyncTask {
                     int widgetHeight = appWidgetMaxHeight - zoom;
                     // The same 16dp also sets the corner radius applied to the bitmap.
                     int cornerRadius = Math.round(TypedValue.applyDimension(1, 16.0f, context.getResources().getDisplayMetrics()));
-                    MediaScanTask cornerTransformation = new MediaScanTask(cornerRadius);
+                    RoundedCorners cornerTransformation = new RoundedCorners(cornerRadius);
 
                     // Glide 加载配置
-                    ImageRequestOptions imageRequestOptions = (ImageRequestOptions) new ImageRequestOptions()
-                            .transform(cornerTransformation, true);
+                    ThumbnailOptions imageRequestOptions = (ThumbnailOptions) new ThumbnailOptions()
+                            .transform(cornerTransformation);
 
                     // The bitmap is requested at two thirds of the inset widget size,
                     // center-cropped, with the media's signature attached.
-                    com.bumptech.glide.j_2 requestBuilder = ((ThumbnailManager) ((ThumbnailRequests) com.bumptech.glide.b_2.b(context).b(context))
-                            .asBitmap().U(media.getPath()))
-                            .withTransition(imageRequestOptions)
+                    ThumbnailBuilder requestBuilder = ((ThumbnailManager) Glide.with(context))
+                            .asBitmap().load(media.getPath())
+                            .withOptions(imageRequestOptions)
                             .withSignature(media.getKeyMediaSignature())
                             .withoutAnimation()
                             .withCacheStrategy()
@@ -268,7 +268,7 @@ public final class PhotoLoadTask extends AsyncTask {
                     widgetUpdater.widgetId = widgetId;
                     widgetUpdater.media = media;
 
-                    requestBuilder.N(widgetUpdater, null, requestBuilder, CallbackExecutors.DEFAULT);
+                    requestBuilder.into(widgetUpdater);
                     break;
                 }
         }

@@ -1,17 +1,17 @@
 package app.session;
 
 import app.common.Subscriber;
-import app.util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a mutex with an optional subscriber that starts null. Equality and hash cover both fields,
  * so changing subscriber while the object sits in a hash set changes its bucket.
  */
 public final class Dependency {
-    public final app.sync.CoroutineMutex mutex;
+    public final kotlinx.coroutines.sync.Mutex mutex;
     public Subscriber subscriber;
 
-    public Dependency(app.sync.CoroutineMutex mutex) {
+    public Dependency(kotlinx.coroutines.sync.Mutex mutex) {
         this.mutex = mutex;
         this.subscriber = null;
     }
@@ -28,7 +28,7 @@ public final class Dependency {
         if (!mutex.equals(dependency.mutex)) {
             return false;
         }
-        if (!Equality.areEqual(subscriber, dependency.subscriber)) {
+        if (!Intrinsics.areEqual(subscriber, dependency.subscriber)) {
             return false;
         }
         return true;

@@ -7,18 +7,18 @@ import java.util.Map;
  * Holds the locals that owner.process keeps across suspension points. label records where to
  * resume, and its sign bit marks a re-entry.
  */
-public final class ResumeState extends app.coroutines.SuspendContinuation {
+public final class ResumeState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Map pending;
     public Iterator iterator;
     public DismissListener current;
-    public app.sync.CoroutineLock lock;
+    public kotlinx.coroutines.sync.Mutex lock;
     public Map cache;
     public Object previous;
     public Object result;
     public int label;
     public final ButtonClickListener owner;
 
-    public ResumeState(ButtonClickListener owner, app.coroutines.SuspendContinuation completion) {
+    public ResumeState(ButtonClickListener owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package app.session;
 
-import app.util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type keyed only by sessionId: two instances with the same id are equal and hash alike, so
@@ -22,7 +22,7 @@ public final class SessionDetails {
             return false;
         }
         SessionDetails sessionDetails = (SessionDetails) other;
-        if (!Equality.areEqual(sessionId, sessionDetails.sessionId)) {
+        if (!Intrinsics.areEqual(sessionId, sessionDetails.sessionId)) {
             return false;
         }
         return true;

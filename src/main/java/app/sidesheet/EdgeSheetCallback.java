@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.sidesheet.SideSheetAccess;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import sheet.AlbumItemsLoader;
@@ -28,7 +29,7 @@ public final class EdgeSheetCallback extends AlbumItemsLoader {
         switch (this.kind) {
             case 0:
                 SideSheetBehavior sideSheetBehavior = this.behavior;
-                mHiddenPeekOffset = -sideSheetBehavior.v;
+                mHiddenPeekOffset = -SideSheetAccess.childWidth(sideSheetBehavior);
                 break;
             default:
                 mHiddenPeekOffset = expandedOffset();
@@ -44,10 +45,10 @@ public final class EdgeSheetCallback extends AlbumItemsLoader {
             case 0:
                 // Kind 0 returns the child's right plus y; other kinds return the child's left
                 // minus y.
-                mHiddenPeekOffset = child.getRight() + this.behavior.y;
+                mHiddenPeekOffset = child.getRight() + SideSheetAccess.innerMargin(this.behavior);
                 break;
             default:
-                mHiddenPeekOffset = child.getLeft() - this.behavior.y;
+                mHiddenPeekOffset = child.getLeft() - SideSheetAccess.innerMargin(this.behavior);
                 break;
         }
         return mHiddenPeekOffset;
@@ -120,7 +121,7 @@ public final class EdgeSheetCallback extends AlbumItemsLoader {
             default: {
                 // Example: expanded 700 and w 1000 give 850, so a left edge at 850 or less returns
                 // false.
-                if (view.getLeft() <= (expandedOffset() + this.behavior.w) / 2) {
+                if (view.getLeft() <= (expandedOffset() + SideSheetAccess.parentWidth(this.behavior)) / 2) {
                     result = false;
                 }
                 return result;
@@ -170,7 +171,7 @@ public final class EdgeSheetCallback extends AlbumItemsLoader {
                 float child_width = child.getLeft();
                 // Hides when newLeft scaled by u_3 plus the child's edge has a magnitude over 0.5.
                 // Kind 0 uses the left edge and other kinds the right.
-                float abs = Math.abs(newLeft * this.behavior.u_3 + child_width);
+                float abs = Math.abs(newLeft * this.behavior.getHideFriction() + child_width);
                 SideSheetBehavior sideSheetBehavior = this.behavior;
                 sideSheetBehavior.getClass();
                 if (abs > 0.5f) {
@@ -181,7 +182,7 @@ public final class EdgeSheetCallback extends AlbumItemsLoader {
                 break;
             default:
                 float child_width2 = child.getRight();
-                float abs2 = Math.abs(newLeft * this.behavior.u_3 + child_width2);
+                float abs2 = Math.abs(newLeft * this.behavior.getHideFriction() + child_width2);
                 SideSheetBehavior sideSheetBehavior2 = this.behavior;
                 sideSheetBehavior2.getClass();
                 if (abs2 > 0.5f) {
@@ -230,7 +231,7 @@ public final class EdgeSheetCallback extends AlbumItemsLoader {
                 // and a right edge of -150 give 0.5.
                 return (viewRight - f) / (expandedOffset() - f);
             default:
-                f = this.behavior.w;
+                f = SideSheetAccess.parentWidth(this.behavior);
                 // Example: w 1000, expanded 700 and a view at 850 give 150 / 300 = 0.5.
                 return (f - viewRight) / (f - expandedOffset());
         }
@@ -241,16 +242,16 @@ public final class EdgeSheetCallback extends AlbumItemsLoader {
         switch (this.kind) {
             case 0:
                 // The margin changes only while left is at most w.
-                if (left <= this.behavior.w) {
+                if (left <= SideSheetAccess.parentWidth(this.behavior)) {
                     params.leftMargin = value;
                     return;
                 }
                 return;
             default:
-                if (left <= this.behavior.w) {
+                if (left <= SideSheetAccess.parentWidth(this.behavior)) {
                     // The margin is the distance from left to w, for example 1000 - 700 = 300;
                     // value is not used here.
-                    params.rightMargin = this.behavior.w - left;
+                    params.rightMargin = SideSheetAccess.parentWidth(this.behavior) - left;
                     return;
                 }
                 return;
@@ -278,11 +279,11 @@ public final class EdgeSheetCallback extends AlbumItemsLoader {
             case 0:
                 SideSheetBehavior sideSheetBehavior = this.behavior;
                 // Clamped so the expanded offset is never negative.
-                i = Math.max(0, sideSheetBehavior.x + sideSheetBehavior.y);
+                i = Math.max(0, SideSheetAccess.parentInnerEdge(sideSheetBehavior) + SideSheetAccess.innerMargin(sideSheetBehavior));
                 break;
             default:
                 SideSheetBehavior sideSheetBehavior2 = this.behavior;
-                i = Math.max(0, ((sideSheetBehavior2.w - sideSheetBehavior2.v) - sideSheetBehavior2.y));
+                i = Math.max(0, ((SideSheetAccess.parentWidth(sideSheetBehavior2) - SideSheetAccess.childWidth(sideSheetBehavior2)) - SideSheetAccess.innerMargin(sideSheetBehavior2)));
                 break;
         }
         return i;
@@ -295,10 +296,10 @@ public final class EdgeSheetCallback extends AlbumItemsLoader {
             case 0:
                 SideSheetBehavior sideSheetBehavior = this.behavior;
                 // Kind 0 sits at -v - y when hidden; other kinds sit at w.
-                i = -sideSheetBehavior.v - sideSheetBehavior.y;
+                i = -SideSheetAccess.childWidth(sideSheetBehavior) - SideSheetAccess.innerMargin(sideSheetBehavior);
                 break;
             default:
-                i = this.behavior.w;
+                i = SideSheetAccess.parentWidth(this.behavior);
                 break;
         }
         return i;
@@ -309,10 +310,10 @@ public final class EdgeSheetCallback extends AlbumItemsLoader {
         int i;
         switch (this.kind) {
             case 0:
-                i = this.behavior.y;
+                i = SideSheetAccess.innerMargin(this.behavior);
                 break;
             default:
-                i = this.behavior.w;
+                i = SideSheetAccess.parentWidth(this.behavior);
                 break;
         }
         return i;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
-import androidx.media3.common.SimpleBasePlayer;
+import androidx.media3.common.SimpleBasePlayerAccess;
 import androidx.media3.common.util.ListenerSet;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -31,7 +31,7 @@ public final class ListenerAction implements ViewCommand, ListenerSet.Event {
         // Here source must be a SideSheetBehavior, or the cast throws. The command is always
         // reported as handled.
         SideSheetBehavior behavior = (SideSheetBehavior) this.source;
-        behavior.v(this.value);
+        behavior.setState(this.value);
         return true;
     }
 
@@ -41,11 +41,11 @@ public final class ListenerAction implements ViewCommand, ListenerSet.Event {
             // Kind 1 needs a MediaItem source; every other kind needs a SimpleBasePlayer.State.
             case 1:
                 Player.Listener listener = (Player.Listener) obj;
-                SimpleBasePlayer.A((MediaItem) this.source, this.value, listener);
+                listener.onMediaItemTransition((MediaItem) this.source, this.value);
                 return;
             default:
                 Player.Listener listener2 = (Player.Listener) obj;
-                SimpleBasePlayer.V((SimpleBasePlayer.State) this.source, this.value, listener2);
+                SimpleBasePlayerAccess.onTimelineChanged(this.source, this.value, listener2);
                 return;
         }
     }

@@ -4,8 +4,9 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import animation.AlbumViewHolder;
+import anim.AnimUtils;
 
+import com.google.android.material.sidesheet.SideSheetAccess;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 public final class MarginAnimator implements ValueAnimator.AnimatorUpdateListener {
@@ -25,7 +26,7 @@ public final class MarginAnimator implements ValueAnimator.AnimatorUpdateListene
     public final void onAnimationUpdate(ValueAnimator animation) {
         // On each frame, lerp gets the animated fraction, the stored margin and 0, and its result
         // is written as the sibling margin.
-        this.sheet.k.setSiblingMargin(this.params, AlbumViewHolder.lerp(animation.getAnimatedFraction(), this.targetMargin, 0));
+        SideSheetAccess.sheetDelegate(this.sheet).setSiblingMargin(this.params, AnimUtils.lerp(animation.getAnimatedFraction(), this.targetMargin, 0));
         // Changing layout param fields alone does not trigger a new layout pass.
         this.view.requestLayout();
     }

@@ -4,17 +4,19 @@ import dialog.DialogAction;
 
 import compat.ViewHelper;
 
-import binding.InfoBinding;
+import app.info.InfoBinding;
 
-import loader.Loader;
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.Selection;
@@ -23,11 +25,13 @@ import android.view.View;
 
 import androidx.emoji2.text.EmojiSpan;
 
-import ads.AdManager;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 import app.album.AlbumScanTask;
 import app.cache.option.Key;
 import app.factory.InstanceFactory;
+import app.task.BackgroundTask;
+import app.task.SwitchCallback;
 import app.thumbnail.ThumbnailLoaderFactory;
 import app.thumbnail.ThumbnailManager;
 
@@ -41,7 +45,7 @@ import com.google.firebase.perf.session.SessionManager;
 
 import events.EventCallback;
 
-import input.EditInputConnection;
+import android.view.inputmethod.InputConnection;
 
 import pathio.FilePath;
 
@@ -49,7 +53,7 @@ import pool.PoolHandler;
 
 import provider.ValueProvider;
 
-import scan.AlbumScanner;
+import callback.LoadCallback;
 
 import java.io.File;
 import java.io.Serializable;
@@ -57,6 +61,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
@@ -73,11 +79,13 @@ import touch.TouchCallback;
 
 import trace.TraceRecorder;
 
-public final class StickerFactory implements DiskStore, Clock, ValueProvider, InstanceFactory, EventCallback, TraceRecorder, PoolHandler, TouchCallback, LoaderFactory {
+public final class StickerFactory implements DiskStore, Clock, ValueProvider, InstanceFactory, EventCallback, TraceRecorder, PoolHandler, TouchCallback, ModelLoaderFactory {
 
     // Selects which of the behaviours below this instance provides.
     public final int kind;
     public static StickerFactory instance;
+    public static final ExecutorService WORKERS = Executors.newCachedThreadPool();
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /**
      * kind is fixed for the life of the instance; every switch below branches on it, and any value
@@ -115,8 +123,51 @@ public final class StickerFactory implements DiskStore, Clock, ValueProvider, In
         return instance;
     }
 
+    /**
+     * Runs task's prepare on the calling thread, its compute on a worker thread and then
+     * onSizeChanged with compute's result on the main thread.
+     */
+    public static void executeTask(final SwitchCallback task) {
+        task.prepare();
+        WORKERS.execute(new Runnable() {
+            @Override
+            public void run() {
+                final Object result = task.compute();
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        task.onSizeChanged(result);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Runs task the same way: onPreExecute here, doInBackground on a worker thread, onPostExecute
+     * on the main thread.
+     */
+    public static void execute(final BackgroundTask task) {
+        executeTask(new SwitchCallback() {
+            @Override
+            public void prepare() {
+                task.onPreExecute();
+            }
+
+            @Override
+            public Object compute() {
+                return task.doInBackground();
+            }
+
+            @Override
+            public void onSizeChanged(Object result) {
+                task.onPostExecute(result);
+            }
+        });
+    }
+
     // Widens a deletion around the cursor so that emoji spans it touches are removed whole.
-    public static boolean deleteEmojiSpan(EditInputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+    public static boolean deleteEmojiSpan(InputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         boolean deleted = false;
         if (editable != null && beforeLength >= 0 && afterLength >= 0) {
             int selectionStart = Selection.getSelectionStart(editable);
@@ -255,7 +306,7 @@ public final class StickerFactory implements DiskStore, Clock, ValueProvider, In
         return deleted;
     }
 
-    public static void runScan(AlbumScanner scanner) {
+    public static void runScan(LoadCallback scanner) {
         AlbumScanTask albumScanTask = new AlbumScanTask();
         albumScanTask.scanner = scanner;
         // Uses the shared thread-pool executor, so scans are not queued behind other tasks on
@@ -280,7 +331,7 @@ public final class StickerFactory implements DiskStore, Clock, ValueProvider, In
     }
 
     @Override
-    public void onDetach() {
+    public void teardown() {
     }
 
     @Override
@@ -320,7 +371,7 @@ public final class StickerFactory implements DiskStore, Clock, ValueProvider, In
     }
 
     @Override
-    public void onLoad(Key key, AdManager adListenerInterface) {
+    public void onLoad(Key key, DiskCache.Writer adListenerInterface) {
     }
 
     @Override
@@ -335,9 +386,9 @@ public final class StickerFactory implements DiskStore, Clock, ValueProvider, In
                     float newSpacing = StickerView.distance(stickerView.midPoint.x, stickerView.midPoint.y, motionEvent.getX(), motionEvent.getY());
                     float newAngle = StickerView.angle(stickerView.midPoint.x, stickerView.midPoint.y, motionEvent.getX(), motionEvent.getY());
                     Matrix tempMatrix = stickerView.tempMatrix;
-                    // Each move starts again from savedMatrix, so scaling and rotation are
+                    // Each move starts again from the view's matrix snapshot, so scaling and rotation are
                     // measured from the gesture start and do not compound across events.
-                    tempMatrix.set(stickerView.savedMatrix);
+                    tempMatrix.set(stickerView.matrix);
                     // Ratio of the current finger-to-midpoint distance to the starting one.
                     // Example: 100 at start and 150 now gives a scale of 1.5.
                     float scaleFactor = newSpacing / stickerView.initialSpacing;
@@ -369,7 +420,7 @@ public final class StickerFactory implements DiskStore, Clock, ValueProvider, In
     }
 
     @Override
-    public Loader createDecoder(LoaderRegistry connectionFactory) {
+    public ModelLoader build(MultiModelLoaderFactory connectionFactory) {
         // Always a new ThumbnailLoaderFactory(1), whatever the registry or kind.
         return new ThumbnailLoaderFactory(1);
     }

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class TaskUtils {
 
-    public static final androidx.media3.exoplayer.offline.a_2 DIRECT_EXECUTOR = new androidx.media3.exoplayer.offline.a_2();
+    public static final java.util.concurrent.Executor DIRECT_EXECUTOR = Runnable::run;
 
     /**
      * Both tasks get the same completion object, which holds one completion source, one shared
@@ -24,7 +24,7 @@ public abstract class TaskUtils {
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource(cancellationTokenSource.getToken());
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         ActivityResultCallback completion = new ActivityResultCallback(taskCompletionSource, atomicBoolean, cancellationTokenSource, 10);
-        androidx.media3.exoplayer.offline.a_2 executor = DIRECT_EXECUTOR;
+        java.util.concurrent.Executor executor = DIRECT_EXECUTOR;
         task1.continueWithTask(executor, completion);
         task2.continueWithTask(executor, completion);
         return taskCompletionSource.getTask();

@@ -7,7 +7,7 @@ import java.security.MessageDigest;
 /**
  * Cache key for a ModelThumbnailVideoLarge. Equality and the disk key both come from getId().
  */
-public final class LargeVideoKey implements R0.e_2
+public final class LargeVideoKey implements com.bumptech.glide.load.Key
 {
     public ModelThumbnailVideoLarge largeVideo;
 
@@ -38,7 +38,7 @@ public final class LargeVideoKey implements R0.e_2
     @Override
     public final void updateDiskCacheKey(MessageDigest md)
     {
-        // The id bytes use R0.e_2.a, so changing that encoding changes every stored disk key.
-        md.update(largeVideo.getId().getBytes(R0.e_2.a));
+        // The id bytes use Key.CHARSET, so changing that encoding changes every stored disk key.
+        md.update(largeVideo.getId().getBytes(CHARSET));
     }
 }

@@ -7,7 +7,7 @@ import java.security.MessageDigest;
 /**
  * Cache key for a Media item.
  */
-public final class MediaKey implements R0.e_2
+public final class MediaKey implements com.bumptech.glide.load.Key
 {
     public Media media;
 
@@ -40,7 +40,7 @@ public final class MediaKey implements R0.e_2
     @Override
     public final void updateDiskCacheKey(MessageDigest md)
     {
-        // The disk key is built from the path, not the name, encoded with R0.e_2.a.
-        md.update(media.getPath().getBytes(R0.e_2.a));
+        // The disk key is built from the path, not the name, encoded with Key.CHARSET.
+        md.update(media.getPath().getBytes(CHARSET));
     }
 }

@@ -1,8 +1,8 @@
 package app.thumbnail;
 
-import T0.m_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import a1.o_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -13,7 +13,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.lanbetec.photography.manager.android.Activity.BaseActivityCallback;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 import com.lanbetec.photography.manager.android.R;
 
 /**
@@ -28,58 +32,53 @@ public final class ThumbnailBuilder extends RequestBuilder
     }
 
     @Override
-    public final i1.a_2 A()
+    public final ThumbnailBuilder dontAnimate()
     {
-        return (ThumbnailBuilder) super.A();
+        return (ThumbnailBuilder) super.dontAnimate();
     }
 
     @Override
-    public final i1.a_2 B(Resources.Theme theme)
+    public final ThumbnailBuilder theme(Resources.Theme theme)
     {
-        return (ThumbnailBuilder) super.B(theme);
+        return (ThumbnailBuilder) super.theme(theme);
     }
 
     @Override
-    public final i1.a_2 D(a1.e_2 transformation)
+    public final ThumbnailBuilder transform(Transformation transformation)
     {
-        // Same as ThumbnailOptions.D: forwards to C with true.
-        return (ThumbnailBuilder) C(transformation, true);
+        // Same as ThumbnailOptions.transform: the transformation is required.
+        return (ThumbnailBuilder) super.transform(transformation);
     }
 
     @Override
-    public final i1.a_2 G()
+    public final ThumbnailBuilder autoClone()
     {
-        return (ThumbnailBuilder) super.G();
+        return (ThumbnailBuilder) super.autoClone();
     }
 
     @Override
-    public final RequestBuilder H(i1.f_2 listener)
+    public final ThumbnailBuilder listener(RequestListener listener)
     {
-        return (ThumbnailBuilder) super.H(listener);
+        return (ThumbnailBuilder) super.listener(listener);
     }
 
     @Override
-    public final RequestBuilder I_4(i1.a_2 options)
+    public final ThumbnailBuilder apply(BaseRequestOptions options)
     {
-        return (ThumbnailBuilder) super.I_4(options);
+        return (ThumbnailBuilder) super.apply(options);
     }
 
     @Override
-    public final RequestBuilder L_4()
+    public final ThumbnailBuilder addListener(RequestListener listener)
     {
-        return (ThumbnailBuilder) super.L_4();
+        return (ThumbnailBuilder) super.addListener(listener);
     }
 
-    @Override
-    public final RequestBuilder O(BaseActivityCallback listener)
+    public final ThumbnailBuilder withListener(RequestListener listener)
     {
-        return (ThumbnailBuilder) super.O(listener);
-    }
-
-    public final ThumbnailBuilder withListener(BaseActivityCallback listener)
-    {
-        // Calls H, while withLoadListener calls O, so the two are not interchangeable.
-        return (ThumbnailBuilder) super.H(listener);
+        // Replaces the listeners, while withLoadListener adds one, so the two are not
+        // interchangeable.
+        return (ThumbnailBuilder) super.listener(listener);
     }
 
     @Override
@@ -106,63 +105,55 @@ public final class ThumbnailBuilder extends RequestBuilder
     }
 
     @Override
-    public final RequestBuilder S(Object model)
+    public final ThumbnailBuilder load(Object model)
     {
-        return (ThumbnailBuilder) U(model);
+        return (ThumbnailBuilder) super.load(model);
     }
 
     @Override
-    public final RequestBuilder load(String string)
+    public final ThumbnailBuilder load(String string)
     {
-        // String models go through U, not super.load.
-        return (ThumbnailBuilder) U(string);
+        return (ThumbnailBuilder) super.load(string);
     }
 
     public final ThumbnailBuilder centerCrop()
     {
-        // Creates a new a1.h on every call and passes it to E together with o_2.d.
-        return (ThumbnailBuilder) E(o_2.d, new a1.h());
+        // Scales to fill with DownsampleStrategy.CENTER_OUTSIDE and crops the overflow.
+        return (ThumbnailBuilder) super.centerCrop();
     }
 
     public final ThumbnailBuilder withCacheStrategy()
     {
-        // Always applies m_2.b. There is no parameter to choose another value.
-        return (ThumbnailBuilder) super.f(m_2.b);
+        // Always applies DiskCacheStrategy.NONE. There is no parameter to choose another value.
+        return (ThumbnailBuilder) super.diskCacheStrategy(DiskCacheStrategy.NONE);
     }
 
-    public final ThumbnailBuilder withOptions(i1.a_2 options)
+    public final ThumbnailBuilder withOptions(BaseRequestOptions options)
     {
-        return (ThumbnailBuilder) super.I_4(options);
-    }
-
-    @Override
-    public final i1.a_2 a(i1.a_2 other)
-    {
-        // Merging options goes through I_4, the same path as withOptions.
-        return (ThumbnailBuilder) super.I_4(other);
+        return (ThumbnailBuilder) super.apply(options);
     }
 
     @Override
-    public final ThumbnailBuilder j()
+    public final ThumbnailBuilder fitCenter()
     {
-        return (ThumbnailBuilder) super.j();
+        return (ThumbnailBuilder) super.fitCenter();
     }
 
     @Override
-    public final i1.a_2 k()
+    public final ThumbnailBuilder circleCrop()
     {
-        return (ThumbnailBuilder) super.k();
+        return (ThumbnailBuilder) super.circleCrop();
     }
 
     public final ThumbnailBuilder withDefaultCache()
     {
-        // Same call as k().
-        return (ThumbnailBuilder) super.k();
+        // Same call as circleCrop().
+        return (ThumbnailBuilder) super.circleCrop();
     }
 
-    public final ThumbnailBuilder withLoadListener(BaseActivityCallback listener)
+    public final ThumbnailBuilder withLoadListener(RequestListener listener)
     {
-        return (ThumbnailBuilder) super.O(listener);
+        return (ThumbnailBuilder) super.addListener(listener);
     }
 
     public final ThumbnailBuilder withPlaceholder()
@@ -173,122 +164,115 @@ public final class ThumbnailBuilder extends RequestBuilder
 
     public final ThumbnailBuilder withSize(int width, int height)
     {
-        return (ThumbnailBuilder) super.s(width, height);
+        return (ThumbnailBuilder) super.override(width, height);
     }
 
     public final ThumbnailBuilder withOriginalOrientation()
     {
         // Only sets the priority to Priority.NORMAL.
-        return (ThumbnailBuilder) super.t(Priority.NORMAL);
+        return (ThumbnailBuilder) super.priority(Priority.NORMAL);
     }
 
-    public final ThumbnailBuilder withSignature(R0.e_2 signature)
+    public final ThumbnailBuilder withSignature(Key signature)
     {
-        return (ThumbnailBuilder) super.y(signature);
+        return (ThumbnailBuilder) super.signature(signature);
     }
 
     public final ThumbnailBuilder withSizeMultiplier(float sizeMultiplier)
     {
-        return (ThumbnailBuilder) super.z(sizeMultiplier);
+        return (ThumbnailBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     public final ThumbnailBuilder withoutAnimation()
     {
-        // Same call as A().
-        return (ThumbnailBuilder) super.A();
+        // Same call as dontAnimate().
+        return (ThumbnailBuilder) super.dontAnimate();
     }
 
     @Override
-    public final Object clone()
+    public final ThumbnailBuilder clone()
     {
-        // clone and d_3 both copy through L_4, so both return a ThumbnailBuilder.
-        return (ThumbnailBuilder) L_4();
+        // The copy is a ThumbnailBuilder too.
+        return (ThumbnailBuilder) super.clone();
     }
 
     @Override
-    public final i1.a_2 d_3()
+    public final ThumbnailBuilder thumbnail(RequestBuilder thumbnailRequest)
     {
-        return (ThumbnailBuilder) L_4();
+        return (ThumbnailBuilder) super.thumbnail(thumbnailRequest);
     }
 
     @Override
-    public final ThumbnailBuilder V(RequestBuilder thumbnailRequest)
+    public final ThumbnailBuilder decode(Class clazz)
     {
-        return (ThumbnailBuilder) super.V(thumbnailRequest);
+        return (ThumbnailBuilder) super.decode(clazz);
     }
 
     @Override
-    public final i1.a_2 e(Class clazz)
+    public final ThumbnailBuilder diskCacheStrategy(DiskCacheStrategy cacheStrategy)
     {
-        return (ThumbnailBuilder) super.e(clazz);
+        return (ThumbnailBuilder) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public final i1.a_2 f(m_2 cacheStrategy)
+    public final ThumbnailBuilder downsample(DownsampleStrategy downsampleStrategy)
     {
-        return (ThumbnailBuilder) super.f(cacheStrategy);
+        return (ThumbnailBuilder) set(DownsampleStrategy.OPTION, downsampleStrategy);
     }
 
     @Override
-    public final i1.a_2 g(o_2 downsampleStrategy)
+    public final ThumbnailBuilder lock()
     {
-        return (ThumbnailBuilder) x(o_2.g, downsampleStrategy);
-    }
-
-    @Override
-    public final i1.a_2 n()
-    {
-        // Sets the flag directly and returns this without calling the base method, unlike the
-        // other overrides.
-        x = true;
+        // Sets the locked flag and returns this itself, with no cast, unlike the other overrides.
+        super.lock();
         return this;
     }
 
     @Override
-    public final i1.a_2 o()
+    public final ThumbnailBuilder optionalCenterCrop()
     {
-        return (ThumbnailBuilder) super.o();
+        return (ThumbnailBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public final i1.a_2 p()
+    public final ThumbnailBuilder optionalCenterInside()
     {
-        return (ThumbnailBuilder) super.p();
+        return (ThumbnailBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public final i1.a_2 q()
+    public final ThumbnailBuilder optionalFitCenter()
     {
-        return (ThumbnailBuilder) super.q();
+        return (ThumbnailBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public final i1.a_2 s(int width, int height)
+    public final ThumbnailBuilder override(int width, int height)
     {
-        return (ThumbnailBuilder) super.s(width, height);
+        return (ThumbnailBuilder) super.override(width, height);
     }
 
     @Override
-    public final i1.a_2 t(Priority priority)
+    public final ThumbnailBuilder priority(Priority priority)
     {
-        return (ThumbnailBuilder) super.t(priority);
+        return (ThumbnailBuilder) super.priority(priority);
     }
 
     @Override
-    public final i1.a_2 x(R0.g_2 option, Object value)
+    public final ThumbnailBuilder set(Option option, Object value)
     {
-        return (ThumbnailBuilder) super.x(option, value);
+        return (ThumbnailBuilder) super.set(option, value);
     }
 
     @Override
-    public final i1.a_2 y(R0.e_2 signature)
+    public final ThumbnailBuilder signature(Key signature)
     {
-        return (ThumbnailBuilder) super.y(signature);
+        return (ThumbnailBuilder) super.signature(signature);
     }
 
     @Override
-    public final i1.a_2 z(float sizeMultiplier)
+    public final ThumbnailBuilder sizeMultiplier(float sizeMultiplier)
     {
-        return (ThumbnailBuilder) super.z(sizeMultiplier);
+        return (ThumbnailBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 }

@@ -1,7 +1,7 @@
 package app.thumbnail;
 
-import X0.r_2;
-import X0.s_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import com.lanbetec.photography.manager.android.Model.Media;
 import com.lanbetec.photography.manager.android.Model.ModelThumbnailVideo;
@@ -10,7 +10,7 @@ import com.lanbetec.photography.manager.android.Model.ModelThumbnailVideoLarge;
 /**
  * Maps the three model kinds to a key and fetcher pair, selected by type.
  */
-public final class ThumbnailLoaderFactory implements s_2
+public final class ThumbnailLoaderFactory implements ModelLoader
 {
     // 0: Media, 1: ModelThumbnailVideo, anything else: ModelThumbnailVideoLarge
     public final int type;
@@ -21,14 +21,14 @@ public final class ThumbnailLoaderFactory implements s_2
     }
 
     @Override
-    public final boolean a(Object model)
+    public final boolean handles(Object model)
     {
-        // Accepts every model. A model that doesn't match type fails with ClassCastException in b.
+        // Accepts every model. A model that doesn't match type fails with ClassCastException in buildLoadData.
         return true;
     }
 
     @Override
-    public final r_2 b(Object model, int width, int height, R0.h options)
+    public final LoadData buildLoadData(Object model, int width, int height, com.bumptech.glide.load.Options options)
     {
         // width, height and options are ignored. Each call builds a fresh key and a fetcher whose
         // constructor argument matches the case.
@@ -43,7 +43,7 @@ public final class ThumbnailLoaderFactory implements s_2
                 ThumbnailDataFetcher thumbnailDataFetcher = new ThumbnailDataFetcher(0);
                 thumbnailDataFetcher.data = null;
                 thumbnailDataFetcher.model = item;
-                return new r_2(mediaKey, thumbnailDataFetcher);
+                return new LoadData(mediaKey, thumbnailDataFetcher);
             }
             case 1:
             {
@@ -54,7 +54,7 @@ public final class ThumbnailLoaderFactory implements s_2
                 ThumbnailDataFetcher thumbnailDataFetcher = new ThumbnailDataFetcher(1);
                 thumbnailDataFetcher.data = null;
                 thumbnailDataFetcher.model = item;
-                return new r_2(videoKey, thumbnailDataFetcher);
+                return new LoadData(videoKey, thumbnailDataFetcher);
             }
             // Any type other than 0 or 1 lands here and uses fetcher kind 2.
             default:
@@ -66,7 +66,7 @@ public final class ThumbnailLoaderFactory implements s_2
                 ThumbnailDataFetcher thumbnailDataFetcher = new ThumbnailDataFetcher(2);
                 thumbnailDataFetcher.data = null;
                 thumbnailDataFetcher.model = item;
-                return new r_2(videoKey, thumbnailDataFetcher);
+                return new LoadData(videoKey, thumbnailDataFetcher);
             }
         }
     }

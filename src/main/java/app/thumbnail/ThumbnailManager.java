@@ -9,6 +9,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -24,49 +25,49 @@ public final class ThumbnailManager extends RequestManager
     }
 
     @Override
-    public final void t(i1.g_2 requestOptions)
+    protected final void setRequestOptions(RequestOptions requestOptions)
     {
         // Options of any other class are merged into a fresh ThumbnailOptions first, so the stored
         // options are always that subclass.
         if (requestOptions instanceof ThumbnailOptions)
         {
-            super.t(requestOptions);
+            super.setRequestOptions(requestOptions);
         }
         else
         {
-            super.t((new ThumbnailOptions()).withOptions(requestOptions));
+            super.setRequestOptions((new ThumbnailOptions()).withOptions(requestOptions));
         }
     }
 
     @Override
-    public final RequestBuilder b(Class resourceClass)
+    public final RequestBuilder as(Class resourceClass)
     {
         // Every builder from this manager is a ThumbnailBuilder, and the casts in the methods
         // below rely on it.
-        return new ThumbnailBuilder(k, this, resourceClass, l);
+        return new ThumbnailBuilder(glide, this, resourceClass, context);
     }
 
     public final ThumbnailBuilder loadAny(Object model)
     {
-        return (ThumbnailBuilder) super.p(model);
+        return (ThumbnailBuilder) super.load(model);
     }
 
     @Override
-    public final RequestBuilder j()
+    public final ThumbnailBuilder asBitmap()
     {
-        return (ThumbnailBuilder) super.j();
+        return (ThumbnailBuilder) super.asBitmap();
     }
 
     @Override
-    public final RequestBuilder k()
+    public final RequestBuilder asDrawable()
     {
-        return (ThumbnailBuilder) b(Drawable.class);
+        return (ThumbnailBuilder) as(Drawable.class);
     }
 
     @Override
-    public final RequestBuilder l()
+    public final ThumbnailBuilder asFile()
     {
-        return (ThumbnailBuilder) super.l();
+        return (ThumbnailBuilder) super.asFile();
     }
 
     @Override
@@ -76,9 +77,9 @@ public final class ThumbnailManager extends RequestManager
     }
 
     @Override
-    public final RequestBuilder p(Object loadPath)
+    public final RequestBuilder load(Object loadPath)
     {
-        return (ThumbnailBuilder) super.p(loadPath);
+        return (ThumbnailBuilder) super.load(loadPath);
     }
 
     @Override
@@ -87,20 +88,10 @@ public final class ThumbnailManager extends RequestManager
         return (ThumbnailBuilder) super.load(text);
     }
 
-    public final ThumbnailBuilder asBitmap()
-    {
-        return (ThumbnailBuilder) super.j();
-    }
-
-    public final ThumbnailBuilder asFile()
-    {
-        return (ThumbnailBuilder) super.l();
-    }
-
     public final ThumbnailBuilder loadFile(File file)
     {
-        // Builds a Drawable request through k() and then sets the file as its model with U.
-        return (ThumbnailBuilder) ((ThumbnailBuilder) k()).U(file);
+        // Builds a Drawable request through asDrawable() and then sets the file as its model.
+        return (ThumbnailBuilder) ((ThumbnailBuilder) asDrawable()).load(file);
     }
 
     public final ThumbnailBuilder loadString(String text)

@@ -1,154 +1,159 @@
 package app.thumbnail;
 
-import T0.m_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import a1.o_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every override narrows the result to ThumbnailOptions so chained calls keep this type. A base
  * method that returned another type would throw ClassCastException here.
  */
-public final class ThumbnailOptions extends i1.g_2
+public final class ThumbnailOptions extends RequestOptions
 {
     @Override
-    public final i1.a_2 A()
+    public final ThumbnailOptions dontAnimate()
     {
-        return (ThumbnailOptions) super.A();
+        return (ThumbnailOptions) super.dontAnimate();
     }
 
     @Override
-    public final i1.a_2 B(Resources.Theme theme)
+    public final ThumbnailOptions theme(Resources.Theme theme)
     {
-        return (ThumbnailOptions) super.B(theme);
+        return (ThumbnailOptions) super.theme(theme);
     }
 
     @Override
-    public final i1.a_2 D(a1.e_2 transformation)
+    public final ThumbnailOptions transform(Transformation<Bitmap> transformation)
     {
-        // Passes true to C instead of calling super.D.
-        return (ThumbnailOptions) C(transformation, true);
+        // Applies the transformation as required.
+        return (ThumbnailOptions) super.transform(transformation);
     }
 
     @Override
-    public final i1.a_2 G()
+    public final ThumbnailOptions autoClone()
     {
-        return (ThumbnailOptions) super.G();
+        return (ThumbnailOptions) super.autoClone();
     }
 
-    public final ThumbnailOptions withOptions(i1.g_2 options)
+    public final ThumbnailOptions withOptions(RequestOptions options)
     {
-        return (ThumbnailOptions) super.a(options);
-    }
-
-    @Override
-    public final i1.a_2 a(i1.a_2 other)
-    {
-        return (ThumbnailOptions) super.a(other);
-    }
-    @Override
-    public final i1.a_2 c()
-    {
-        return (ThumbnailOptions) super.c();
+        return (ThumbnailOptions) super.apply(options);
     }
 
     @Override
-    public final Object clone()
+    public final ThumbnailOptions apply(BaseRequestOptions other)
+    {
+        return (ThumbnailOptions) super.apply(other);
+    }
+    @Override
+    public final ThumbnailOptions centerInside()
+    {
+        return (ThumbnailOptions) super.centerInside();
+    }
+
+    @Override
+    public final ThumbnailOptions clone()
     {
         // Cloning goes through d_3, so the copy is also a ThumbnailOptions.
         return (ThumbnailOptions) d_3();
     }
 
-    @Override
-    public final i1.a_2 d_3()
+    public final ThumbnailOptions d_3()
     {
-        return (ThumbnailOptions) super.d_3();
+        return (ThumbnailOptions) super.clone();
     }
 
     @Override
-    public final i1.a_2 e(Class resourceClass)
+    public final ThumbnailOptions decode(Class resourceClass)
     {
-        return (ThumbnailOptions) super.e(resourceClass);
+        return (ThumbnailOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final i1.a_2 f(m_2 cacheStrategy)
+    public final ThumbnailOptions diskCacheStrategy(DiskCacheStrategy cacheStrategy)
     {
-        return (ThumbnailOptions) super.f(cacheStrategy);
+        return (ThumbnailOptions) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public final i1.a_2 g(o_2 downsampleStrategy)
+    public final ThumbnailOptions downsample(DownsampleStrategy downsampleStrategy)
     {
-        // Stores the strategy under option o_2.g through x, so it passes through the cast override
-        // below.
-        return (ThumbnailOptions) x(o_2.g, downsampleStrategy);
+        // Stores the strategy under DownsampleStrategy.OPTION through set, so it passes through the
+        // cast override below.
+        return (ThumbnailOptions) set(DownsampleStrategy.OPTION, downsampleStrategy);
     }
 
 
     @Override
-    public final i1.a_2 j()
+    public final ThumbnailOptions fitCenter()
     {
-        return (ThumbnailOptions) super.j();
+        return (ThumbnailOptions) super.fitCenter();
     }
 
     @Override
-    public final i1.a_2 n()
+    public final ThumbnailOptions lock()
     {
-        // Sets the flag directly and returns this without calling the base method, unlike the
+        // Sets the locked flag and returns this itself, with no cast, unlike the
         // other overrides.
-        x = true;
+        super.lock();
         return this;
     }
 
     @Override
-    public final i1.a_2 o()
+    public final ThumbnailOptions optionalCenterCrop()
     {
-        return (ThumbnailOptions) super.o();
+        return (ThumbnailOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final i1.a_2 p()
+    public final ThumbnailOptions optionalCenterInside()
     {
-        return (ThumbnailOptions) super.p();
+        return (ThumbnailOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final i1.a_2 q()
+    public final ThumbnailOptions optionalFitCenter()
     {
-        return (ThumbnailOptions) super.q();
+        return (ThumbnailOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final i1.a_2 s(int width, int height)
+    public final ThumbnailOptions override(int width, int height)
     {
-        return (ThumbnailOptions) super.s(width, height);
+        return (ThumbnailOptions) super.override(width, height);
     }
 
     @Override
-    public final i1.a_2 t(Priority priority)
+    public final ThumbnailOptions priority(Priority priority)
     {
-        return (ThumbnailOptions) super.t(priority);
+        return (ThumbnailOptions) super.priority(priority);
     }
 
     @Override
-    public final i1.a_2 x(R0.g_2 option, Object value)
+    public final ThumbnailOptions set(Option option, Object value)
     {
-        return (ThumbnailOptions) super.x(option, value);
+        return (ThumbnailOptions) super.set(option, value);
     }
 
     @Override
-    public final i1.a_2 y(R0.e_2 signature)
+    public final ThumbnailOptions signature(Key signature)
     {
-        return (ThumbnailOptions) super.y(signature);
+        return (ThumbnailOptions) super.signature(signature);
     }
 
     @Override
-    public final i1.a_2 z(float sizeMultiplier)
+    public final ThumbnailOptions sizeMultiplier(float sizeMultiplier)
     {
-        return (ThumbnailOptions) super.z(sizeMultiplier);
+        return (ThumbnailOptions) super.sizeMultiplier(sizeMultiplier);
     }
 }

@@ -7,7 +7,7 @@ import java.security.MessageDigest;
 /**
  * Cache key for a ModelThumbnailVideo. Both equality and the disk key use getId().
  */
-public final class VideoKey implements R0.e_2
+public final class VideoKey implements com.bumptech.glide.load.Key
 {
     public ModelThumbnailVideo video;
 
@@ -39,6 +39,6 @@ public final class VideoKey implements R0.e_2
     @Override
     public final void updateDiskCacheKey(MessageDigest md)
     {
-        md.update(video.getId().getBytes(R0.e_2.a));
+        md.update(video.getId().getBytes(CHARSET));
     }
 }

@@ -4,17 +4,17 @@ import android.adservices.topics.TopicsManager;
 import android.content.Context;
 import android.os.Build;
 
-import app.concurrent.MediaScanTask;
-import app.coroutines.CoroutineBuilders;
-import app.coroutines.DispatcherRegistry;
-import app.coroutines.main.MainDispatcherHolder;
-import app.coroutines.scheduling.SchedulerDispatcher;
+import com.google.common.util.concurrent.ListenableFuture;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.measurement.MeasurementStateProvider;
 import app.measurement.MeasurementVersionProvider;
 import app.topics.client.TopicsClient;
 import app.topics.client.TopicsClientImpl;
-import app.topics.client.TopicsRequest;
-import app.topics.compat.TopicsClientFactory;
+import android.adservices.topics.GetTopicsRequest;
+import app.privacy.ManagerInitializer;
 
 /**
  * Wraps the single TopicsClient chosen when the repository is created.
@@ -47,7 +47,7 @@ public final class TopicsRepository {
             // and gets no client.
             MeasurementVersionProvider versionProvider = MeasurementVersionProvider.instance;
             if ((sdkInt != 31 && sdkInt != 32 ? 0 : versionProvider.version()) >= 11) {
-                TopicsClientFactory factory = new TopicsClientFactory(context, 1);
+                ManagerInitializer factory = new ManagerInitializer(context, 1);
                 Object result;
                 try {
                     result = factory.invoke(context);
@@ -60,7 +60,7 @@ public final class TopicsRepository {
                 }
                 manager = (TopicsClient) result;
             } else if ((sdkInt == 31 || sdkInt == 32 ? versionProvider.version() : 0) >= 9) {
-                TopicsClientFactory factory = new TopicsClientFactory(context, 2);
+                ManagerInitializer factory = new ManagerInitializer(context, 2);
                 Object result;
                 try {
                     result = factory.invoke(context);
@@ -85,8 +85,8 @@ public final class TopicsRepository {
      * Starts the request block in a coroutine scope built on the main dispatcher and returns the
      * wrapped result.
      */
-    public MediaScanTask getTopics(TopicsRequest request) {
-        SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        return com.bumptech.glide.d_2.d(CoroutineBuilders.startAsync(CoroutineBuilders.createScope(MainDispatcherHolder.dispatcher), new TopicsRequestBlock(this, request, null)));
+    public ListenableFuture getTopics(GetTopicsRequest request) {
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        return com.bumptech.glide.d_2.d(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TopicsRequestBlock(this, request, null)));
     }
 }

@@ -14,7 +14,7 @@ import app.dialog.MultiActionClickListener;
 
 import app.sidesheet.ScanDoneRunnable;
 
-import util.AlbumItemsLoader;
+import com.google.android.material.motion.MotionUtils;
 
 /**
  * End icon that clears the text. It shows only while the field or the icon has focus and the text
@@ -39,10 +39,10 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
         Context context = endIconLayout.getContext();
         // Both durations are resolved from the same attribute id and differ only in the last
         // argument.
-        shortAnimDuration = AlbumItemsLoader.resolveDuration(context, 2130969472, 100);
-        longAnimDuration = AlbumItemsLoader.resolveDuration(context, 2130969472, 150);
-        showInterpolator = AlbumItemsLoader.resolveInterpolator(context, 2130969481, AnimUtils.fadeInterpolator);
-        hideInterpolator = AlbumItemsLoader.resolveInterpolator(context, 2130969479, AnimUtils.scaleInterpolator);
+        shortAnimDuration = MotionUtils.resolveThemeDuration(context, 2130969472, 100);
+        longAnimDuration = MotionUtils.resolveThemeDuration(context, 2130969472, 150);
+        showInterpolator = MotionUtils.resolveThemeInterpolator(context, 2130969481, AnimUtils.fadeInterpolator);
+        hideInterpolator = MotionUtils.resolveThemeInterpolator(context, 2130969479, AnimUtils.scaleInterpolator);
     }
 
     @Override

@@ -3,14 +3,14 @@ package app.ui;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import shape.ShapeAppearance;
+import shape.ShapeModel;
 import shape.ShapeDrawableState;
 
 public final class CutoutShapeState extends ShapeDrawableState {
 
     public final RectF cutoutBounds;
 
-    public CutoutShapeState(ShapeAppearance shapeAppearance, RectF rectF) {
+    public CutoutShapeState(ShapeModel shapeAppearance, RectF rectF) {
         super(shapeAppearance);
         cutoutBounds = rectF;
     }

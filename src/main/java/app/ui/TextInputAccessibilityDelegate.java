@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayoutAccess;
 
 import a11y.AccessibilityDelegateBase;
 
@@ -33,15 +34,15 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateB
         CharSequence placeholderText = textInputLayout.getPlaceholderText();
         int counterMaxLength = textInputLayout.getCounterMaxLength();
         CharSequence counterOverflowDescription =
-                textInputLayout.getCounterOverflowDescription();
+                TextInputLayoutAccess.counterOverflowDescription(textInputLayout);
 
         boolean hasText = !TextUtils.isEmpty(text) ? true : false;
         boolean hasHint = !TextUtils.isEmpty(hint) ? true : false;
-        boolean isHintEnabled = textInputLayout.E0;
+        boolean isHintEnabled = TextInputLayoutAccess.isHintExpanded(textInputLayout);
         boolean hasError = true ^ TextUtils.isEmpty(error);
         boolean hasCounterOverflowError = (hasError || !TextUtils.isEmpty(counterOverflowDescription)) ? true : false;
         String str = hasHint ? hint.toString() : "";
-        MediaScanTask mediaScanTask = textInputLayout.l;
+        MediaScanTask mediaScanTask = new MediaScanTask(textInputLayout);
         View labelView = mediaScanTask.labelView;
 
         // Visibility 0 is View.VISIBLE. Traversal follows the label view when it is shown,
@@ -55,7 +56,7 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateB
 
         final String placeholderTruncated;
         // Text precedence: entered text, else the hint, else the placeholder. With the hint
-        // disabled, the placeholder is appended, e.g. "Phone, 10 digits".
+        // collapsed, the placeholder is appended, e.g. "Phone, 10 digits".
         if (hasText) {
             info.setText(text);
         } else if (!TextUtils.isEmpty(str)) {
@@ -95,16 +96,16 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateB
             }
             info.info.setError(counterOverflowDescription);
         }
-        AppCompatTextView appCompatTextView2 = textInputLayout.t.y;
+        AppCompatTextView appCompatTextView2 = textInputLayout.findViewById(com.google.android.material.R.id.textinput_helper_text);
         if (appCompatTextView2 != null) {
             info.info.setLabelFor(appCompatTextView2);
         }
-        textInputLayout.m_3.b().n(info);
+        TextInputLayoutAccess.initEndIconNodeInfo(textInputLayout, info);
     }
 
     @Override
     public final void onPopulateEvent(View host, AccessibilityEvent event) {
         super.onPopulateEvent(host, event);
-        textInputLayout.m_3.b().o(event);
+        TextInputLayoutAccess.populateEndIconEvent(textInputLayout, event);
     }
 }

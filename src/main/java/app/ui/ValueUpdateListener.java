@@ -28,7 +28,7 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
         Object target = this.target;
         switch (mode) {
             case 0:
-                EndIconDelegate delegate = (FadingEndIconDelegate) target;
+                EndIconDelegate delegate = (EndIconDelegate) target;
                 Float fraction = (Float) valueAnimator.getAnimatedValue();
                 delegate.iconView.setAlpha(fraction);
                 break;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.MediaManager;
 import app.thumbnail.ThumbnailManager;
 import app.wrapper.MultiTypeWrapper;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.lanbetec.photography.manager.android.Activity.AlbumClickListener;
 import com.lanbetec.photography.manager.android.Activity.ClickDispatcher;
 import com.lanbetec.photography.manager.android.Activity.SearchActivity;
@@ -18,9 +18,9 @@ import com.lanbetec.photography.manager.android.Model.Album;
 import com.lanbetec.photography.manager.android.Model.Item;
 import com.lanbetec.photography.manager.android.Model.Media;
 import compat.ContextCompatHelper;
-import data.AlbumCache;
+import cache.AlbumCache;
 import databinding.AlbumItemBinding;
-import enums.MediaType;
+import types.MediaType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,16 +78,16 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         }
         // If the first thumbnail load throws, it is retried with an extra 0.5f step.
         try {
-            ((ThumbnailManager) b_2.d(searchActivity.getApplicationContext())).loadString(((Media) ((Album) this.albums.get(position)).getDisplayMedias().get(0)).getPath()).Y().j().M(thumbnail);
+            ((ThumbnailManager) Glide.with(searchActivity.getApplicationContext())).loadString(((Media) ((Album) this.albums.get(position)).getDisplayMedias().get(0)).getPath()).dontAnimate().fitCenter().into(thumbnail);
         } catch (Exception e) {
-            ((ThumbnailManager) b_2.d(searchActivity.getApplicationContext())).loadString(((Media) ((Album) this.albums.get(position)).getDisplayMedias().get(0)).getPath()).i0(0.5f).Y().j().M(thumbnail);
+            ((ThumbnailManager) Glide.with(searchActivity.getApplicationContext())).loadString(((Media) ((Album) this.albums.get(position)).getDisplayMedias().get(0)).getPath()).dontAnimate().fitCenter().thumbnail(0.5f).into(thumbnail);
         }
         nameLabel.setText(((Album) this.albums.get(position)).getName());
         // A negative number marks the count as unknown. It is then loaded through the count cache,
         // which gets this label to fill.
         if (((Album) this.albums.get(position)).getNumber() < 0) {
             Item album = (Album) this.albums.get(position);
-            AlbumCache.getInstanceForCounts().loadCount(album.getId(), new AlbumClickListener(this, album, countLabel, 4));
+            AlbumCache.getInstance().requestCount(album.getId(), new AlbumClickListener(this, album, countLabel, 4));
         } else {
             showCount(countLabel, ((Album) this.albums.get(position)).getNumber());
         }

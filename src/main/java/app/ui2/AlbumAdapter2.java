@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AlbumItemBinding;
-import app.cache.AlbumCache;
+import cache.AlbumCache;
 import app.dialog.DialogHelper;
 import app.dialog.FileUtils;
 import app.dialog.MediaManager;
@@ -22,9 +22,9 @@ import app.editor.ImageEditorFragment;
 import app.folder.HideFolderFragment;
 import app.gallery.ui.ColorViewHolder;
 import app.gallery.ui.ItemState;
-import app.imageloader.ImageRequestManager;
-import app.media.MediaType;
-import app.prefs.PrefsHelper;
+import app.thumbnail.ThumbnailManager;
+import types.MediaType;
+import prefs.PrefsHelper;
 import app.wrapper.MultiTypeWrapper;
 
 import com.bumptech.glide.Glide;
@@ -44,8 +44,7 @@ import java.util.ArrayList;
  * HideFolderFragment, 2 through the static placeActivity, and any other value (3 from the first
  * constructor) for the colour and filter picker.
  */
-public final class AlbumAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
-public Object context;
+public final class AlbumAdapter2 extends PlaceAlbumAdapter {
 public Object host;
 /**
  * In modes 1 and 2 this picks the row layout (0 is the first layout, anything else the alternate
@@ -54,11 +53,6 @@ public Object host;
 public int selectedPosition;
 public static PlaceActivity placeActivity;
 public final int mode;
-/**
- * Holds Album entries in modes 0 to 2 and ItemState entries in the colour mode; onBindViewHolder
- * casts each entry to the type its mode expects.
- */
-public ArrayList albums;
 /**
  * Colour-mode constructor. host must be the editor fragment and context an Android Context,
  * because the colour rows read drawables from context.
@@ -101,7 +95,7 @@ public AlbumAdapter2(Context context, ImageEditorFragment filterFragment) {
         // Color.parseColor throws IllegalArgumentException on a malformed string, which aborts the
         // constructor.
         colorState.index = Color.parseColor(listColor.get(i));
-        colorState.name = "";
+        colorState.text = "";
         // flag true means index holds a colour value rather than a resource id; onBindViewHolder
         // relies on this split.
         colorState.flag = true;
@@ -169,10 +163,10 @@ public void bindAlbumItem(int position, TextView txtType, ImageView imageItem, T
 
         // If the first request throws, the same request is retried with i0(0.5f) added.
         try {
-            ((ImageRequestManager) Glide.with((HideFolderFragment) host)).
-                    load(file).Y().j().into(imageItem);
+            ((ThumbnailManager) Glide.with((HideFolderFragment) host)).
+                    loadFile(file).dontAnimate().fitCenter().into(imageItem);
         } catch (Exception e2) {
-            ((ImageRequestManager) Glide.with((HideFolderFragment) host)).load(file).i0(0.5f).Y().j().into(imageItem);
+            ((ThumbnailManager) Glide.with((HideFolderFragment) host)).loadFile(file).dontAnimate().fitCenter().thumbnail(0.5f).into(imageItem);
         }
 
         txtItemName.setText(((Album) albums.get(position)).getName());
@@ -218,9 +212,9 @@ public void bindMediaItem(int position, TextView txtType, ImageView imageItem, T
         txtType.setVisibility(View.GONE);
     }
     try {
-        ((ImageRequestManager) Glide.with(placeActivity.getApplicationContext())).load(((Album) albums.get(position)).getDisplayMedias().get(0).getPath()).Y().into(imageItem);
+        ((ThumbnailManager) Glide.with(placeActivity.getApplicationContext())).loadString(((Album) albums.get(position)).getDisplayMedias().get(0).getPath()).dontAnimate().into(imageItem);
     } catch (Exception e) {
-        ((ImageRequestManager) Glide.with(placeActivity.getApplicationContext())).load(((Album) albums.get(position)).getDisplayMedias().get(0).getPath()).i0(0.5f).Y().into(imageItem);
+        ((ThumbnailManager) Glide.with(placeActivity.getApplicationContext())).loadString(((Album) albums.get(position)).getDisplayMedias().get(0).getPath()).dontAnimate().thumbnail(0.5f).into(imageItem);
     }
     textView.setText(((Album) albums.get(position)).getName());
     if (((Album) albums.get(position)).getNumber() < 0) {
@@ -408,9 +402,9 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 
                     File file = (media.getMediaType() == MediaType.VIDEO) ? FileUtils.getThumbnailFile(media.getPath()) : new File(media.getPath());
                     try {
-                        ((ImageRequestManager) Glide.with(((HideAlbumPickerActivity) host).getApplicationContext())).load(file).Y().j().into(imageView);
+                        ((ThumbnailManager) Glide.with(((HideAlbumPickerActivity) host).getApplicationContext())).loadFile(file).dontAnimate().fitCenter().into(imageView);
                     } catch (Exception ef2) {
-                        ((ImageRequestManager) Glide.with(((HideAlbumPickerActivity) host).getApplicationContext())).load(file).i0(0.5f).Y().j().into(imageView);
+                        ((ThumbnailManager) Glide.with(((HideAlbumPickerActivity) host).getApplicationContext())).loadFile(file).dontAnimate().fitCenter().thumbnail(0.5f).into(imageView);
                     }
 
                     textView2.setText(((Album) albums.get(position)).getName());

@@ -9,7 +9,7 @@ public final class AlbumGridViewHolder extends RecyclerView.ViewHolder {
     /**
      * Not set by the constructor; it stays null until assigned.
      */
-    public app.album.AlbumItemBinding binding;
+    public app.binding.AlbumItemBinding binding;
 
     public AlbumGridViewHolder(View v) {
         super(v);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.AlbumItemBinding;
+import app.databinding.AlbumItemBinding;
 
 /**
  * binding stays null until whoever creates this holder assigns it.

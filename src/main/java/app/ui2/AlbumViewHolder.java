@@ -9,7 +9,7 @@ public final class AlbumViewHolder extends RecyclerView.ViewHolder {
     /**
      * Not set by the constructor; it stays null until assigned.
      */
-    public app.album.AlbumItemBinding binding;
+    public app.binding.AlbumItemBinding binding;
 
     public AlbumViewHolder(View v) {
         super(v);

@@ -116,7 +116,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             }
             default -> {
                 // The change is ignored unless the application allows a click right now.
-                if (compoundButton.isPressed() && MyApplication.getInstance().canHandleClick()) {
+                if (compoundButton.isPressed() && MyApplication.getInstance().isPremiumUser()) {
                     MediaGridAdapter mediaGridAdapter = (MediaGridAdapter) holder;
                     mediaGridAdapter.hostActivity.onSelectionChanged((Media) mediaGridAdapter.mediaList.get(position), position);
                 }

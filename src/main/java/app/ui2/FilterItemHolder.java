@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.AlbumBinding;
+import binding.AlbumBinding;
 
 /**
  * binding starts null; whoever creates this holder must assign it before use.

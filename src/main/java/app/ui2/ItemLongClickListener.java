@@ -26,14 +26,14 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
          case 0:
             // Selection mode starts only when the adapter tag differs from the current tag. The
             // cast throws if the tag is not a String.
-            if (!((String) adapter.tag).equals(SelectionState.currentTag)) {
-               SelectionState.selectionMode = true;
+            if (!((String) adapter.context).equals(SelectionState.PLACE_TAG)) {
+               SelectionState.isSelectMode = true;
                Album album = (Album) adapter.albums.get(position);
             }
             return true;
          default:
-            if (!((String) adapter.tag).equals(SelectionState.currentTag)) {
-               SelectionState.selectionMode = true;
+            if (!((String) adapter.context).equals(SelectionState.PLACE_TAG)) {
+               SelectionState.isSelectMode = true;
                Album album = (Album) adapter.albums.get(position);
             }
             return true;

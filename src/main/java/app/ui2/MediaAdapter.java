@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.media3.common.util.c_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.config.MediaLoaderFactory;
 import app.dialog.LongKeyExtractor;
@@ -21,15 +20,15 @@ import app.dialog.SelectionState;
 import app.thumbnail.ThumbnailManager;
 import app.wrapper.MultiTypeWrapper;
 import binding.AlbumBinding;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.d_2;
 import com.lanbetec.photography.manager.android.Activity.ClickDispatcher;
 import com.lanbetec.photography.manager.android.Model.Album;
 import com.lanbetec.photography.manager.android.Model.Media;
-import data.AlbumCache;
-import enums.ItemType;
-import enums.MediaType;
-import handler.MediaClickHandler;
+import cache.AlbumCache;
+import app.model.ItemType;
+import types.MediaType;
+import listener.MediaClickHandler;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -85,7 +84,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                     list = (ArrayList) cache.get(id);
                 }
             } else {
-                list = AlbumCache.getInstance().getAlbumMedia(this.album.getId());
+                list = AlbumCache.getInstance().getMedia(this.album.getId());
             }
             // A missing or empty list leaves the current items unchanged.
             if (list == null || list.isEmpty()) {
@@ -98,7 +97,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     }
 
     public final void reloadMediaFromCache() {
-        ArrayList cached = AlbumCache.getInstance().getAlbumMedia(this.album.getId());
+        ArrayList cached = AlbumCache.getInstance().getMedia(this.album.getId());
         if (cached == null || cached.isEmpty()) {
             return;
         }
@@ -128,12 +127,12 @@ public final class MediaAdapter extends RecyclerView.Adapter {
             }
             // The callback holds this.media itself, so the diff is taken before the clear below
             // empties it.
-            o_2 diffResult = s_2.c(new MediaDiffCallback(this.media, list, 0));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MediaDiffCallback(this.media, list, 0));
             // The album's count follows the new size, so an empty list gives 0.
             this.album.setNumber(list.size());
             this.media.clear();
             this.media.addAll(list);
-            diffResult.a(this);
+            diffResult.dispatchUpdatesTo(this);
             // An empty result skips the full redraw. A non-empty one is also fully redrawn after
             // the diff result has been passed to this adapter.
             if (this.media.isEmpty()) {
@@ -156,9 +155,9 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         MediaGridHolder mediaGridHolder = (MediaGridHolder) holder;
         // If the first thumbnail load throws, it is retried with an extra 0.5f step in the chain.
         try {
-            ((ThumbnailManager) b_2.d(context.getApplicationContext())).loadString(((Media) this.media.get(position)).getPath()).Y().j().M((ImageView) mediaGridHolder.binding.thumbnail);
+            ((ThumbnailManager) Glide.with(context.getApplicationContext())).loadString(((Media) this.media.get(position)).getPath()).dontAnimate().fitCenter().into((ImageView) mediaGridHolder.binding.thumbnail);
         } catch (Exception e) {
-            ((ThumbnailManager) b_2.d(context.getApplicationContext())).loadString(((Media) this.media.get(position)).getPath()).i0(0.5f).Y().j().M((ImageView) mediaGridHolder.binding.thumbnail);
+            ((ThumbnailManager) Glide.with(context.getApplicationContext())).loadString(((Media) this.media.get(position)).getPath()).dontAnimate().fitCenter().thumbnail(0.5f).into((ImageView) mediaGridHolder.binding.thumbnail);
         }
         // The check overlay shows only for items whose id is in the selection entries.
         if (SelectionState.entries.containsKey(((Media) this.media.get(position)).getId())) {

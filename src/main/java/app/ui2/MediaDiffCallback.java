@@ -1,6 +1,6 @@
 package app.ui2;
 
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.lanbetec.photography.manager.android.Model.Media;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Compares two Media lists. Every mode answers the same way, so mode does not change the outcome.
  */
-public final class MediaDiffCallback extends s_2 {
+public final class MediaDiffCallback extends DiffUtil.Callback {
     public final ArrayList newList;
     public final ArrayList oldList;
     public final int mode;
@@ -30,8 +30,8 @@ public final class MediaDiffCallback extends s_2 {
      * True only when both positions are equal and the items are equal. An item that moved never
      * matches here.
      */
-    @Override // androidx.recyclerview.widget.s_2
-    public final boolean a(int oldPosition, int newPosition) {
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public final boolean areContentsTheSame(int oldPosition, int newPosition) {
         int currentMode = this.mode;
         ArrayList newItems = this.newList;
         ArrayList oldItems = this.oldList;
@@ -46,8 +46,8 @@ public final class MediaDiffCallback extends s_2 {
     /**
      * Matches by id alone. Two null ids also match, as Objects.equals allows.
      */
-    @Override // androidx.recyclerview.widget.s_2
-    public final boolean b(int oldPosition, int newPosition) {
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public final boolean areItemsTheSame(int oldPosition, int newPosition) {
         int currentMode = this.mode;
         ArrayList newItems = this.newList;
         ArrayList oldItems = this.oldList;
@@ -59,8 +59,8 @@ public final class MediaDiffCallback extends s_2 {
         }
     }
 
-    @Override // androidx.recyclerview.widget.s_2
-    public final int g() {
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public final int getNewListSize() {
         switch (this.mode) {
             case 0:
                 return this.newList.size();
@@ -69,8 +69,8 @@ public final class MediaDiffCallback extends s_2 {
         }
     }
 
-    @Override // androidx.recyclerview.widget.s_2
-    public final int h() {
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public final int getOldListSize() {
         switch (this.mode) {
             case 0:
                 return this.oldList.size();

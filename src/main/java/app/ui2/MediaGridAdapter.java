@@ -72,16 +72,16 @@ public final class MediaGridAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         MediaViewHolder holder = (MediaViewHolder) viewHolder;
 
-        boolean isProVersion = MyApplication.getInstance().isPremium();
+        boolean isProVersion = MyApplication.getInstance().isPremiumUser();
 
         // Non-premium rows use the i0(0.05F) load and a hidden checkbox, so selection is
         // premium-only.
         if (isProVersion) {
             // If this load throws, it is retried with the extra i0(0.5F) step.
             try {
-                ((ThumbnailManager) com.bumptech.glide.b_2.d(this.activity.getApplicationContext())).loadString(((Media) this.mediaList.get(position)).getPath()).Y().j().M((ImageView) holder.binding.first);
+                ((ThumbnailManager) com.bumptech.glide.Glide.with(this.activity.getApplicationContext())).loadString(((Media) this.mediaList.get(position)).getPath()).dontAnimate().fitCenter().into((ImageView) holder.binding.first);
             } catch (Exception e) {
-                ((ThumbnailManager) com.bumptech.glide.b_2.d(this.activity.getApplicationContext())).loadString(((Media) this.mediaList.get(position)).getPath()).i0(0.5F).Y().j().M((ImageView) holder.binding.first);
+                ((ThumbnailManager) com.bumptech.glide.Glide.with(this.activity.getApplicationContext())).loadString(((Media) this.mediaList.get(position)).getPath()).dontAnimate().fitCenter().thumbnail(0.5F).into((ImageView) holder.binding.first);
             }
             // The checked state is set both ways because recycled holders can carry an old state.
             if (SelectionState.entries.containsKey(((Media) this.mediaList.get(position)).getId())) {
@@ -90,7 +90,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter {
                 ((CheckBox) holder.binding.second).setChecked(false);
             }
         } else {
-            ((ThumbnailManager) com.bumptech.glide.b_2.d(this.activity.getApplicationContext())).loadString(((Media) this.mediaList.get(position)).getPath()).i0(0.05F).Y().j().M((ImageView) holder.binding.first);
+            ((ThumbnailManager) com.bumptech.glide.Glide.with(this.activity.getApplicationContext())).loadString(((Media) this.mediaList.get(position)).getPath()).dontAnimate().fitCenter().thumbnail(0.05F).into((ImageView) holder.binding.first);
             ((CheckBox) holder.binding.second).setVisibility(8);
         }
         MediaManager fileManager = MediaManager.getInstance();

@@ -16,15 +16,15 @@ import app.dialog.FileUtils;
 import app.dialog.MediaManager;
 import app.dialog.SelectionState;
 import app.gallery.ui.ThumbnailHolder;
-import app.gallery.ui.ThumbnailListener;
+import app.gallery.ui.GalleryUiListener;
 import binding.AlbumBinding;
 import cache.AlbumCache;
 import files.AlbumFiles;
-import format.TimeFormat;
-import imaging.ImageRequests;
-import media.MediaType;
+import app.wrapper.MultiTypeWrapper;
+import app.thumbnail.ThumbnailManager;
+import types.MediaType;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.d_2;
 import com.lanbetec.photography.manager.android.Activity.ClickDispatcher;
 import com.lanbetec.photography.manager.android.EditPhoto.Utils.SquareImageView;
@@ -49,7 +49,7 @@ public final class MediaGridAdapter2 extends RecyclerView.Adapter {
      * Thumbnail variant: items must hold String paths, which are resolved through
      * AlbumFiles.getFile when bound.
      */
-    public MediaGridAdapter2(Context context, ArrayList items, ThumbnailListener listener) {
+    public MediaGridAdapter2(Context context, ArrayList items, GalleryUiListener listener) {
         super();
         variant = 1;
         this.context = context;
@@ -102,12 +102,12 @@ public final class MediaGridAdapter2 extends RecyclerView.Adapter {
                         file = new File(media.getPath());
                     }
                     try {
-                        ((ImageRequests) b_2.d(activity.getApplicationContext())).x(file).Y().j()
-                                .M((ImageView) binding.thumbnail);
+                        ((ThumbnailManager) Glide.with(activity.getApplicationContext())).loadFile(file).dontAnimate().fitCenter()
+                                .into((ImageView) binding.thumbnail);
                     } catch (Exception e) {
                         // Retry the load with a 0.5 multiplier
-                        ((ImageRequests) b_2.d(activity.getApplicationContext())).x(file).i0(0.5F).Y().j()
-                                .M((ImageView) binding.thumbnail);
+                        ((ThumbnailManager) Glide.with(activity.getApplicationContext())).loadFile(file).dontAnimate().fitCenter().thumbnail(0.5F)
+                                .into((ImageView) binding.thumbnail);
                     }
                     // Selection is recomputed from SelectionState.entries on every bind, so a
                     // recycled row never keeps another item's overlay.
@@ -128,7 +128,7 @@ public final class MediaGridAdapter2 extends RecyclerView.Adapter {
                     } else {
                         ((TextView) binding.typeLabel).setVisibility(View.VISIBLE);
                         if (media.getDuration() > 0L) {
-                            ((TextView) binding.typeLabel).setText(TimeFormat.formatDuration(media.getDuration()));
+                            ((TextView) binding.typeLabel).setText(MultiTypeWrapper.formatDuration(media.getDuration()));
                             ((TextView) binding.typeLabel).setVisibility(View.VISIBLE);
                         } else {
                             ((TextView) binding.typeLabel).setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public final class MediaGridAdapter2 extends RecyclerView.Adapter {
                     }
                     // Both listeners capture the bind-time position i. If items shift without a
                     // rebind, a click reports the old position.
-                    filterItemHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, i, 1));
+                    filterItemHolder.itemView.setOnLongClickListener(new ItemLongClickListener2(this, i, 1));
                     filterItemHolder.itemView.setOnClickListener(new ClickDispatcher(this, i, 7));
                 } catch (Exception e) {
                     // A failed bind leaves the item as it is
@@ -156,8 +156,8 @@ public final class MediaGridAdapter2 extends RecyclerView.Adapter {
                 // Each entry is cast to String here, outside any try, so a non-String entry
                 // throws.
                 Context context = this.context;
-                b_2.d(context).o(AlbumFiles.getFile(context, (String) this.items.get(i)))
-                        .M((SquareImageView) thumbnailHolder.binding.view);
+                Glide.with(context).load(AlbumFiles.getFile(context, (String) this.items.get(i)))
+                        .into((SquareImageView) thumbnailHolder.binding.view);
                 return;
             }
         }

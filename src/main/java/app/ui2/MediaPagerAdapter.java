@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.X_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,7 +14,7 @@ import app.dialog.MediaManager;
 import app.folder.HideImageFragment;
 import app.folder.PhotoFragment;
 import app.folder.VideoPlayerFragment;
-import media.MediaType;
+import types.MediaType;
 
 import com.lanbetec.photography.manager.android.Model.Album;
 import com.lanbetec.photography.manager.android.Model.Media;
@@ -25,10 +25,10 @@ import java.util.ArrayList;
  * One fragment per media position. savedStates and fragments are parallel lists indexed by
  * position, and both are padded with nulls on demand.
  */
-public final class MediaPagerAdapter extends J0.a_2 {
+public final class MediaPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
-    public final X_2 fragmentManager;
-    public androidx.fragment.app.a_2 transaction = null;
+    public final FragmentManager fragmentManager;
+    public androidx.fragment.app.FragmentTransaction transaction = null;
     public final ArrayList savedStates;
     public final ArrayList fragments;
     public Fragment currentFragment = null;
@@ -40,13 +40,13 @@ public final class MediaPagerAdapter extends J0.a_2 {
     public boolean committing;
 
     /**
-     * Holds the fragment for each position handed out by f. The entry is removed when b releases
-     * that position.
+     * Holds the fragment for each position handed out by instantiateItem. The entry is removed
+     * when destroyItem releases that position.
      */
-    public final SparseArray<Object> registeredFragments;
+    public final SparseArray<Fragment> registeredFragments;
     public final Album album;
     public final ArrayList<Media> media;
-    public MediaPagerAdapter(X_2 fragmentManager, Album album, ArrayList<Media> mediaList) {
+    public MediaPagerAdapter(FragmentManager fragmentManager, Album album, ArrayList<Media> mediaList) {
         this.savedStates = new ArrayList();
         this.fragments = new ArrayList();
         this.fragmentManager = fragmentManager;
@@ -57,12 +57,12 @@ public final class MediaPagerAdapter extends J0.a_2 {
     }
 
     @Override
-    public void b(ViewPager viewPager, int i, Object obj) {
+    public void destroyItem(android.view.ViewGroup viewPager, int i, Object obj) {
         this.registeredFragments.remove(i);
         Fragment fragment = (Fragment) obj;
         if (this.transaction == null) {
-            X_2 fragmentManager = this.fragmentManager;
-            this.transaction = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentManager fragmentManager = this.fragmentManager;
+            this.transaction = fragmentManager.beginTransaction();
         }
         // Pads with nulls so set(i, ...) stays in range. For example, size 2 and i 4 adds three
         // nulls, giving size 5.
@@ -73,10 +73,10 @@ public final class MediaPagerAdapter extends J0.a_2 {
             }
             arrayList.add(null);
         }
-        this.savedStates.set(i, fragment.isAdded() ? this.fragmentManager.V(fragment) : null);
+        this.savedStates.set(i, fragment.isAdded() ? this.fragmentManager.saveFragmentInstanceState(fragment) : null);
         this.fragments.set(i, null);
-        this.transaction.i(fragment);
-        // Forgetting the released current fragment makes the next k call treat its argument as a
+        this.transaction.remove(fragment);
+        // Forgetting the released current fragment makes the next setPrimaryItem call treat its argument as a
         // new page.
         if (fragment.equals(this.currentFragment)) {
             this.currentFragment = null;
@@ -84,17 +84,13 @@ public final class MediaPagerAdapter extends J0.a_2 {
     }
 
     @Override
-    public void c() {
-        androidx.fragment.app.a_2 pending = this.transaction;
+    public void finishUpdate(android.view.ViewGroup container) {
+        androidx.fragment.app.FragmentTransaction pending = this.transaction;
         if (pending != null) {
             if (!this.committing) {
                 try {
                     this.committing = true;
-                    if (pending.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    pending.h = false;
-                    pending.q.y(pending, true);
+                    pending.commitNowAllowingStateLoss();
                 } finally {
                     this.committing = false;
                 }
@@ -104,7 +100,7 @@ public final class MediaPagerAdapter extends J0.a_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         ArrayList arrayList = this.media;
         // A null media list counts as zero pages.
         if (arrayList == null) {
@@ -114,20 +110,20 @@ public final class MediaPagerAdapter extends J0.a_2 {
     }
 
     @Override
-    public int e() {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Object f(ViewPager viewPager, int i) {
+    public Object instantiateItem(android.view.ViewGroup viewPager, int i) {
         Fragment fragment;
         if (this.fragments.size() > i && (fragment = (Fragment) this.fragments.get(i)) != null) {
             this.registeredFragments.put(i, fragment);
             return fragment;
         }
         if (this.transaction == null) {
-            X_2 fragmentManager = this.fragmentManager;
-            this.transaction = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentManager fragmentManager = this.fragmentManager;
+            this.transaction = fragmentManager.beginTransaction();
         }
 
         // i must be below media.size(), or this throws.
@@ -165,15 +161,15 @@ public final class MediaPagerAdapter extends J0.a_2 {
         while (this.fragments.size() <= i) {
             this.fragments.add(null);
         }
-        // New pages start with their menu hidden. Only the page passed to k turns it on.
+        // New pages start with their menu hidden. Only the page passed to setPrimaryItem turns it on.
         fragment.setMenuVisibility(false);
         if (this.behavior == 0) {
             fragment.setUserVisibleHint(false);
         }
         this.fragments.set(i, fragment);
-        this.transaction.d(viewPager.getId(), fragment, null, 1);
+        this.transaction.add(viewPager.getId(), fragment);
         if (this.behavior == 1) {
-            this.transaction.j(fragment, Lifecycle.State.STARTED);
+            this.transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
         }
 
         registeredFragments.put(i, fragment);
@@ -181,13 +177,13 @@ public final class MediaPagerAdapter extends J0.a_2 {
     }
 
     @Override
-    public boolean g(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         // A page owns a view only if that view is the fragment's own root view.
         return ((Fragment) obj).getView() == view;
     }
 
     @Override
-    public void i(Parcelable parcelable, ClassLoader classLoader) {
+    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
         if (parcelable != null) {
             Bundle bundle = (Bundle) parcelable;
             bundle.setClassLoader(classLoader);
@@ -205,7 +201,7 @@ public final class MediaPagerAdapter extends J0.a_2 {
                     // position 3. Any other key starting with "f" makes parseInt throw.
                     int i2 = Integer.parseInt(str.substring(1));
 
-                    Fragment fragment = this.fragmentManager.C(bundle, str);
+                    Fragment fragment = this.fragmentManager.getFragment(bundle, str);
                     if (fragment != null) {
                         while (this.fragments.size() <= i2) {
                             this.fragments.add(null);
@@ -219,7 +215,7 @@ public final class MediaPagerAdapter extends J0.a_2 {
     }
 
     @Override
-    public Parcelable j() {
+    public Parcelable saveState() {
         Bundle bundle;
         if (this.savedStates.size() > 0) {
             bundle = new Bundle();
@@ -240,14 +236,14 @@ public final class MediaPagerAdapter extends J0.a_2 {
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
-                this.fragmentManager.Q(bundle, androidx.media3.common.b_2.g(i, "f"), fragment);
+                this.fragmentManager.putFragment(bundle, androidx.media3.common.b_2.g(i, "f"), fragment);
             }
             i++;
         }
     }
 
     @Override
-    public void k(Object obj) {
+    public void setPrimaryItem(android.view.ViewGroup container, int position, Object obj) {
         Fragment fragment = (Fragment) obj;
         Fragment fragment2 = this.currentFragment;
         if (fragment != fragment2) {
@@ -255,10 +251,10 @@ public final class MediaPagerAdapter extends J0.a_2 {
                 fragment2.setMenuVisibility(false);
                 if (this.behavior == 1) {
                     if (this.transaction == null) {
-                        X_2 fragmentManager = this.fragmentManager;
-                        this.transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        FragmentManager fragmentManager = this.fragmentManager;
+                        this.transaction = fragmentManager.beginTransaction();
                     }
-                    this.transaction.j(this.currentFragment, Lifecycle.State.STARTED);
+                    this.transaction.setMaxLifecycle(this.currentFragment, Lifecycle.State.STARTED);
                 } else {
                     this.currentFragment.setUserVisibleHint(false);
                 }
@@ -266,10 +262,10 @@ public final class MediaPagerAdapter extends J0.a_2 {
             fragment.setMenuVisibility(true);
             if (this.behavior == 1) {
                 if (this.transaction == null) {
-                    X_2 fragmentManager2 = this.fragmentManager;
-                    this.transaction = new androidx.fragment.app.a_2(fragmentManager2);
+                    FragmentManager fragmentManager2 = this.fragmentManager;
+                    this.transaction = fragmentManager2.beginTransaction();
                 }
-                this.transaction.j(fragment, Lifecycle.State.RESUMED);
+                this.transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
             } else {
                 fragment.setUserVisibleHint(true);
             }
@@ -278,7 +274,7 @@ public final class MediaPagerAdapter extends J0.a_2 {
     }
 
     @Override
-    public void l(ViewPager viewPager) {
+    public void startUpdate(android.view.ViewGroup viewPager) {
         // A pager without a view id (-1) is rejected.
         if (viewPager.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import Q.T_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cache.AlbumCache;
+import cache.AlbumCache;
 import app.dialog.DialogHelper;
 import app.dialog.FileUtils;
 import app.dialog.MediaManager;
-import app.media.MediaType;
-import app.menu.MenuGroup;
-import app.menu.MenuItemView;
+import types.MediaType;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import app.navigation.HeaderItem;
 import app.navigation.MenuClickListener;
 import app.navigation.MenuItemClickListener;
@@ -58,7 +58,7 @@ public final class MenuAdapter
 
     /**
      * In mode 0 this holds the AlbumPickerActivity, used as Context and for strings. In mode 1 it
-     * holds the currently checked MenuItemView. Casting it for the wrong mode throws
+     * holds the currently checked MenuItemImpl. Casting it for the wrong mode throws
      * ClassCastException.
      */
     public Object checkedItem;
@@ -110,16 +110,16 @@ public final class MenuAdapter
         int lastGroupId = -1;
         for (int n = 0; n < itemCount; ++n) {
             Object item = menuPresenter.menu.getVisibleItems().get(n);
-            MenuItemView menuItemView = (MenuItemView) item;
+            MenuItemImpl menuItemView = (MenuItemImpl) item;
             if (menuItemView.isChecked()) {
                 this.setCheckedItem(menuItemView);
             }
             if (menuItemView.isCheckable()) {
                 // The adapter keeps the single checked item itself through setCheckedItem.
-                menuItemView.setExclusive(false);
+                menuItemView.setExclusiveCheckable(false);
             }
             if (menuItemView.hasSubMenu()) {
-                MenuGroup subMenu = menuItemView.subMenu;
+                MenuBuilder subMenu = (MenuBuilder) menuItemView.getSubMenu();
                 // A submenu with no visible children adds no rows, not even a separator.
                 if (!subMenu.hasVisibleItems()) continue;
                 // The first menu item never gets a separator above it. This separator has top
@@ -131,17 +131,17 @@ public final class MenuAdapter
                 // Index of the first child row. The submenu title row just before it is never
                 // marked needsEmptyIcon.
                 int n4 = arrayList.size();
-                int subCount = subMenu.items.size();
+                int subCount = subMenu.size();
                 boolean subHasIcon = false;
                 for (int k = 0; k < subCount; ++k) {
                     Object subItem = subMenu.getItem(k);
-                    MenuItemView subItemView = (MenuItemView) subItem;
+                    MenuItemImpl subItemView = (MenuItemImpl) subItem;
                     if (!subItemView.isVisible()) continue;
                     if (!subHasIcon && subItemView.getIcon() != null) {
                         subHasIcon = true;
                     }
                     if (subItemView.isCheckable()) {
-                        subItemView.setExclusive(false);
+                        subItemView.setExclusiveCheckable(false);
                     }
                     if (menuItemView.isChecked()) {
                         this.setCheckedItem(menuItemView);
@@ -162,7 +162,7 @@ public final class MenuAdapter
                 continue;
             }
             {
-                int n7 = menuItemView.groupId;
+                int n7 = menuItemView.getGroupId();
                 // A new group id starts a group. groupStart is moved past the separator because
                 // the back-fill loop below casts every row from groupStart on to MenuItemRow.
                 if (n7 != lastGroupId) {
@@ -200,10 +200,10 @@ public final class MenuAdapter
      * Ignores items that are not checkable or are already checked. Otherwise it unchecks the
      * previous item first, so the adapter tracks at most one checked item.
      */
-    public void setCheckedItem(MenuItemView menuItemView) {
-        MenuItemView previous;
-        if ((MenuItemView) this.checkedItem != menuItemView && menuItemView.isCheckable()) {
-            if ((previous = (MenuItemView) this.checkedItem) != null) {
+    public void setCheckedItem(MenuItemImpl menuItemView) {
+        MenuItemImpl previous;
+        if ((MenuItemImpl) this.checkedItem != menuItemView && menuItemView.isCheckable()) {
+            if ((previous = (MenuItemImpl) this.checkedItem) != null) {
                 previous.setChecked(false);
             }
             this.checkedItem = menuItemView;
@@ -287,7 +287,7 @@ public final class MenuAdapter
                         Object object2 = arrayList.get(n);
                         MenuItemRow menuItemRow = (MenuItemRow) object2;
                         TextView textView = (TextView) object;
-                        textView.setText(menuItemRow.menuItem.title);
+                        textView.setText(menuItemRow.menuItem.getTitle());
                         textView.setTextAppearance(menuPresenter.subheaderTextAppearance);
                         textView.setPadding(menuPresenter.subheaderPaddingLeft, textView.getPaddingTop(), menuPresenter.subheaderPaddingRight, textView.getPaddingBottom());
                         ColorStateList colorStateList = menuPresenter.subheaderTextColor;
@@ -296,13 +296,12 @@ public final class MenuAdapter
                         }
                         // Submenu title rows get a listener flagged true; plain rows at the end of
                         // this method get false.
-                        T_2.n(textView, new MenuItemClickListener(this, n, true));
+                        ViewCompat.setAccessibilityDelegate(textView, new MenuItemClickListener(this, n, true));
                     }
                     return;
                 }
                 Object object6 = menuViewHolder.itemView;
                 NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) object6;
-                navigationMenuItemView.setIconTintList(menuPresenter.iconTintList);
                 navigationMenuItemView.setTextAppearance(menuPresenter.itemTextAppearance);
                 ColorStateList colorStateList = menuPresenter.itemTextColor;
                 if (colorStateList != null) {
@@ -312,7 +311,6 @@ public final class MenuAdapter
                 // Each row gets its own Drawable from the constant state. A shared instance would
                 // share pressed and ripple state across rows.
                 drawable = drawable != null ? drawable.getConstantState().newDrawable() : null;
-                WeakHashMap weakHashMap = T_2.a;
                 navigationMenuItemView.setBackground(drawable);
                 RippleDrawable rippleDrawable = menuPresenter.itemForeground;
                 if (rippleDrawable != null) {
@@ -331,9 +329,8 @@ public final class MenuAdapter
                     navigationMenuItemView.setIconSize(menuPresenter.itemIconSize);
                 }
                 navigationMenuItemView.setMaxLines(menuPresenter.itemMaxLines);
-                navigationMenuItemView.I_3 = menuPresenter.itemViewOption;
-                navigationMenuItemView.b(menuItemRow.menuItem);
-                T_2.n(navigationMenuItemView, new MenuItemClickListener(this, n, false));
+                navigationMenuItemView.initialize(menuItemRow.menuItem, menuPresenter.itemViewOption);
+                ViewCompat.setAccessibilityDelegate(navigationMenuItemView, new MenuItemClickListener(this, n, false));
                 return;
             }
             case 0: 
@@ -372,12 +369,12 @@ public final class MenuAdapter
         }
         // If building the load throws, it is retried with an extra 0.5F step in the chain.
         try {
-            ((ThumbnailManager) com.bumptech.glide.b_2.d(context.getApplicationContext()))
-                    .z(((Media) ((Album) arrayList.get(n)).getDisplayMedias().get(0)).getPath()).Y().j().M(imageView);
+            ((ThumbnailManager) com.bumptech.glide.Glide.with(context.getApplicationContext()))
+                    .loadString(((Media) ((Album) arrayList.get(n)).getDisplayMedias().get(0)).getPath()).dontAnimate().fitCenter().into(imageView);
         } catch (Exception e) {
-            ((ThumbnailManager) com.bumptech.glide.b_2.d(context.getApplicationContext()))
-                    .z(((Media) ((Album) arrayList.get(n)).getDisplayMedias().get(0)).getPath()).i0(0.5F).Y().j()
-                    .M(imageView);
+            ((ThumbnailManager) com.bumptech.glide.Glide.with(context.getApplicationContext()))
+                    .loadString(((Media) ((Album) arrayList.get(n)).getDisplayMedias().get(0)).getPath()).dontAnimate().fitCenter()
+                    .thumbnail(0.5F).into(imageView);
         }
         textView2.setText(((Album) arrayList.get(n)).getName());
         // This runs for every row, so a negative count shows "0" here whichever branch ran above.
@@ -438,7 +435,7 @@ public final class MenuAdapter
             }
             case 0: 
         }
-        DialogHelper dialogHelper = DialogHelper.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+        DialogHelper dialogHelper = DialogHelper.create(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         LinearLayout view = (LinearLayout) dialogHelper.dialog;
         LoadingViewHolder loadingViewHolder = new LoadingViewHolder(view);
         // The binding is kept on the holder because onBindViewHolder reads every view from it.
@@ -448,7 +445,7 @@ public final class MenuAdapter
     }
 
     /**
-     * In mode 1 a plain row being recycled has the views in K removed and J's compound drawables
+     * In mode 1 a plain row being recycled has its action views removed and its compound drawables
      * cleared, so the next item bound to it starts empty.
      */
     @Override
@@ -463,11 +460,7 @@ public final class MenuAdapter
         MenuViewHolder menuViewHolder = (MenuViewHolder) viewHolder;
         if (menuViewHolder instanceof TextViewHolder) {
             NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) menuViewHolder.itemView;
-            ViewGroup viewGroup = navigationMenuItemView.K;
-            if (viewGroup != null) {
-                viewGroup.removeAllViews();
-            }
-            navigationMenuItemView.J.setCompoundDrawables(null, null, null, null);
+            navigationMenuItemView.recycle();
         }
     }
 

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.ContextHolder;
+import compat.ContextHolder;
 import app.binding.AdManager;
 import app.binding.InfoBinding;
-import app.compat.ContextCompatHelper;
+import compat.ContextCompatHelper;
 import app.gallery.ui.SectionItem;
 import app.gallery.ui.ToolViewHolder;
 
@@ -90,7 +90,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 multiTypeListAdapter.items = arrayList;
                 multiTypeListAdapter.selectedPosition = i2;
                 AdManager binding = groupViewHolder.binding;
-                ((RecyclerView) binding.listView).setLayoutManager(new GridLayoutManager(3));
+                ((RecyclerView) binding.listView).setLayoutManager(new GridLayoutManager((ScanDuplicateActivity) context, 3));
                 ((RecyclerView) binding.listView).setAdapter(multiTypeListAdapter);
                 // The check state is set before the new listener is attached. The listener left
                 // from an earlier bind still fires, but its isPressed guard ignores it.
@@ -103,7 +103,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 return;
             }
             case 1 -> {
-                InfoRowHolder infoRowHolder = (InfoRowHolder) viewHolder;
+                InfoViewHolder infoRowHolder = (InfoViewHolder) viewHolder;
                 ((TextView) infoRowHolder.binding.titleView).setText(((Info) items.get(i)).getTitle());
                 ((TextView) infoRowHolder.binding.summaryView).setText(((Info) items.get(i)).getSummary());
                 ((ImageView) infoRowHolder.binding.iconView).setImageResource(((Info) items.get(i)).getIcon());
@@ -123,8 +123,8 @@ public final class SectionAdapter extends RecyclerView.Adapter {
             }
 
             default -> {
-                ((ToolViewHolder) viewHolder).labelView.setText(((SectionItem) items.get(i)).label);
-                ((ToolViewHolder) viewHolder).iconView.setImageResource(((SectionItem) items.get(i)).iconRes);
+                ((ToolViewHolder) viewHolder).title.setText(((SectionItem) items.get(i)).label);
+                ((ToolViewHolder) viewHolder).icon.setImageResource(((SectionItem) items.get(i)).iconRes);
 
             }
         }
@@ -172,7 +172,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                             i3 = 2131362737;
                             TextView textView2 = (TextView) com.bumptech.glide.d_2.l(2131362737, view);
                             if (textView2 != null) {
-                                InfoRowHolder infoRowHolder = new InfoRowHolder((LinearLayout) view);
+                                InfoViewHolder infoRowHolder = new InfoViewHolder((LinearLayout) view);
                                 infoRowHolder.binding = new InfoBinding((LinearLayout) view, imageView, imageView2, textView, textView2, 9);
                                 return infoRowHolder;
                             }

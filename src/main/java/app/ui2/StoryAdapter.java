@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdManager;
 import app.dialog.ButtonState;
 import app.dialog.MultiActionClickListener;
-import app.transform.ImageTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.lanbetec.photography.manager.android.Model.GalleryImageModel;
 import com.lanbetec.photography.manager.android.Model.GalleryStoryModel;
@@ -31,7 +31,7 @@ public final class StoryAdapter extends RecyclerView.Adapter {
 
     public ArrayList stories;
 
-    public androidx.fragment.app.D_2 hostFragment;
+    public androidx.fragment.app.FragmentActivity hostFragment;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -87,8 +87,8 @@ public final class StoryAdapter extends RecyclerView.Adapter {
                 // Loads only when the story's first item has a path; otherwise the image view
                 // keeps its previous picture.
                 if (((GalleryStoryModel) stories.get(position)).getData() != null && !((GalleryStoryModel) stories.get(position)).getData().isEmpty() && ((GalleryImageModel) ((GalleryStoryModel) stories.get(position)).getData().get(0)).getPath() != null) {
-                    com.bumptech.glide.j_2 request = (com.bumptech.glide.j_2) com.bumptech.glide.b_2.d(context.getApplicationContext()).q(((GalleryImageModel) ((GalleryStoryModel) stories.get(position)).getData().get(0)).getPath()).D(new ImageTransform());
-                    request.M((InsLoadingView) holder.binding.first);
+                    com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext()).load(((GalleryImageModel) ((GalleryStoryModel) stories.get(position)).getData().get(0)).getPath()).transform(new CenterCrop());
+                    request.into((InsLoadingView) holder.binding.first);
                 }
 
                 ((InsLoadingView) holder.binding.first).setOnClickListener(new RetryClickListener(this, holder, position));

@@ -24,7 +24,7 @@ public final class ButtonOrderComparator implements Comparator {
     public final int compare(Object button1, Object button2) {
         MaterialButton btn1 = (MaterialButton) button1;
         MaterialButton btn2 = (MaterialButton) button2;
-        int result = Boolean.valueOf(btn1.checked).compareTo(Boolean.valueOf(btn2.checked));
+        int result = Boolean.valueOf(btn1.isChecked()).compareTo(Boolean.valueOf(btn2.isChecked()));
         if (result == 0) {
             result = Boolean.valueOf(btn1.isPressed()).compareTo(Boolean.valueOf(btn2.isPressed()));
             if (result == 0) {

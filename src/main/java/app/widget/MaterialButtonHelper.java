@@ -15,6 +15,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonAccess;
 import cipher.CipherSetup;
 import drawable.DrawableTints;
 import ripple.RippleColors;
@@ -181,7 +182,7 @@ public final class MaterialButtonHelper {
         InsetDrawable insetDrawable = new InsetDrawable((Drawable) layerDrawable, left, top, right, bottom);
         ShapedDrawable mask = this.rippleMask;
         this.rippleDrawable = new RippleDrawable(sanitizedRippleColor, insetDrawable, mask);
-        materialButton.setInternalBackground(this.rippleDrawable);
+        MaterialButtonAccess.setInternalBackground(materialButton, this.rippleDrawable);
         // The fresh background starts without elevation or state, so both are copied over. Only
         // this layer had its elevation overlay initialized.
         ShapedDrawable shapeDrawable = getShapeDrawable(false);

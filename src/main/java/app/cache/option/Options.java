@@ -3,10 +3,10 @@ package app.cache.option;
 import java.security.MessageDigest;
 
 public final class Options implements Key {
-    public final m1.c_2 values = new m1.c_2();
+    public final com.bumptech.glide.util.CachedHashCodeArrayMap values = new com.bumptech.glide.util.CachedHashCodeArrayMap();
 
     public final Object get(Option option) {
-        t.k_2 map = this.values;
+        androidx.collection.SimpleArrayMap map = this.values;
         // The containsKey check lets an explicitly stored null override the option's default
         // value.
         return map.containsKey(option) ? map.getOrDefault(option, null) : option.value;
@@ -36,10 +36,10 @@ public final class Options implements Key {
         // Each stored entry feeds the digest in index order, so the same set in another order
         // gives a different key.
         while (true) {
-            t.k_2 map = this.values;
-            if (i < map.m) {
-                Option option = (Option) map.h(i);
-                Object value = this.values.l(i);
+            androidx.collection.SimpleArrayMap map = this.values;
+            if (i < map.size()) {
+                Option option = (Option) map.keyAt(i);
+                Object value = this.values.valueAt(i);
                 KeyUpdater keyUpdater = option.updater;
                 // The key is encoded once per Option and reused by later digests.
                 if (option.keyBytes == null) {

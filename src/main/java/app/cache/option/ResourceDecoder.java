@@ -1,6 +1,6 @@
 package app.cache.option;
 
-import T0.B_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
@@ -10,5 +10,5 @@ public interface ResourceDecoder {
     /**
      * width and height are the requested target size of the decoded resource.
      */
-    B_2 decode(Object object, int width, int height, Options options) throws IOException;
+    Resource decode(Object object, int width, int height, Options options) throws IOException;
 }

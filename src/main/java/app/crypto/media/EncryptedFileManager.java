@@ -30,7 +30,7 @@ import javax.crypto.CipherOutputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.progress.CopyProgressListener;
+import app.listener.CopyProgressListener;
 
 public final class EncryptedFileManager {
 

@@ -14,14 +14,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cache.AlbumCache;
-import app.compat.ContextCompatHelper;
+import cache.AlbumCache;
+import compat.ContextCompatHelper;
 import app.databinding.AlbumItemBinding;
 import app.dialog.FileUtils;
 import app.dialog.MediaManager;
 import app.dialog.SelectionState;
 import app.folder.FolderFragment;
-import app.media.MediaType;
+import types.MediaType;
 import sticker.TextShadow;
 import app.thumbnail.ThumbnailManager;
 import app.ui2.AlbumGridHolder;
@@ -155,14 +155,14 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
             // If the first load throws, it is retried with i0(0.5F) added to the chain.
             try {
                 FragmentActivity activity = folderFragment.requireActivity();
-                ((ThumbnailManager) com.bumptech.glide.b_2.b(activity).c(activity))
+                ((ThumbnailManager) com.bumptech.glide.Glide.with(activity))
                         .loadString(((Media) ((Album) albums.get(position)).getDisplayMedias().get(0)).getPath())
-                        .Y().j().M(thumbnailView);
+                        .dontAnimate().fitCenter().into(thumbnailView);
             } catch (Exception e) {
                 FragmentActivity activity = folderFragment.requireActivity();
-                ((ThumbnailManager) com.bumptech.glide.b_2.b(activity).c(activity))
+                ((ThumbnailManager) com.bumptech.glide.Glide.with(activity))
                         .loadString(((Media) ((Album) albums.get(position)).getDisplayMedias().get(0)).getPath())
-                        .i0(0.5F).Y().j().M(thumbnailView);
+                        .dontAnimate().fitCenter().thumbnail(0.5F).into(thumbnailView);
             }
 
             titleView.setText(((Album) albums.get(position)).getName());

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.IntPair;
@@ -19,7 +19,7 @@ import java.util.List;
 public final class RatioAdapter extends RecyclerView.Adapter {
     public Integer[] iconResIds;
     public String[] labels;
-    public r_2 listener;
+    public DialogFragment listener;
     public List ratios;
     public int selectedIndex = 0;
     public IntPair selectedRatio;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.IntPair;
@@ -41,7 +41,7 @@ public final class RatioViewHolder extends RecyclerView.ViewHolder implements Vi
                 // selection.
                 adapter.selectedRatio = (IntPair) adapter.ratios.get(getAdapterPosition());
                 adapter.selectedIndex = getAdapterPosition();
-                r_2 listener = adapter.listener;
+                DialogFragment listener = adapter.listener;
                 // The listener is optional. When set, it is cast to RatioSelectionListener.
                 if (listener != null) {
                     ((RatioSelectionListener) listener).onRatioSelected(adapter.selectedRatio);

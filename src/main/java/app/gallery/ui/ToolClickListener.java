@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.View;
 
-import app.editmode.LogPolicy;
+import app.policy.LogPolicy;
 import app.editor.CropDialogFragment;
 import app.ui2.SectionAdapter;
 
@@ -33,13 +33,13 @@ public final class ToolClickListener implements View.OnClickListener {
         // The mode is stored before the switch, so it is set even for ordinals that have no case.
         editImageActivity.editMode = ((SectionItem) sectionAdapter.items.get(toolViewHolder.getLayoutPosition())).mode;
         // Ordinals other than 1 to 4 only set the mode and clear the handled sticker below.
-        switch (LogPolicy.ordinalOf(editImageActivity.editMode)) {
+        switch (LogPolicy.ordinal(editImageActivity.editMode)) {
             case 1:
                 // Text mode clears the current sticker and overlay before opening the text dialog,
                 // then hides the tool panel and options.
                 editImageActivity.binding.photoEditorView.setHandlingSticker(null);
                 PhotoEditorView photoEditorView = editImageActivity.binding.photoEditorView;
-                photoEditorView.drawOverlay = false;
+                photoEditorView.drawCirclePoint = false;
                 photoEditorView.invalidate();
                 editImageActivity.showTextDialog();
                 EditImageActivity.hidePanel(editImageActivity.binding.toolPanel);
@@ -63,7 +63,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 break;
             case 3:
                 PhotoEditorView photoEditorView2 = editImageActivity.binding.photoEditorView;
-                photoEditorView2.drawOverlay = false;
+                photoEditorView2.drawCirclePoint = false;
                 photoEditorView2.invalidate();
                 // The toolbar becomes INVISIBLE, so it keeps its space. The options view is GONE
                 // below.

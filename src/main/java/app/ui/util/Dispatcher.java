@@ -21,6 +21,7 @@ import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsCollectorAccess;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
@@ -59,18 +60,18 @@ import app.config.FetchMetadataStore;
 import app.config.ParameterReader;
 import app.config.RealtimeClient;
 import app.consent.ConsentUpdateListener;
-import app.consent.TaskCallback;
+import app.task.TaskCallback;
 import app.dialog.ConsentCallback;
 import app.dialog.SelectionState;
 import app.folder.AlbumDetailFragment;
 import app.folder.FolderFragment;
 import app.fragment.FragmentUtils;
 import app.inject.ReadyHandler;
-import app.inject.ValueProvider;
+import app.provider.ValueProvider;
 import app.listener.AlbumsChangedListener;
 import app.listener.LockCheckAction;
 import app.logging.DropReason;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.priority.TaskPriority;
 import app.remote.ConfigServerException;
 import app.remote.FetchThrottledException;
@@ -168,7 +169,7 @@ public final class Dispatcher implements CancelListener, ConsentUpdateListener, 
                 // security question is set up before any password.
                 if (booleanValue) {
                     Intent intent = new Intent(activity, PasswordActivity.class);
-                    intent.putExtra("extra_password_type", FragmentUtils.lockModeName(FragmentUtils.lockModeFromName(PrefsHelper.getString(activity, "KEY_PREF_LOCK_TYPE"))));
+                    intent.putExtra("extra_password_type", FragmentUtils.getEnumNameFromValue(FragmentUtils.parseEnumValue(PrefsHelper.getString(activity, "KEY_PREF_LOCK_TYPE"))));
                     launcher.launch(intent);
                 } else if (!PrefsHelper.getBoolean(activity, "key_pref_security_question_set")) {
                     launcher.launch(new Intent(activity, SecurityQuestionActivity.class));
@@ -184,7 +185,7 @@ public final class Dispatcher implements CancelListener, ConsentUpdateListener, 
                 ActivityResultLauncher launcher = fragment.detailsLauncher;
                 if (booleanValue) {
                     Intent intent = new Intent(activity, PasswordActivity.class);
-                    intent.putExtra("extra_password_type", FragmentUtils.lockModeName(FragmentUtils.lockModeFromName(PrefsHelper.getString(activity, "KEY_PREF_LOCK_TYPE"))));
+                    intent.putExtra("extra_password_type", FragmentUtils.getEnumNameFromValue(FragmentUtils.parseEnumValue(PrefsHelper.getString(activity, "KEY_PREF_LOCK_TYPE"))));
                     launcher.launch(intent);
                 } else if (!PrefsHelper.getBoolean(activity, "key_pref_security_question_set")) {
                     launcher.launch(new Intent(activity, SecurityQuestionActivity.class));
@@ -307,8 +308,8 @@ public final class Dispatcher implements CancelListener, ConsentUpdateListener, 
      */
     @Override
     public final void onCancel() {
-        ((AdDismissCallback) target).cancel();
-        ((androidx.fragment.app.i) argument).run();
+        androidx.transition.TransitionAccess.cancel((androidx.transition.Transition) target);
+        ((Runnable) argument).run();
     }
 
     /**
@@ -331,61 +332,61 @@ public final class Dispatcher implements CancelListener, ConsentUpdateListener, 
             case 4: {
                 PlaybackParameters parameters = (PlaybackParameters) argument;
                 AnalyticsListener listener = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.I((AnalyticsListener.EventTime) target, parameters, listener);
+                listener.onPlaybackParametersChanged((AnalyticsListener.EventTime) target, parameters);
                 return;
             }
             case 5: {
                 TrackSelectionParameters parameters = (TrackSelectionParameters) argument;
                 AnalyticsListener listener = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.a((AnalyticsListener.EventTime) target, parameters, listener);
+                listener.onTrackSelectionParametersChanged((AnalyticsListener.EventTime) target, parameters);
                 return;
             }
             case 6: {
                 Player.Commands commands = (Player.Commands) argument;
                 AnalyticsListener listener = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.d0((AnalyticsListener.EventTime) target, commands, listener);
+                listener.onAvailableCommandsChanged((AnalyticsListener.EventTime) target, commands);
                 return;
             }
             case 8: {
                 AudioAttributes attributes = (AudioAttributes) argument;
                 AnalyticsListener listener = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.h((AnalyticsListener.EventTime) target, attributes, listener);
+                listener.onAudioAttributesChanged((AnalyticsListener.EventTime) target, attributes);
                 return;
             }
             case 9: {
                 Metadata metadata = (Metadata) argument;
                 AnalyticsListener listener = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.E((AnalyticsListener.EventTime) target, metadata, listener);
+                listener.onMetadata((AnalyticsListener.EventTime) target, metadata);
                 return;
             }
             case 10: {
                 Tracks tracks = (Tracks) argument;
                 AnalyticsListener listener = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.v((AnalyticsListener.EventTime) target, tracks, listener);
+                listener.onTracksChanged((AnalyticsListener.EventTime) target, tracks);
                 return;
             }
             case 11: {
                 List list = (List) argument;
                 AnalyticsListener listener = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.M((AnalyticsListener.EventTime) target, list, listener);
+                listener.onCues((AnalyticsListener.EventTime) target, list);
                 return;
             }
             case 12: {
                 DeviceInfo info = (DeviceInfo) argument;
                 AnalyticsListener listener = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.w((AnalyticsListener.EventTime) target, info, listener);
+                listener.onDeviceInfoChanged((AnalyticsListener.EventTime) target, info);
                 return;
             }
             case 13: {
                 VideoSize size = (VideoSize) argument;
                 AnalyticsListener listener = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.o((AnalyticsListener.EventTime) target, size, listener);
+                listener.onVideoSizeChanged((AnalyticsListener.EventTime) target, size);
                 return;
             }
             default: {
                 CueGroup cues = (CueGroup) argument;
                 AnalyticsListener listener = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.l0((AnalyticsListener.EventTime) target, cues, listener);
+                listener.onCues((AnalyticsListener.EventTime) target, cues);
                 return;
             }
         }
@@ -428,9 +429,9 @@ public final class Dispatcher implements CancelListener, ConsentUpdateListener, 
                     }
                     default: {
                         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                        // No installer gives an empty string; otherwise the name goes through
-                        // FirebaseCommonRegistrar.a.
-                        value = installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+                        // No installer gives an empty string; otherwise spaces and slashes in the
+                        // name become underscores.
+                        value = installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
                         break;
                     }
                 }
@@ -495,7 +496,7 @@ public final class Dispatcher implements CancelListener, ConsentUpdateListener, 
                         }
                         // Whatever string was chosen, possibly empty, overwrites "AdResponse" in
                         // the "Gallery" preferences.
-                        MyApplication.getInstance().appContext.getSharedPreferences("Gallery", 0).edit().putString("AdResponse", data).apply();
+                        MyApplication.getInstance().context.getSharedPreferences("Gallery", 0).edit().putString("AdResponse", data).apply();
                         activity.checkNotificationPermission();
                     } catch (Exception ex) {
                         activity.checkNotificationPermission();
@@ -566,7 +567,7 @@ public final class Dispatcher implements CancelListener, ConsentUpdateListener, 
     public final void invoke(Object obj, FlagSet flagSet) {
         Player player = (Player) argument;
         AnalyticsListener listener = (AnalyticsListener) obj;
-        DefaultAnalyticsCollector.A((DefaultAnalyticsCollector) target, player, listener, flagSet);
+        AnalyticsCollectorAccess.onEvents((DefaultAnalyticsCollector) target, player, listener, flagSet);
     }
 
     /**

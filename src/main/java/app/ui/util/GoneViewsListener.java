@@ -2,12 +2,14 @@ package app.ui.util;
 
 import android.view.View;
 
+import androidx.transition.Transition;
+
 import java.util.ArrayList;
 
 /**
  * When the transition ends, this listener hides view and makes every view in visibleViews visible.
  */
-public final class GoneViewsListener implements TransitionEventListener {
+public final class GoneViewsListener implements Transition.TransitionListener {
    public final View view;
    public final ArrayList visibleViews;
 
@@ -17,18 +19,18 @@ public final class GoneViewsListener implements TransitionEventListener {
    }
 
    @Override
-   public final void onPause() {
+   public final void onTransitionPause(Transition transition) {
    }
 
    @Override
-   public final void onStart(AdDismissCallback transition) {
+   public final void onTransitionStart(Transition transition) {
       // Removing first keeps a single registration of this listener when onStart runs again.
       transition.removeListener(this);
       transition.addListener(this);
    }
 
    @Override
-   public final void onEnd(AdDismissCallback transition) {
+   public final void onTransitionEnd(Transition transition) {
       transition.removeListener(this);
       // 8 is View.GONE, and the 0 below is View.VISIBLE.
       this.view.setVisibility(8);
@@ -43,10 +45,10 @@ public final class GoneViewsListener implements TransitionEventListener {
    }
 
    @Override
-   public final void onResume() {
+   public final void onTransitionResume(Transition transition) {
    }
 
    @Override
-   public final void onCancel(AdDismissCallback transition) {
+   public final void onTransitionCancel(Transition transition) {
    }
 }

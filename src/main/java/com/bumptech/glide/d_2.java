@@ -15,7 +15,7 @@ import future.DeferredFuture;
 import future.FutureSetup;
 import future.FutureState;
 
-import listener.CheckedChangeListener;
+import kotlinx.coroutines.Deferred;
 
 import loader.LoaderTask;
 import loader.LoaderTaskAdapter;
@@ -26,7 +26,7 @@ import messaging.ProxyNotificationRunnable;
 
 import metadata.MetadataRecord;
 
-import range.NumberRange;
+import kotlin.ranges.IntRange;
 
 import search.SearchTextWatcher;
 
@@ -46,7 +46,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.common.util.PlatformVersion;
@@ -187,14 +187,14 @@ public abstract class d_2 implements SearchTextWatcher {
      * Builds a future tied to the listener. If registering the callback throws, the future
      * completes with that exception instead of the call failing.
      */
-    public static DeferredFuture d(final CheckedChangeListener bitmap) {
+    public static DeferredFuture d(final Deferred bitmap) {
         FutureSetup setup = new FutureSetup();
         setup.state = new FutureState();
         DeferredFuture future = new DeferredFuture(setup);
         setup.future = future;
         setup.tag = FragmentUtils.class;
         try {
-            bitmap.addListener(false, true, new ValueCallback(2, setup, bitmap));
+            bitmap.invokeOnCompletion(false, true, new ValueCallback(2, setup, bitmap));
             setup.tag = "Deferred.asListenableFuture";
         } catch (Exception ex) {
             future.state.setException(ex);
@@ -215,7 +215,7 @@ public abstract class d_2 implements SearchTextWatcher {
 
     public static void g(int i) {
         // Bounds 2 and 36 match Character.MIN_RADIX and Character.MAX_RADIX.
-        NumberRange range = new NumberRange(2, 36, 1);
+        IntRange range = new IntRange(2, 36);
         if (!range.contains(i)) {
             throw new IllegalArgumentException("radix " + i + " was not in valid range " + range);
         }
@@ -252,7 +252,7 @@ public abstract class d_2 implements SearchTextWatcher {
      */
     public static Uri j(Context activity, String imagePath) {
         try {
-            return FileProvider.d(activity, new File(imagePath));
+            return FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(imagePath));
         } catch (Exception e) {
             return null;
         }
@@ -504,7 +504,7 @@ public abstract class d_2 implements SearchTextWatcher {
 
     }
 
-    public static void z(D_2 activity, ArrayList<Uri> urlList) {
+    public static void z(FragmentActivity activity, ArrayList<Uri> urlList) {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND_MULTIPLE);

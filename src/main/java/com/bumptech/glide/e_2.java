@@ -1,59 +1,63 @@
 package com.bumptech.glide;
 
-import I2.p_2;
+import com.bumptech.glide.util.GlideSuppliers;
 
-import T0.o_2;
+import com.bumptech.glide.load.engine.Engine;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import androidx.core.app.n_2;
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTargetFactory;
 
 import java.util.List;
 
 public final class e_2 extends ContextWrapper {
 
-    public static final a_2 k;
+    public static final GenericTransitionOptions k;
 
-    public i1.g_2 j;
+    public RequestOptions j;
 
-    public final U0.f_2 a;
+    public final ArrayPool a;
 
-    public final H3.f_2 c;
+    public final ImageViewTargetFactory c;
 
     public final W3.b_2 d;
 
     public final List e;
 
-    public final t.e_2 f;
+    public final ArrayMap f;
 
-    public final o_2 g;
+    public final Engine g;
 
-    public final n_2 h;
+    public final GlideExperiments h;
 
     public final int i;
 
-    public final T0.n_2 b;
+    public final GlideSuppliers.GlideSupplier b;
 
 
 
     static {
-        a_2 options = new a_2();
-        options.k = k1.b_2.a;
+        GenericTransitionOptions options = new GenericTransitionOptions();
+        options.dontTransition();
         k = options;
 
     }
 
     public e_2(
             Context context,
-            U0.f_2 engine,
-            p_2 registry,
-            H3.f_2 glideExecutor,
+            ArrayPool engine,
+            GlideSuppliers.GlideSupplier registry,
+            ImageViewTargetFactory glideExecutor,
             W3.b_2 source,
-            t.e_2 transcodeLookup,
+            ArrayMap transcodeLookup,
             List requestListeners,
-            o_2 defaultOptions,
-            n_2 extractor,
+            Engine defaultOptions,
+            GlideExperiments extractor,
             int weightFactor) {
         // Only the application context is kept, so this wrapper never holds the passed context
         // itself.
@@ -68,7 +72,7 @@ public final class e_2 extends ContextWrapper {
         this.i = weightFactor;
 
         // Built once from the registry here; a() reads from it on every call.
-        this.b = new T0.n_2(registry);
+        this.b = GlideSuppliers.memorize(registry);
 
     }
 
@@ -76,8 +80,8 @@ public final class e_2 extends ContextWrapper {
     /**
      * Each call reads b again instead of caching the result.
      */
-    public final h a() {
-        return (h) b.get();
+    public final Registry a() {
+        return (Registry) b.get();
     }
 
 

@@ -1,6 +1,6 @@
 package com.lanbetec.photography.manager.android;
 
-import startup.Initializer;
+import androidx.startup.Initializer;
 
 import android.content.Context;
 
@@ -14,14 +14,13 @@ public class AdvancedLoaderInitializer implements Initializer {
 
     @Override
     public final Object create(Context context) {
-        String tag = AlbumScanner.TAG;
         // Locking on the class keeps the null check and the assignment together, so concurrent
         // calls create only one scanner.
         synchronized (AlbumScanner.class) {
             if (AlbumScanner.instance == null) {
                 AlbumScanner scanner = new AlbumScanner();
-                scanner.albumMap = new HashMap<>();
-                scanner.itemMap = new HashMap<>();
+                scanner.listenersByKey = new HashMap<>();
+                scanner.tasksByKey = new HashMap<>();
                 scanner.context = context;
                 AlbumScanner.instance = scanner;
             }

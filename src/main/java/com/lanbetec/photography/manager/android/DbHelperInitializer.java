@@ -1,6 +1,6 @@
 package com.lanbetec.photography.manager.android;
 
-import startup.Initializer;
+import androidx.startup.Initializer;
 
 import android.content.Context;
 

@@ -30,6 +30,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.Glide;
 import com.lanbetec.photography.manager.android.Activity.BaseActivity;
+import com.lanbetec.photography.manager.android.Activity.StoryFullImageActivity;
 import com.lanbetec.photography.manager.android.Model.AdModel;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdLoader;
@@ -46,7 +47,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.gson.reflect.TypeToken;
 
-import ui.ContextHolder;
+import compat.ContextHolder;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -69,15 +70,11 @@ import app.ads.VideoStateCallback;
 
 import intents.IntentBundlePair;
 
-import json.JsonHelper;
-
-import pool.ArrayBufferPool;
+import com.google.gson.Gson;
 
 import prefs.PrefsHelper;
 
 import tabs.CustomTabsBuilder;
-
-import util.ThreadChecks;
 
 /**
  * Serves as the Application, tracks activity lifecycle callbacks and holds the shared ad state.
@@ -259,7 +256,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         SharedPreferences s=context.getSharedPreferences("Gallery", Context.MODE_PRIVATE);
         String val=s.getString("AdResponse","");
         if(!val.isEmpty()) {
-            JsonHelper g=new JsonHelper();
+            Gson g=new Gson();
             Class<?> modelClass = AdModel.class;
             Class<?> type = modelClass;
             Object parsed = g.fromJson(val, TypeToken.get(AdModel.class));
@@ -326,18 +323,10 @@ public class MyApplication extends Application implements Application.ActivityLi
             case TRIM_MEMORY_RUNNING_LOW:
                 try {
                     Glide glide = Glide.get(this);
-                    // Placed before the Glide calls that follow, which are expected to run on the
-                    // main thread. If the check throws, the clearing is skipped and the exception
-                    // is logged.
-                    ThreadChecks.assertMainThread();
-                    glide.l.e(0L);
-                    glide.k.u();
-                    ArrayBufferPool arrayPool = glide.n;
-                    // Locked on the pool itself so eviction does not interleave with other users
-                    // of the pool.
-                    synchronized (arrayPool) {
-                        arrayPool.evictToSize(0);
-                    }
+                    // Clears Glide's memory cache, bitmap pool and array pool. It must run on the
+                    // main thread; if its check throws, nothing is cleared and the exception is
+                    // logged.
+                    glide.clearMemory();
                     System.gc();
                 }catch (Exception e){
                     e.printStackTrace();
@@ -527,7 +516,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         }catch (Exception e){
         }
     }
-    public void showBanner(BaseActivity activity, ViewGroup container){
+    public void showBanner(FragmentActivity activity, ViewGroup container){
        try {
            // Every refusal or failure empties and hides the container, so no stale banner stays on
            // screen.
@@ -814,6 +803,15 @@ public class MyApplication extends Application implements Application.ActivityLi
             adLoader.loadAd(new AdRequest.Builder().build());
         }catch (Exception e){
         }
+    }
+
+    /**
+     * A native ad loaded straight into a story's ad slot failed: the slot is emptied and hidden,
+     * as every other refusal or failure does with its container.
+     */
+    public void onStoryAdLoadFailed(StoryFullImageActivity activity) {
+        activity.adContainer.removeAllViews();
+        activity.adContainer.setVisibility(View.GONE);
     }
 
     @Override

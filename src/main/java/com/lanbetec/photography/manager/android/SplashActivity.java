@@ -2,7 +2,7 @@ package com.lanbetec.photography.manager.android;
 
 import app.gesture.TypedWrapper;
 
-import splash.SplashLauncher;
+import androidx.core.splashscreen.SplashScreen;
 
 import android.content.Intent;
 import android.os.Build;
@@ -17,11 +17,11 @@ public class SplashActivity extends ComponentActivity {
 		// The splash launcher is installed before super.onCreate, and only on Android 12 and
 		// later.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-			(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new SplashLauncher(this) : new TypedWrapper(this, 12)).install();
+			SplashScreen.installSplashScreen(this);
 		}
 		super.onCreate(savedInstanceState);
 		// The flag is set before handing off, and finish removes this screen from the back stack.
-		MyApplication.getInstance().splashShown = true;
+		MyApplication.getInstance().firstStart = true;
 		startActivity(new Intent(this, StartActivity.class));
 		finish();
 	}

@@ -1,6 +1,6 @@
 package com.lanbetec.photography.manager.android;
 
-import core.ContextCompatHelper;
+import compat.ContextCompatHelper;
 
 import app.sidesheet.ScanDoneRunnable;
 
@@ -33,9 +33,7 @@ import app.ads.StartBannerAdListener;
 import app.ads.StartNavigator;
 import app.ads.StartResultCallback;
 import dialog.DialogCallback;
-import listeners.ResultListener;
-
-import common.AlbumCache;
+import app.ui.util.Dispatcher;
 
 import app.wrapper.MultiTypeWrapper;
 
@@ -58,7 +56,7 @@ import remoteconfig.RemoteConfigProvider;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import loaders.AlbumItemsLoader;
+import loader.AlbumItemsLoader;
 
 /**
  * Entry screen. It opens a passed link if there is one; otherwise it gathers consent or requests
@@ -94,46 +92,46 @@ public class StartActivity extends ContextHolder {
 	public final void loadAds() {
 		MyApplication application = MyApplication.getInstance();
 		ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.Banner);
-		application.navigationCallback = new StartNavigator(this);
+		application.dismissCallback = new StartNavigator(this);
 		try {
 			// The banner is shown only when ads are allowed and a banner unit is configured
-			if (!application.isAdFree() && MyApplication.isEligible(this) && application.getAdConfig() != null && application.canShowAds()) {
-				if (application.getAdConfig().getAppA() != 0 && application.getAdConfig().getAppV() != 44) {
+			if (!application.isPremiumUser() && MyApplication.isOnline(this) && application.getAdModel() != null && application.canRequestAd()) {
+				if (application.getAdModel().getAppA() != 0 && application.getAdModel().getAppV() != 44) {
 					// The tag must be non-null, non-empty and not the literal text "null".
-					if (application.getAdConfig().getgBTag() != null && !application.getAdConfig().getgBTag().isEmpty()
-							&& !application.getAdConfig().getgBTag().equalsIgnoreCase("null")) {
+					if (application.getAdModel().getgBTag() != null && !application.getAdModel().getgBTag().isEmpty()
+							&& !application.getAdModel().getgBTag().equalsIgnoreCase("null")) {
 						bannerContainer.setVisibility(View.VISIBLE);
 						AdView adView = new AdView(this);
-						adView.setAdUnitId(application.getAdConfig().getgBTag());
-						adView.setAdSize(application.getBannerAdSize(this, bannerContainer));
+						adView.setAdUnitId(application.getAdModel().getgBTag());
+						adView.setAdSize(application.getAdSize(this, bannerContainer));
 						adView.loadAd(new AdRequest.Builder().build());
 						adView.setAdListener(new StartBannerAdListener(application, bannerContainer, this, adView));
 					} else {
 						bannerContainer.removeAllViews();
 						bannerContainer.setVisibility(View.GONE);
-						application.handleMissingBanner(this);
+						application.loadAppOpenAd(this);
 					}
 				} else {
 					// Clearing the callback after proceeding stops it from firing a second time.
-					AdDismissCallback callback = application.navigationCallback;
+					AdDismissCallback callback = application.dismissCallback;
 					if (callback != null) {
-						callback.proceed();
-						application.navigationCallback = null;
+						callback.onDismiss();
+						application.dismissCallback = null;
 					}
 				}
 			} else {
-				AdDismissCallback callback = application.navigationCallback;
+				AdDismissCallback callback = application.dismissCallback;
 				if (callback != null) {
-					callback.proceed();
-					application.navigationCallback = null;
+					callback.onDismiss();
+					application.dismissCallback = null;
 				}
 			}
 		} catch (Exception e) {
 			// Any failure while building the banner still lets the user move on.
-			AdDismissCallback callback = application.navigationCallback;
+			AdDismissCallback callback = application.dismissCallback;
 			if (callback != null) {
-				callback.proceed();
-				application.navigationCallback = null;
+				callback.onDismiss();
+				application.dismissCallback = null;
 			}
 		}
 	}
@@ -191,7 +189,7 @@ public class StartActivity extends ContextHolder {
 		ConfigSettings settings = new ConfigSettings(settingsBuilder);
 		SettingsTask settingsTask = new SettingsTask(3, firebaseRemoteConfig, settings);
 		Tasks.call(firebaseRemoteConfig.executor, settingsTask);
-		firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new ResultListener(25, this, firebaseRemoteConfig));
+		firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new Dispatcher(25, this, firebaseRemoteConfig));
 	}
 
 	/**
@@ -202,7 +200,7 @@ public class StartActivity extends ContextHolder {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		AlbumItemsLoader.init(this);
+		AlbumItemsLoader.attach(this);
 		View view = getLayoutInflater().inflate(2131558454, null, false);
 		int missingId = R.id.Banner;
 		// missingId tracks the pending lookup, so the exception names the view that was not found.
@@ -243,9 +241,9 @@ public class StartActivity extends ContextHolder {
 				}
 
 				// Mark splash as shown
-				MyApplication.getInstance().splashShown = true;
+				MyApplication.getInstance().firstStart = true;
 				((TextView) binding.value).setVisibility(View.GONE);
-				if (MyApplication.isEligible(this)) {
+				if (MyApplication.isOnline(this)) {
 
 					// Consent was already gathered on an earlier run, so go straight to remote
 					// config.
@@ -265,18 +263,18 @@ public class StartActivity extends ContextHolder {
 						new ConsentCountdownTimer(this).start();
 						DialogAction helper = consentHelper;
 						StartNavigator navigator = new StartNavigator(this);
-						DebugSettings debugSettings = new AlbumCache(this).buildDebugSettings();
-						DialogAction parametersHolder = new DialogAction(19, false);
-						parametersHolder.value = debugSettings;
-						RequestParameters parameters = new RequestParameters(parametersHolder);
-						ResultListener successListener = new ResultListener(1, this, navigator);
+						DebugSettings debugSettings = new DebugSettings.Builder(this).build();
+						RequestParameters.Builder parametersHolder = new RequestParameters.Builder();
+						parametersHolder.setConsentDebugSettings(debugSettings);
+						RequestParameters parameters = parametersHolder.build();
+						Dispatcher successListener = new Dispatcher(1, this, navigator);
 						DialogCallback errorListener = new DialogCallback(navigator, 0);
-						((zzj) helper.value).requestConsentInfoUpdate(this, parameters, successListener, errorListener);
+						((zzj) helper.consentInformation).requestConsentInfoUpdate(this, parameters, successListener, errorListener);
 
 						// The update reports through its listeners, so this check sees whatever
 						// consent state is stored at the moment it runs.
-						if (((zzj) consentHelper.value).canRequestAds()) {
-							MyApplication.getInstance().setAdsAllowed(true);
+						if (((zzj) consentHelper.consentInformation).canRequestAds()) {
+							MyApplication.getInstance().setCanRequestAd(true);
 							initMobileAds();
 						}
 					}

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Mode 0 shows the controls, mode 1 copies lastIndex into retryCount, and any other value calls
- * owner.b().b().
+ * owner.getOnBackPressedDispatcher().onBackPressed().
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
             this.owner.retryCount = this.owner.lastIndex;
             break;
          default:
-            this.owner.b().b();
+            this.owner.getOnBackPressedDispatcher().onBackPressed();
             break;
       }
    }

@@ -30,7 +30,6 @@ import org.json.JSONObject;
 import cache.AlbumCache;
 import prefs.PrefsHelper;
 import O0.d_2;
-import Q.T_2;
 import R.v_2;
 import app.dialog.SelectionState;
 import app.dialog.SwitchTask;
@@ -49,14 +48,14 @@ import p3.g_2;
 import p3.k_2;
 import p3.m_2;
 import listener.ActionCallback;
-import listener.AlbumsChangedListener;
+import app.listener.AlbumsChangedListener;
 import listener.LockCheckAction;
 
 /**
  * Shared callback object. The constructor and kind decide what target is, and each method casts
  * target to the type it expects. A mismatched target throws ClassCastException.
  */
-public final class ActivityActionHandler implements OnStickerOperationListener, AlbumsChangedListener, d_2, LockCheckAction, ActionCallback, Y1.b_2, v_2, w_2, n_2, SuccessContinuation, androidx.activity.result.a_2, j_2 {
+public final class ActivityActionHandler implements OnStickerOperationListener, AlbumsChangedListener, d_2, LockCheckAction, ActionCallback, Y1.b_2, v_2, w_2, n_2, SuccessContinuation, androidx.activity.result.ActivityResultCallback, j_2 {
     public final int kind;
     public Object target;
 
@@ -89,7 +88,6 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
         boolean canDismiss = behavior.v(view);
         boolean rtl = false;
         if (canDismiss) {
-            WeakHashMap tags = T_2.a;
             // 1 is View.LAYOUT_DIRECTION_RTL.
             if (view.getLayoutDirection() == 1) {
                 rtl = true;
@@ -122,12 +120,12 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onActivityResult(Object value) {
         switch (kind) {
             case 17: {
                 // Kind 17 notifies the lock fragment only on RESULT_OK.
                 if (((ActivityResult) value).k == -1) {
-                    ((LockFragment) target).onUnlocked();
+                    ((LockFragment) target).openHideFolder();
                 }
                 return;
             }
@@ -388,7 +386,7 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
     public final void onAlbumsChanged(ArrayList list) {
         switch (kind) {
             case 1: {
-                ((ImagePagerHideActivity) target).reloadItems();
+                ((ImagePagerHideActivity) target).loadMediaFromStorage();
                 return;
             }
             default: {

@@ -12,7 +12,7 @@ import app.pager.TaskRunnable;
 import com.bumptech.glide.d_2;
 import com.lanbetec.photography.manager.android.Utils.RatingBar;
 
-import views.AdManager;
+import app.ads.AdManager;
 
 import actions.DialogAction;
 

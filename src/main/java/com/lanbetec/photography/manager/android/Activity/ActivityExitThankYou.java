@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.AlbumCache;
+import cache.AlbumCache;
 
 import app.pager.TaskRunnable;
 

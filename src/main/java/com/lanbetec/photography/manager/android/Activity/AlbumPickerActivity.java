@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanbetec.photography.manager.android.Model.Album;
 import com.lanbetec.photography.manager.android.R;
 
-import action.DialogAction;
+import app.action.DialogAction;
 import app.ui2.MenuAdapter;
-import ads.AdManager;
+import app.ads.AdManager;
 import app.album.AlbumScanner;
-import callback.AlbumLoadCallback;
+import callback.LoadListener;
 import compat.ContextHolder;
 import databinding.AlbumPickerBinding;
 import app.dialog.DialogHelper;
@@ -36,7 +36,7 @@ import java.util.LinkedHashMap;
  * Picker screen for albums. The int extra "extra_action_picker" (default 0) decides the title, the
  * load request and what tapping an album does.
  */
-public class AlbumPickerActivity extends ContextHolder implements AlbumLoadCallback, View.OnClickListener {
+public class AlbumPickerActivity extends ContextHolder implements LoadListener, View.OnClickListener {
     public AlbumPickerBinding binding;
     public MenuAdapter adapter;
     // Albums chosen in multi-select mode, keyed by album id
@@ -231,6 +231,8 @@ public class AlbumPickerActivity extends ContextHolder implements AlbumLoadCallb
                                                     LinearLayout rootLayout = (LinearLayout) root;
                                                     this.binding = new AlbumPickerBinding(rootLayout, btnBack, btnDone, done, banner, layoutContent, layoutEmpty, lnTitleLayout, rvListAlbum, txtEmpty, txtEmptyDesc, txtTitle);
                                                     setContentView(rootLayout);
+                                                    btnBack.setOnClickListener(this);
+                                                    btnDone.setOnClickListener(this);
                                                     // -1 is MATCH_PARENT in both directions, so the
                                                     // window fills the screen. Touches outside do not
                                                     // close it.
@@ -299,12 +301,12 @@ public class AlbumPickerActivity extends ContextHolder implements AlbumLoadCallb
     }
 
     @Override
-    public final void onLoadStarted() {
+    public final void showLoading() {
         binding.progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onAlbumsLoaded(ArrayList arrayList) {
+    public final void onLoaded(ArrayList arrayList) {
         // A null list leaves the screen unchanged.
         if (arrayList != null) {
             if (!arrayList.isEmpty()) {
@@ -313,9 +315,9 @@ public class AlbumPickerActivity extends ContextHolder implements AlbumLoadCallb
                 // not reach an adapter that already exists.
                 MenuAdapter albumAdapter = new MenuAdapter();
                 albumAdapter.items = arrayList;
-                albumAdapter.activity = this;
-                albumAdapter.listener = this;
-                albumAdapter.multiSelect = multiSelect;
+                albumAdapter.checkedItem = this;
+                albumAdapter.presenter = this;
+                albumAdapter.updating = multiSelect;
                 adapter = albumAdapter;
                 ((RecyclerView) binding.albumList).setAdapter(albumAdapter);
                 ((LinearLayout) ((AdManager) binding.emptyState).container).setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.lanbetec.photography.manager.android.Activity;
 /**
  * The enabled flag goes to the superclass, and a() ignores kind.
  */
-public final class BackPressCallback extends androidx.activity.n_2 {
+public final class BackPressCallback extends androidx.activity.OnBackPressedCallback {
     public final int kind;
 
     public BackPressCallback(boolean enabled, int kind) {
@@ -12,7 +12,7 @@ public final class BackPressCallback extends androidx.activity.n_2 {
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         // No action for any kind.
     }
 }

@@ -19,18 +19,18 @@ public class BaseActivity extends ContextHolder {
      * start it directly.
      */
     public final void launchIntent(Intent retryIntent) {
-        if (MyApplication.getInstance().isAdFree()) {
+        if (MyApplication.getInstance().isPremiumUser()) {
             startActivity(retryIntent);
         } else {
-            MyApplication.getInstance().showInterstitialAd(this, new DispatchWrapper(this, retryIntent, 12, false));
+            MyApplication.getInstance().maybeShowInterstitial(this, new DispatchWrapper(this, retryIntent, 12, false));
         }
     }
 
     public final void runAction(LockCheckAction next) {
-        if (MyApplication.getInstance().isAdFree()) {
+        if (MyApplication.getInstance().isPremiumUser()) {
             next.execute();
         } else {
-            MyApplication.getInstance().showInterstitialAd(this, new androidx.core.app.n_2(next, 5));
+            MyApplication.getInstance().maybeShowInterstitial(this, new androidx.core.app.n_2(next, 5));
         }
     }
 
@@ -65,6 +65,6 @@ public class BaseActivity extends ContextHolder {
                 setRequestedOrientation(1);
             }
         }
-        MyApplication.getInstance().isFromBackground = false;
+        MyApplication.getInstance().firstStart = false;
     }
 }

@@ -2,6 +2,11 @@ package com.lanbetec.photography.manager.android.Activity;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import async.UiRunnable;
 import runnable.ConsentRunner;
 
@@ -9,7 +14,7 @@ import runnable.ConsentRunner;
  * Image load callback shared by two screens. Mode 0 requires an EditImageActivity and any other
  * mode a WallpaperActivity. Any other activity type throws ClassCastException.
  */
-public final class BaseActivityCallback implements i1.f_2 {
+public final class BaseActivityCallback implements RequestListener<Bitmap> {
     public final int mode;
     public final BaseActivity activity;
 
@@ -19,7 +24,8 @@ public final class BaseActivityCallback implements i1.f_2 {
     }
 
     @Override
-    public final boolean a(Object result) {
+    public final boolean onResourceReady(Bitmap result, Object model, Target<Bitmap> target, DataSource dataSource,
+                                         boolean isFirstResource) {
         switch (mode) {
             case 0: {
                 Bitmap bitmap = (Bitmap) result;
@@ -39,7 +45,8 @@ public final class BaseActivityCallback implements i1.f_2 {
     }
 
     @Override
-    public final boolean b(T0.w_2 value) {
+    public final boolean onLoadFailed(GlideException value, Object model, Target<Bitmap> target,
+                                      boolean isFirstResource) {
         switch (mode) {
             case 0: {
                 EditImageActivity activity = (EditImageActivity) this.activity;

@@ -50,7 +50,7 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
                 return;
             default:
                 Chip chip = (Chip) target;
-                CompoundButton.OnCheckedChangeListener listener = chip.s;
+                CompoundButton.OnCheckedChangeListener listener = null; // Chip keeps its listener private and relays to it itself
                 if (listener != null) {
                     listener.onCheckedChanged(checkbox, isSelected);
                     return;

@@ -149,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 HideMediaListFragment hideMediaListFragment = (HideMediaListFragment) mediaGridAdapter2.listener;
                 // Same rule as the media grid above, but without exception handling.
                 if (locked2 || SelectionState.isAllSelected || SelectionState.isSelectMode) {
-                    hideMediaListFragment.onMediaSelected((Media) mediaGridAdapter2.items.get(gridPosition), gridPosition);
+                    hideMediaListFragment.onMediaToggle((Media) mediaGridAdapter2.items.get(gridPosition), gridPosition);
                 } else {
                     hideMediaListFragment.openImagePager((Media) mediaGridAdapter2.items.get(gridPosition));
                 }
@@ -170,7 +170,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MediaGridAdapter mediaGridAdapter = (MediaGridAdapter) this.owner;
                 try {
                     // Only premium users can select here; for others the tap does nothing.
-                    if (MyApplication.getInstance().isPremium()) {
+                    if (MyApplication.getInstance().isPremiumUser()) {
                         mediaGridAdapter.hostActivity.onMediaSelected((Media) mediaGridAdapter.mediaList.get(premiumPosition), premiumPosition);
                     }
                 } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.view.View;
 import app.pager.TaskRunnable;
 
 /**
- * Kind 0 calls b().b() on the activity; any other kind runs TaskRunnable 24 on the UI thread.
+ * Kind 0 presses back on the activity; any other kind runs TaskRunnable 24 on the UI thread.
  */
 public final class DuplicateClickListener implements View.OnClickListener {
     public final ScanDuplicateActivity activity;
@@ -21,7 +21,7 @@ public final class DuplicateClickListener implements View.OnClickListener {
         ScanDuplicateActivity target = this.activity;
         switch (this.kind) {
             case 0:
-                target.b().b();
+                target.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 target.runOnUiThread(new TaskRunnable(target, 24));

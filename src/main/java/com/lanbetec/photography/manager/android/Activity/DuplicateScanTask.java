@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 
-import binding.InfoBinding;
+import app.info.InfoBinding;
 import loader.AlbumItemsLoader;
 import app.pager.TaskRunnable;
 import progress.ProgressRunnable;
@@ -200,19 +200,19 @@ public final class DuplicateScanTask implements Runnable {
                popup.J = true;
 
                // Fermer le menu courant
-               menuInfo.b.c(false);
+               menuInfo.b.close(false);
 
                // Réinitialiser l'indicateur
                popup.J = false;
             }
 
             // Afficher un sous-menu si l'élément actuel peut en avoir un
-            l.n_2 menuItem = (l.n_2) this.checksumList;
+            androidx.appcompat.view.menu.MenuItemImpl menuItem = (androidx.appcompat.view.menu.MenuItemImpl) this.checksumList;
             // menuItem is used without a null check, so checksumList must not be null in this
             // branch.
             if (menuItem.isEnabled() && menuItem.hasSubMenu()) { // Si l'élément est actif et contient un sous-menu
-               l.l_2 menu = (l.l_2) this.pathList;
-               menu.q(menuItem, null, 4); // Ouvre le sous-menu
+               androidx.appcompat.view.menu.MenuBuilder menu = (androidx.appcompat.view.menu.MenuBuilder) this.pathList;
+               menu.performItemAction(menuItem, null, 4); // Ouvre le sous-menu
             }
             break;
       }

@@ -243,7 +243,7 @@ public final class DuplicateTask extends AsyncTask {
                    activity.refreshDuplicateList();
 
                    // Ferme le dialogue de progression
-                   DialogHelper.getInstance().dismissProgressDialog();
+                   DialogHelper.getInstance().dismiss2();
                    return;
                }
            case 1:

@@ -27,10 +27,10 @@ import com.lanbetec.photography.manager.android.EditPhoto.Utils.PhotoEditorView;
 import com.lanbetec.photography.manager.android.EditPhoto.Utils.RecyclerTabLayout;
 import com.lanbetec.photography.manager.android.Model.Media;
 import com.lanbetec.photography.manager.android.MyApplication;
-import app.action.ClickAction;
+import app.click.ClickAction;
 import app.ui2.SectionAdapter;
 import app.binding.EditImageBinding;
-import app.compat.ContextCompatHelper;
+import compat.ContextCompatHelper;
 import app.config.MediaQuery;
 import app.copy.CopyOptions;
 import app.dialog.DialogHelper;
@@ -40,14 +40,12 @@ import app.editor.ColorPagerListener;
 import app.editor.EditImageCallback;
 import app.editor.TextEditorDialogFragment;
 import app.editor.TextStyleCallback;
-import app.executor.TaskExecutors;
 import app.gallery.ui.GalleryUiListener;
-import app.imaging.ImageRequest;
-import app.imaging.ImageRequestManager;
-import app.loader.AlbumItemsLoader;
+import com.bumptech.glide.Glide;
+import loader.AlbumItemsLoader;
 import app.model.ItemType;
 import app.settings.SettingsDefault;
-import app.shared.SharedAction;
+import app.sticker.StickerFactory;
 import app.stickers.FlipStickerFactory;
 import sticker.StickerIcon;
 
@@ -130,10 +128,10 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
             // PRIVACY items are loaded from a File; all other items are loaded from their path
             // string. Integer.MIN_VALUE in both dimensions is Glide's original-size value, so the
             // bitmap is not scaled to the view.
-            com.bumptech.glide.j_2 withLoadListener = ((ImageRequest) ((ImageRequestManager) com.bumptech.glide.b_2.b(this).c(this)).asBitmap()
-                    .load(this.media.getItemType() == ItemType.PRIVACY ? new File(this.media.getPath()) : this.media.getPath()))
-                    .withoutAnimation().withSize(Integer.MIN_VALUE, Integer.MIN_VALUE).withLoadListener(new ImageLoadListener(this, 0));
-            withLoadListener.N(new ImageLoadTarget(this), null, withLoadListener, TaskExecutors.MAIN);
+            com.bumptech.glide.RequestBuilder withLoadListener = Glide.with(this).asBitmap()
+                    .load(this.media.getItemType() == ItemType.PRIVACY ? new File(this.media.getPath()) : this.media.getPath())
+                    .dontAnimate().override(Integer.MIN_VALUE, Integer.MIN_VALUE).listener(new ImageLoadListener(this, 0));
+            withLoadListener.into(new EditImageBitmapCallback(this));
         } catch (Exception unused) {
         }
     }
@@ -160,9 +158,9 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         // drawable and once with the shared 2131231004 drawable. In the list below, the
         // shared-drawable entry of each pair comes first.
         StickerIcon stickerIcon = new StickerIcon(ContextCompatHelper.getDrawable(this, 2131231002), 0, "REMOVE");
-        stickerIcon.event = new SharedAction(25);
+        stickerIcon.event = new StickerFactory(25);
         StickerIcon stickerIcon2 = new StickerIcon(ContextCompatHelper.getDrawable(this, 2131231004), 0, "REMOVE");
-        stickerIcon2.event = new SharedAction(25);
+        stickerIcon2.event = new StickerFactory(25);
         StickerIcon stickerIcon3 = new StickerIcon(ContextCompatHelper.getDrawable(this, 2131231003), 1, "FLIP");
         stickerIcon3.event = new FlipStickerFactory(25);
         StickerIcon stickerIcon4 = new StickerIcon(ContextCompatHelper.getDrawable(this, 2131231004), 1, "FLIP");
@@ -172,17 +170,17 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         StickerIcon stickerIcon6 = new StickerIcon(ContextCompatHelper.getDrawable(this, 2131231004), 2, "ALIGN_HORIZONTALLY");
         stickerIcon6.event = new SettingsDefault(25);
         StickerIcon stickerIcon7 = new StickerIcon(ContextCompatHelper.getDrawable(this, 2131231006), 3, "ZOOM");
-        stickerIcon7.event = new SharedAction(26);
+        stickerIcon7.event = new StickerFactory(26);
         StickerIcon stickerIcon8 = new StickerIcon(ContextCompatHelper.getDrawable(this, 2131231004), 3, "ZOOM");
-        stickerIcon8.event = new SharedAction(26);
+        stickerIcon8.event = new StickerFactory(26);
         StickerIcon stickerIcon9 = new StickerIcon(ContextCompatHelper.getDrawable(this, 2131231005), 3, "ROTATE");
         stickerIcon9.event = new CopyOptions(25);
         StickerIcon stickerIcon10 = new StickerIcon(ContextCompatHelper.getDrawable(this, 2131231004), 3, "ROTATE");
         stickerIcon10.event = new CopyOptions(25);
         StickerIcon stickerIcon11 = new StickerIcon(ContextCompatHelper.getDrawable(this, 2131231006), 1, "ZOOM");
-        stickerIcon11.event = new SharedAction(26);
+        stickerIcon11.event = new StickerFactory(26);
         StickerIcon stickerIcon12 = new StickerIcon(ContextCompatHelper.getDrawable(this, 2131231004), 1, "ZOOM");
-        stickerIcon12.event = new SharedAction(26);
+        stickerIcon12.event = new StickerFactory(26);
         this.binding.photoEditorView.setIcons(Arrays.asList(stickerIcon2, stickerIcon, stickerIcon8, stickerIcon7, stickerIcon4, stickerIcon3, stickerIcon12, stickerIcon11, stickerIcon10, stickerIcon9, stickerIcon6, stickerIcon5));
         PhotoEditorView photoEditorView = this.binding.photoEditorView;
         // The editor starts unlocked so stickers can be placed. toggleStickerPanel locks it again.
@@ -191,12 +189,12 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         PhotoEditorView photoEditorView2 = this.binding.photoEditorView;
         photoEditorView2.constrained = true;
         photoEditorView2.postInvalidate();
-        this.binding.photoEditorView.stickerListener = new ActivityActionHandler(this, 0);
+        this.binding.photoEditorView.onStickerOperationListener = new ActivityActionHandler(this, 0);
         getWindowManager().getDefaultDisplay().getSize(new Point());
         // ViewPager raises any limit below 1 to 1, so one neighbouring page on each side is still
         // kept alive.
         this.binding.viewPager.setOffscreenPageLimit(0);
-        this.binding.viewPager.b(new ColorPagerListener(this, 3));
+        this.binding.viewPager.addOnPageChangeListener(new ColorPagerListener(this, 3));
         StickerPagerAdapter stickerPagerAdapter = new StickerPagerAdapter(this);
         this.binding.viewPager.setAdapter(stickerPagerAdapter);
         EditImageBinding editImageBinding = this.binding;
@@ -282,7 +280,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         textEditorDialogFragment.setArguments(bundle);
         // DialogFragment.show commits asynchronously, so the listener assigned below is in place
         // before the dialog can report input.
-        textEditorDialogFragment.show(A(), "k");
+        textEditorDialogFragment.show(getSupportFragmentManager(), "k");
         MultiTargetCallback multiTargetCallback = new MultiTargetCallback(this, 0);
         // The same callback is kept in colorListener and also handed to the dialog.
         this.colorListener = multiTargetCallback;
@@ -310,6 +308,22 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         this.binding.subToolbarPanel.setVisibility(8);
         this.binding.textBarPanel.setVisibility(8);
         this.binding.subToolbar.setVisibility(8);
+    }
+
+    /**
+     * Adds the sticker tapped in the picker, read from the app's assets, in the middle of the photo
+     * and selects it. A picture that cannot be read adds nothing.
+     */
+    @Override
+    public void onStickerSelected(String assetPath) {
+        try (java.io.InputStream stream = getAssets().open(assetPath)) {
+            android.graphics.drawable.Drawable drawable = android.graphics.drawable.Drawable.createFromStream(stream, assetPath);
+            if (drawable != null) {
+                this.binding.photoEditorView.addSticker(new sticker.ImageSticker(drawable));
+            }
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public final void delayedInit() {
@@ -341,7 +355,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         resetPanels();
-        b().b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -439,10 +453,10 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                                                                                                                             // read it.
                                                                                                                             this.binding = new EditImageBinding((RelativeLayout) inflate, linearLayout, imageView, textView, imageView2, relativeLayout, cardView, photoEditorView, recyclerTabLayout, linearLayout2, recyclerView, seekBar, linearLayout3, relativeLayout2, relativeLayout3, viewPager, seekBar2, linearLayout4, textView2, relativeLayout4, frameLayout);
                                                                                                                             setContentView(inflate);
-                                                                                                                            MyApplication.getInstance().loadInto(this, (ViewGroup) findViewById(2131362193));
+                                                                                                                            MyApplication.getInstance().showBanner(this, (ViewGroup) findViewById(2131362193));
                                                                                                                             try {
                                                                                                                                 setupViews();
-                                                                                                                                this.binding.stickerList.setLayoutManager(new LinearLayoutManager(0));
+                                                                                                                                this.binding.stickerList.setLayoutManager(new LinearLayoutManager(this, 0, false));
                                                                                                                                 this.binding.stickerList.setAdapter(new SectionAdapter(this, this));
                                                                                                                                 ActivityActionHandler activityActionHandler = new ActivityActionHandler(15);
                                                                                                                                 activityActionHandler.target = this.binding.photoEditorView;
@@ -466,7 +480,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                                                                                                                                     return;
                                                                                                                                 }
                                                                                                                                 loadImage();
-                                                                                                                                b().a(this, new androidx.fragment.app.M_2(this, 3));
+                                                                                                                                getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 3));
                                                                                                                                 return;
                                                                                                                             } catch (Exception e) {
                                                                                                                                 e.printStackTrace();

@@ -8,7 +8,7 @@ import runnable.ConsentRunner;
 /**
  * Receives the loaded bitmap and hands it to the UI thread. i() ignores a cleared load.
  */
-public final class EditImageBitmapCallback extends j1.b_2 {
+public final class EditImageBitmapCallback extends com.bumptech.glide.request.target.CustomTarget {
     public final EditImageActivity activity;
 
     public EditImageBitmapCallback(EditImageActivity activity) {
@@ -17,7 +17,7 @@ public final class EditImageBitmapCallback extends j1.b_2 {
     }
 
     @Override
-    public final void a_4(Object resource) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         // Work on the bitmap goes through runOnUiThread so that view changes happen on the main
         // thread.
@@ -26,6 +26,6 @@ public final class EditImageBitmapCallback extends j1.b_2 {
     }
 
     @Override
-    public final void i(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 }

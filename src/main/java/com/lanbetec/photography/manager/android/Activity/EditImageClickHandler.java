@@ -31,7 +31,7 @@ public final class EditImageClickHandler implements View.OnClickListener {
             }
             case 1: {
                 int defaultMode = EditImageActivity.DEFAULT_MODE;
-                activity.b().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 2: {

@@ -156,7 +156,7 @@ public final class EditImageTask extends AsyncTask {
                             imageEditorFragment.sourceBitmap = currentBitmap;
                             imageEditorFragment.resultBitmap = bitmap;
                             imageEditorFragment.adapter = editImageActivity;
-                            imageEditorFragment.show(editImageActivity.A(), "InstaDialog");
+                            imageEditorFragment.show(editImageActivity.getSupportFragmentManager(), "InstaDialog");
                         }
                     } catch (Exception e) {
                     }

@@ -28,7 +28,7 @@ public final class EditLaunchCallback implements LockCheckAction {
         ImagePagerActivity activity = this.activity;
         switch (this.type) {
             case 0:
-                int unused = ImagePagerActivity.defaultMode;
+                int unused = ImagePagerActivity.DEFAULT_ACTION;
                 activity.getClass();
                 Intent intent = new Intent(activity, EditImageActivity.class);
                 intent.putExtra("extra_media", media);
@@ -37,7 +37,7 @@ public final class EditLaunchCallback implements LockCheckAction {
                 activity.imageEditLauncher.launch(intent);
                 return;
             default:
-                int unused2 = ImagePagerActivity.defaultMode;
+                int unused2 = ImagePagerActivity.DEFAULT_ACTION;
                 activity.getClass();
                 Intent intent2 = new Intent(activity, EditVideoActivity.class);
                 intent2.putExtra("extra_media", media);

@@ -2,7 +2,7 @@ package com.lanbetec.photography.manager.android.Activity;
 
 import android.content.Intent;
 
-import app.listener.LockCheckAction;
+import callback.LockCheckAction;
 
 import com.lanbetec.photography.manager.android.Model.Media;
 
@@ -40,13 +40,13 @@ public final class EditMediaCallback implements LockCheckAction {
             Intent intent = new Intent(imagePagerHideActivity, EditImageActivity.class);
             intent.putExtra("extra_media", editMedia);
             // Both editors report back through the same editLauncher on the host activity.
-            imagePagerHideActivity.editLauncher.a(intent);
+            imagePagerHideActivity.mediaPickerLauncher.launch(intent);
             return; // exit after handling image case
         }
 
         // Video Editing
         Intent intent = new Intent(imagePagerHideActivity, EditVideoActivity.class);
         intent.putExtra("extra_media", editMedia);
-        imagePagerHideActivity.editLauncher.a(intent);
+        imagePagerHideActivity.mediaPickerLauncher.launch(intent);
     }
 }

@@ -13,7 +13,7 @@ import com.lanbetec.photography.manager.android.VideoTrimmer.View.VideoTrimmer;
 import app.dialog.DialogHelper;
 import app.folder.VideoTrimFragment;
 import app.model.ItemType;
-import app.shared.SharedAction;
+import app.sticker.StickerFactory;
 import app.viewbinding.LayoutBinding;
 
 import java.io.File;
@@ -43,14 +43,14 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                 // A null trimmerFragment also throws inside this try, so the loading dialog is
                 // dismissed in that case too.
                 try {
-                    ((VideoTrimmer) videoTrimFragment.binding.primaryView).trimVideo();
+                    ((VideoTrimmer) videoTrimFragment.viewHolder.trimmer).trimVideo();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DialogHelper.getInstance().dismissLoading();
+                    DialogHelper.getInstance().dismiss2();
                 }
             }
         } else {
-            b().b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -75,14 +75,14 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                         // onClick handles.
                         this.binding = new LayoutBinding(relativeLayout, frameLayout, imageView, imageView2, 9);
                         setContentView(relativeLayout);
-                        b().a(this, new androidx.fragment.app.M_2(this, 4));
+                        getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 4));
                         Media media = (Media) getIntent().getParcelableExtra("extra_media");
                         this.media = media;
                         // When media is null, no fragment is added, but the click listeners below
                         // are still installed.
                         if (media != null) {
                             if (media.getItemType() == ItemType.PRIVACY) {
-                                SharedAction sharedAction = SharedAction.getInstance();
+                                StickerFactory sharedAction = StickerFactory.getInstance();
                                 EditVideoTask editVideoTask = new EditVideoTask(this);
                                 sharedAction.execute(editVideoTask);
                             } else {
@@ -94,12 +94,12 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                                 bundle2.putString("arg_path", path);
                                 videoTrimFragment.setArguments(bundle2);
                                 this.trimmerFragment = videoTrimFragment;
-                                androidx.fragment.app.X_2 fragmentManager = A();
-                                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                                androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+                                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 // The fragment goes into the FrameLayout with id 2131362061, which
                                 // was checked above.
-                                transaction.e(2131362061, this.trimmerFragment, null);
-                                transaction.g(false);
+                                transaction.replace(2131362061, this.trimmerFragment, null);
+                                transaction.commit();
                             }
                         }
                         ((ImageView) this.binding.primaryView).setOnClickListener(this);
@@ -121,7 +121,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
         }
         // Dismissed before super.onDestroy so the shared loading dialog is not left attached to a
         // destroyed activity.
-        DialogHelper.getInstance().dismissLoading();
+        DialogHelper.getInstance().dismiss2();
         super.onDestroy();
     }
 }

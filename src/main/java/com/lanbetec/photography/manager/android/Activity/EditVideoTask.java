@@ -2,12 +2,12 @@ package com.lanbetec.photography.manager.android.Activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.X_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lanbetec.photography.manager.android.R;
 
-import callback.BackgroundTask;
+import app.task.BackgroundTask;
 import app.crypto.media.EncryptedFileManager;
 import app.folder.VideoTrimFragment;
 import app.dialog.DialogHelper;
@@ -36,7 +36,7 @@ public final class EditVideoTask implements BackgroundTask {
     public final void onPostExecute(Object result) {
         EditVideoActivity activity = this.activity;
         try {
-            DialogHelper.getInstance().dismissLoadingDialog();
+            DialogHelper.getInstance().dismiss2();
             // outputPath stays null if decryption threw, and it is passed on as arg_path
             // unchanged.
             String outPath = this.outputPath;
@@ -47,10 +47,10 @@ public final class EditVideoTask implements BackgroundTask {
             bundle.putString("arg_path", outPath);
             videoTrimFragment.setArguments(bundle);
             activity.trimmerFragment = videoTrimFragment;
-            X_2 resultFragmentManeger = activity.A();
-            a_2 resultFragmentTranscation = new a_2(resultFragmentManeger);
-            resultFragmentTranscation.e(R.id.container, activity.trimmerFragment,null);
-            resultFragmentTranscation.g(true);
+            FragmentManager resultFragmentManeger = activity.getSupportFragmentManager();
+            FragmentTransaction resultFragmentTranscation = resultFragmentManeger.beginTransaction();
+            resultFragmentTranscation.replace(R.id.container, activity.trimmerFragment,null);
+            resultFragmentTranscation.commitAllowingStateLoss();
         } catch (Exception exp) {
             exp.printStackTrace();
         }

@@ -18,7 +18,7 @@ public class FavoriteActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((RelativeLayout) ContainerLayoutBinding.inflate(getLayoutInflater()).root);
-        b().a(this, new androidx.fragment.app.M_2(this, 5));
+        getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 5));
         Bundle bundle2 = new Bundle();
         Album album = new Album();
         // A fixed id with type STAR marks this as the favourites view rather than a real album.
@@ -30,10 +30,10 @@ public class FavoriteActivity extends BaseActivity {
         AlbumDetailFragment albumDetailFragment = new AlbumDetailFragment(false);
         this.favoriteFragment = albumDetailFragment;
         albumDetailFragment.setArguments(bundle2);
-        androidx.fragment.app.X_2 fragmentManager = A();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Added to container 2131362060 with an empty-string tag.
-        transaction.e(2131362060, this.favoriteFragment, "");
-        transaction.g(false);
+        transaction.replace(2131362060, this.favoriteFragment, "");
+        transaction.commit();
     }
 }

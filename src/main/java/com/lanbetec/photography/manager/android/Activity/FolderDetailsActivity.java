@@ -6,10 +6,11 @@ import android.widget.RelativeLayout;
 
 import com.lanbetec.photography.manager.android.Model.Album;
 
+import app.layouts.ContainerLayoutBinding;
 import cache.AlbumCache;
 import app.dialog.SelectionState;
 import app.folder.AlbumDetailFragment;
-import review.ReviewClient;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import app.ui.util.Dispatcher;
 
 /**
@@ -25,9 +26,9 @@ public class FolderDetailsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AlbumCache inflated = AlbumCache.inflate(getLayoutInflater());
+        ContainerLayoutBinding inflated = ContainerLayoutBinding.inflate(getLayoutInflater());
         setContentView((RelativeLayout) inflated.root);
-        b().a(this, new androidx.fragment.app.M_2(this, 6));
+        getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 6));
         // A failure while starting the review request is caught and printed, so the screen still
         // loads.
         try {
@@ -35,9 +36,9 @@ public class FolderDetailsActivity extends BaseActivity {
             if (applicationContext == null) {
                 applicationContext = this;
             }
-            com.google.android.play.core.review.b_2 reviewManager =
-                    new com.google.android.play.core.review.b_2(new ReviewClient(applicationContext));
-            reviewManager.b().addOnCompleteListener(new Dispatcher(17, this, reviewManager));
+            com.google.android.play.core.review.ReviewManager reviewManager =
+                    ReviewManagerFactory.create(applicationContext);
+            reviewManager.requestReviewFlow().addOnCompleteListener(new Dispatcher(17, this, reviewManager));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,10 +54,10 @@ public class FolderDetailsActivity extends BaseActivity {
         args.putString("isFrom", this.fromSource);
         this.folderFragment = new AlbumDetailFragment(true);
         this.folderFragment.setArguments(args);
-        androidx.fragment.app.X_2 fragmentManager = A();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(2131362060, this.folderFragment, "");
-        transaction.g(false);
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(2131362060, this.folderFragment, "");
+        transaction.commit();
     }
 
 

@@ -21,7 +21,7 @@ import com.lanbetec.photography.manager.android.Model.Media;
 import com.lanbetec.photography.manager.android.MyApplication;
 
 import app.ui2.MediaAdapter;
-import ads.AdManager;
+import app.ads.AdManager;
 import app.album.AlbumScanner;
 import binding.FolderDetailsBinding;
 import cache.AlbumCache;
@@ -31,7 +31,7 @@ import app.dialog.MultiActionClickListener;
 import app.dialog.SelectionState;
 import app.dialog.SwitchTask;
 import listener.MediaClickHandler;
-import listener.MediaLoadListener;
+import callback.LoadListener;
 import prefs.PrefsHelper;
 import app.sticker.StickerFactory;
 
@@ -44,7 +44,7 @@ import java.util.LinkedHashMap;
  * Otherwise taps toggle entries in the shared SelectionState and the action buttons run batch work
  * on the selection.
  */
-public class FolderDetailsPickerActivity extends BaseActivity implements MediaClickHandler, MediaLoadListener, View.OnClickListener {
+public class FolderDetailsPickerActivity extends BaseActivity implements MediaClickHandler, LoadListener, View.OnClickListener {
     /**
      * -1 means the total size is not known yet.
      */
@@ -52,7 +52,7 @@ public class FolderDetailsPickerActivity extends BaseActivity implements MediaCl
     public MediaAdapter adapter;
     public FolderDetailsBinding binding;
     public Album album;
-    public final androidx.activity.result.c_2 launcher = (androidx.activity.result.c_2) z(
+    public final androidx.activity.result.ActivityResultLauncher launcher = registerForActivityResult(
             new androidx.fragment.app.S_2(3),
             new LauncherCallback(this, 22)
     );
@@ -65,7 +65,7 @@ public class FolderDetailsPickerActivity extends BaseActivity implements MediaCl
     public String title;
 
     @Override
-    public final void onLoadStarted() {
+    public final void showLoading() {
         // The spinner is shown only when an adapter exists and the current list is empty, so a
         // refresh keeps visible items on screen.
         if (this.adapter != null) {
@@ -77,7 +77,7 @@ public class FolderDetailsPickerActivity extends BaseActivity implements MediaCl
     }
 
     @Override
-    public final void onMediaLoaded(ArrayList arrayList) {
+    public final void onLoaded(ArrayList arrayList) {
         ((RelativeLayout) this.binding.progressLayout).setVisibility(8);
         // A null or empty result shows the empty state and clears the subtitle.
         if (arrayList == null || arrayList.isEmpty()) {
@@ -95,17 +95,17 @@ public class FolderDetailsPickerActivity extends BaseActivity implements MediaCl
     }
 
     @Override
-    public final void onMediaClick(Media media, int position) {
+    public final void onMediaSelected(Media media, int position) {
         toggleSelection(media);
     }
 
     @Override
-    public final void onMediaLongClick(Media media, int position) {
+    public final void onMediaLongPress(Media media, int position) {
         toggleSelection(media);
     }
 
     @Override
-    public final void onMediaSelected(Media media) {
+    public final void openImagePager(Media media) {
         toggleSelection(media);
     }
 
@@ -153,7 +153,7 @@ public class FolderDetailsPickerActivity extends BaseActivity implements MediaCl
             PrefsHelper.putInt(this, 3, "KEY_PREF_FOLDER_LIST_THUMBNAIL_COLUMN");
             columns = 3;
         }
-        ((RecyclerView) this.binding.recyclerView).setLayoutManager(new GridLayoutManager(columns));
+        ((RecyclerView) this.binding.recyclerView).setLayoutManager(new GridLayoutManager(this, columns));
         this.adapter = new MediaAdapter(this, this.mediaList, this.album, this);
         ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
         // fileSize is set to -1 just above, so the first branch below always runs here. The
@@ -196,7 +196,7 @@ public class FolderDetailsPickerActivity extends BaseActivity implements MediaCl
                             Intent intent = new Intent(this, HideAlbumPickerActivity.class);
                             intent.putExtra("extra_action_picker", 8);
                             intent.putExtra("sub_title", SelectionState.entries.size() + " " + getString(2131886295));
-                            this.launcher.a(intent);
+                            this.launcher.launch(intent);
                         } else {
                             MediaManager manager = MediaManager.getInstance();
                             LinkedHashMap linkedHashMap = SelectionState.entries;
@@ -245,7 +245,7 @@ public class FolderDetailsPickerActivity extends BaseActivity implements MediaCl
         View root = getLayoutInflater().inflate(2131558437, null, false);
         ImageView backButton = (ImageView) requireView(root, 2131361934);
         // These two lookups only check that the views exist. They are not stored in the binding.
-        requireView(root, 2131361942);
+        requireView(root, 2131361942).setOnClickListener(this);
         TextView primaryActionButton = (TextView) requireView(root, 2131361944);
         TextView secondaryActionButton = (TextView) requireView(root, 2131361969);
         requireView(root, 2131361978);
@@ -273,9 +273,11 @@ public class FolderDetailsPickerActivity extends BaseActivity implements MediaCl
         folderBinding.selectedCountText = selectedCountText;
         this.binding = folderBinding;
         setContentView((RelativeLayout) root);
-        MyApplication.getInstance().loadBanner(this, (ViewGroup) findViewById(2131362193));
-        b().a(this, new androidx.fragment.app.M_2(this, 7));
+        MyApplication.getInstance().showBanner(this, (ViewGroup) findViewById(2131362193));
+        getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 7));
         ((ImageView) this.binding.backButton).setOnClickListener(new MultiActionClickListener(this, 5));
+        primaryActionButton.setOnClickListener(this);
+        secondaryActionButton.setOnClickListener(this);
         this.pickImage = getIntent().getBooleanExtra("pick_image", false);
         // A null album ends the screen before any code that reads album. getExtras() must also be
         // non-null.

@@ -5,15 +5,14 @@ import android.content.Intent;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import callback.AlbumsChangedListener;
-import refresh.RefreshListener;
+import app.listener.AlbumsChangedListener;
 
 import java.util.ArrayList;
 
 /**
  * Reloads the picker's media on pull-to-refresh and closes the picker once albums are selected.
  */
-public final class FolderPickerCallback implements RefreshListener, AlbumsChangedListener {
+public final class FolderPickerCallback implements SwipeRefreshLayout.OnRefreshListener, AlbumsChangedListener {
     public final FolderDetailsPickerActivity activity;
 
     public FolderPickerCallback(FolderDetailsPickerActivity activity) {
@@ -22,15 +21,15 @@ public final class FolderPickerCallback implements RefreshListener, AlbumsChange
 
     @Override
     public void onRefresh() {
-        int mode = FolderDetailsPickerActivity.DEFAULT_MODE;
+        int mode = FolderDetailsPickerActivity.NONE;
         FolderDetailsPickerActivity activity = this.activity;
         // Media is reloaded first, and only then is the spinner stopped.
         activity.loadMedia();
-        ((SwipeRefreshLayout) activity.binding.refreshLayout).setRefreshing(false);
+        ((SwipeRefreshLayout) activity.binding.swipeRefresh).setRefreshing(false);
     }
 
     @Override
-    public void onItemsSelected(ArrayList arrayList) {
+    public void onAlbumsChanged(ArrayList arrayList) {
         Intent intent = new Intent();
         Activity activity = this.activity;
         // -1 is Activity.RESULT_OK. The intent has no extras, so the selected list is not sent

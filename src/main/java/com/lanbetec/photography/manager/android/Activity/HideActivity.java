@@ -18,7 +18,7 @@ import com.lanbetec.photography.manager.android.Model.Album;
 import com.lanbetec.photography.manager.android.MyApplication;
 import com.lanbetec.photography.manager.android.R;
 
-import app.compat.ContextCompatHelper;
+import compat.ContextCompatHelper;
 import app.databinding.ActivityHideBinding;
 import app.dialog.SelectionState;
 import app.folder.HideFolderFragment;
@@ -27,7 +27,7 @@ import app.font.FontUtils;
 import app.menu.AlbumBinding;
 import app.model.ItemType;
 import app.popup.DialogBinding;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Hidden-media screen with three tabs (photos, videos, albums) that share one container. The
@@ -123,7 +123,7 @@ public class HideActivity extends BaseActivity implements View.OnClickListener {
                                                                                     // only searches the attached content; looking up the
                                                                                     // ads container earlier would find nothing.
                                                                                     setContentView(rootLayout);
-                                                                                    MyApplication.getInstance().showAd(this, (ViewGroup) findViewById(R.id.ll_ads));
+                                                                                    MyApplication.getInstance().showBanner(this, (ViewGroup) findViewById(R.id.ll_ads));
                                                                                     getOnBackPressedDispatcher()
                                                                                             .addCallback(
                                                                                                     this,
@@ -219,14 +219,13 @@ public class HideActivity extends BaseActivity implements View.OnClickListener {
         mediaFragment = new HideMediaListFragment(mode, true);
         mediaFragment.setArguments(args);
 
-        androidx.fragment.app.X_2 fm
+        androidx.fragment.app.FragmentManager fm
                 = getSupportFragmentManager();
-        androidx.fragment.app.a_2 tx
-                = new androidx.fragment.app.a_2(fm);
+        androidx.fragment.app.FragmentTransaction tx
+                = fm.beginTransaction();
 
-        tx.e(R.id.fl_folder, mediaFragment, tag);
-        tx.c();
-        tx.g(false);
+        tx.replace(R.id.fl_folder, mediaFragment, tag);
+        tx.commit();
     }
 
     @Override
@@ -241,7 +240,7 @@ public class HideActivity extends BaseActivity implements View.OnClickListener {
                     // Media selection lives in SelectionState and is reset statically. The
                     // fragment is then told to redraw its selection UI.
                     HideMediaListFragment fragment = mediaFragment;
-                    SelectionState.resetSelection();
+                    SelectionState.clearState();
                     fragment.updateSelectionUi();
                 }
                 break;
@@ -376,13 +375,12 @@ public class HideActivity extends BaseActivity implements View.OnClickListener {
                 updateTabSelection(binding.folderTabText, binding.folderIndicator);
 
                 folderFragment = new HideFolderFragment();
-                androidx.fragment.app.X_2 fm =
+                androidx.fragment.app.FragmentManager fm =
                         getSupportFragmentManager();
-                androidx.fragment.app.a_2 tx =
-                        new androidx.fragment.app.a_2(fm);
-                tx.e(R.id.fl_folder, folderFragment, "FOLDER_FRAGMENT");
-                tx.c();
-                tx.g(false);
+                androidx.fragment.app.FragmentTransaction tx =
+                        fm.beginTransaction();
+                tx.replace(R.id.fl_folder, folderFragment, "FOLDER_FRAGMENT");
+                tx.commit();
                 break;
             case R.id.ll_photo:
                 updateTabSelection(binding.photoTabText, binding.photoIndicator);

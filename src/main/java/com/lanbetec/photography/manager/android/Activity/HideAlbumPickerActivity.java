@@ -25,11 +25,11 @@ import java.util.ArrayList;
 
 import app.album.AlbumScanner;
 import app.ads.AdManager;
-import app.base.ContextHolder;
+import compat.ContextHolder;
 import app.crypto.media.EncryptedFileManager;
 import app.dialog.DialogHelper;
-import app.listener.AlbumLoadListener;
-import app.loader.AlbumItemsLoader;
+import app.callback.AlbumsLoadListener;
+import loader.AlbumItemsLoader;
 import app.model.ItemType;
 import app.popup.DialogBinding;
 import app.ui2.AlbumAdapter2;
@@ -39,7 +39,7 @@ import app.ui2.AlbumAdapter2;
  * started with, as its result.
  */
 public class HideAlbumPickerActivity extends ContextHolder implements
-        AlbumLoadListener, View.OnClickListener
+        AlbumsLoadListener, View.OnClickListener
 {
 
     public DialogBinding binding;
@@ -101,7 +101,7 @@ public class HideAlbumPickerActivity extends ContextHolder implements
         selectedAlbum = (Album) albums.get(0);
 
         ((RecyclerView) binding.fourth).setLayoutManager(
-                new LinearLayoutManager(1));
+                new LinearLayoutManager(this, 1, false));
         AlbumAdapter2 adapter2 = new AlbumAdapter2(0);
         adapter2.selectedPosition = 0;
         adapter2.albums = albums;

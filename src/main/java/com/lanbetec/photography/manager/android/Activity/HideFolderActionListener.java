@@ -61,7 +61,7 @@ public final class HideFolderActionListener implements android.view.View.OnClick
                 return;
             default:
                 // Every type outside 0 to 4 falls through to the back dispatcher.
-                int i = HideFolderDetailsActivity.initialMode;
+                int i = HideFolderDetailsActivity.MODE_DEFAULT;
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }

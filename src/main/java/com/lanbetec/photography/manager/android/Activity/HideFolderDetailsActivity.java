@@ -89,13 +89,13 @@ public class HideFolderDetailsActivity extends BaseActivity implements View.OnCl
                                                 newBinding.ivBack = ivBack;
                                                 newBinding.ivSelect = ivSelect;
                                                 newBinding.ivMore = ivMore;
-                                                newBinding.cbSelectAll = cbSelectAll;
+                                                newBinding.selectAllCheckBox = cbSelectAll;
                                                 newBinding.fragmentContainer = fragmentContainer;
-                                                newBinding.llTop = llTop;
-                                                newBinding.llBottom = llBottom;
-                                                newBinding.tvSubtitle = tvSubtitle;
+                                                newBinding.toolbarLayout = llTop;
+                                                newBinding.selectionLayout = llBottom;
+                                                newBinding.subtitleText = tvSubtitle;
                                                 newBinding.tvTitle = tvTitle;
-                                                newBinding.tvEmpty = tvEmpty;
+                                                newBinding.selectedCountText = tvEmpty;
                                                 binding = newBinding;
                                                 // All fields of the binding are assigned before it
                                                 // is stored and the content is set, so the listeners
@@ -103,7 +103,7 @@ public class HideFolderDetailsActivity extends BaseActivity implements View.OnCl
                                                 setContentView(root);
 
                                                 // Register back-press handling
-                                                b().a(this, new androidx.fragment.app.M_2(this, 10));
+                                                getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 10));
 
                                                 // Back button click listener
                                                 ((ImageView) binding.ivBack).setOnClickListener(new HideFolderActionListener(this, 5));
@@ -134,14 +134,13 @@ public class HideFolderDetailsActivity extends BaseActivity implements View.OnCl
                                                     arguments.putParcelable("extra_album", currentAlbum);
                                                     mediaFragment = new HideMediaListFragment(mediaType, false);
                                                     mediaFragment.setArguments(arguments);
-                                                    androidx.fragment.app.X_2 fragmentManager = A();
-                                                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                                                    transaction.e(R.id.hide_lFragment, mediaFragment, "");
-                                                    transaction.c();
-                                                    transaction.g(false);
+                                                    androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+                                                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                                    transaction.replace(R.id.hide_lFragment, mediaFragment, "");
+                                                    transaction.commit();
 
                                                     // Listener for "select all" checkbox
-                                                    ((CheckBox) binding.cbSelectAll).setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
+                                                    ((CheckBox) binding.selectAllCheckBox).setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
                                                 }
                                                 // A normal finish skips the missing-view exception,
                                                 // whether or not extras were present.

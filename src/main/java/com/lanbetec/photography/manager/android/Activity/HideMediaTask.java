@@ -54,9 +54,9 @@ public final class HideMediaTask implements BackgroundTask {
     public final void onPostExecute(Object obj) {
         // hiddenFile is assigned before encryption starts, so it is handed on here whether or not
         // encryption finished.
-        DialogHelper.getInstance().dismiss();
+        DialogHelper.getInstance().dismiss2();
         File hidden = this.hiddenFile;
-        this.activity.addHiddenFile(hidden);
+        this.activity.addMediaFile(hidden);
     }
 
     @Override
@@ -88,10 +88,10 @@ public final class HideMediaTask implements BackgroundTask {
                         outputCipher.close();
                         inputStream.close();
                         // Side files keep the original name, path and duration
-                        FileUtils.writeBytes(context, FileUtils.getNameFile(hidden.getAbsolutePath()), EncryptedFileManager.nameToBytes(src.getName()));
+                        FileUtils.writeBytes(context, FileUtils.getNameFile(hidden.getAbsolutePath()), EncryptedFileManager.decryptBytes(src.getName()));
                         File pathFile = FileUtils.getPathFile(hidden.getAbsolutePath());
                         File durationFile = FileUtils.getDurationFile(hidden.getAbsolutePath());
-                        FileUtils.writeBytes(context, pathFile, manager.encryptData(EncryptedFileManager.pathToData(src.getPath())));
+                        FileUtils.writeBytes(context, pathFile, manager.encryptBytes(src.getPath().getBytes()));
                         String absolutePath = src.getAbsolutePath();
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(absolutePath);
@@ -125,7 +125,7 @@ public final class HideMediaTask implements BackgroundTask {
                 // Any earlier companion at the target is removed so the copy starts from nothing.
                 FileUtils.deleteFile(context, newCompanion);
                 // The original companion is deleted only when the copy reports success.
-                if (manager.copyFile(companion, newCompanion, false, null)) {
+                if (manager.encryptFile(companion, newCompanion, false, null)) {
                     FileUtils.deleteFile(context, companion);
                 }
             } catch (Exception e) {

@@ -82,12 +82,12 @@ public final class HideMenuItemClickListener implements View.OnClickListener {
                 }
                 SortDialogFragment sortDialogFragment = new SortDialogFragment(activity4, new MultiTargetCallback(activity4, 2));
                 // The dialog is shown with an empty tag, so it cannot be found later by tag.
-                sortDialogFragment.show(activity4.A(), "");
+                sortDialogFragment.show(activity4.getSupportFragmentManager(), "");
                 return;
             // This is the only case that leaves the popup open.
             case 6:
                 int i = HideActivity.DEFAULT_MODE;
-                ((HideActivity) this.activity).b().b();
+                ((HideActivity) this.activity).getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 7:
                 HideActivity activity8 = (HideActivity) this.activity;

@@ -24,11 +24,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.BannerAdListener;
-import app.album.AlbumCache;
+import cache.AlbumCache;
 import app.binding.DialogBinding;
 import app.config.MediaDatabase;
 import app.config.MediaLoaderFactory;
@@ -42,10 +41,10 @@ import app.dialog.SelectionState;
 import app.files.AlbumFiles;
 import app.listener.AlbumsChangedListener;
 import app.popup.PopupMenuBinding;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.album.AlbumScanner;
-import app.type.ItemType;
-import app.type.MediaType;
+import app.model.ItemType;
+import types.MediaType;
 
 import com.lanbetec.photography.manager.android.Model.Item;
 import com.lanbetec.photography.manager.android.Model.Media;
@@ -78,18 +77,18 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
 
 
     // Result launcher handled by ImagePagerResultHandler2
-    public final androidx.activity.result.c_2 pendingActionLauncher =
-            z(new androidx.fragment.app.S_2(3), new ImagePagerResultHandler2(this));
+    public final androidx.activity.result.ActivityResultLauncher pendingActionLauncher =
+            registerForActivityResult(new androidx.fragment.app.S_2(3), new ImagePagerResultHandler2(this));
 
 
     // Result launchers handled by ImagePagerResultHandler
-    public final androidx.activity.result.c_2 imageEditLauncher =
-            z(new androidx.fragment.app.S_2(3), new ImagePagerResultHandler(this, 0));
+    public final androidx.activity.result.ActivityResultLauncher imageEditLauncher =
+            registerForActivityResult(new androidx.fragment.app.S_2(3), new ImagePagerResultHandler(this, 0));
 
-    public final androidx.activity.result.c_2 videoEditLauncher =
-            z(new androidx.fragment.app.S_2(3), new ImagePagerResultHandler(this, 1));
-    public final androidx.activity.result.c_2 albumPickerLauncher =
-            z(new androidx.fragment.app.S_2(3), new ImagePagerResultHandler(this, 2));
+    public final androidx.activity.result.ActivityResultLauncher videoEditLauncher =
+            registerForActivityResult(new androidx.fragment.app.S_2(3), new ImagePagerResultHandler(this, 1));
+    public final androidx.activity.result.ActivityResultLauncher albumPickerLauncher =
+            registerForActivityResult(new androidx.fragment.app.S_2(3), new ImagePagerResultHandler(this, 2));
 
     // Helper: returns the file name of a media item
     public static String getMediaName(Media media) {
@@ -109,7 +108,7 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
     public final ArrayList loadMediaList() {
         // Callers must handle null, which is returned when there is no album or its id is empty.
         if( album == null || TextUtils.isEmpty(album.getId())) return null;
-        return AlbumCache.getInstance().getMediaList(album.getId());
+        return AlbumCache.getInstance().getMedia(album.getId());
     }
 
     // Refresh UI and register observers for media changes
@@ -173,10 +172,10 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
         try {
             // Any failed check, or any exception, empties and hides the container so that no
             // earlier ad stays visible.
-            if (!myApp.isPremium() && MyApplication.isAdsAllowed(this) && myApp.getConfig() != null && myApp.isConfigLoaded()) {
-                int appA = myApp.getConfig().getAppA();
-                int appV = myApp.getConfig().getAppV();
-                String admId = myApp.getConfig().getgBHome();
+            if (!myApp.isPremiumUser() && MyApplication.isOnline(this) && myApp.getAdModel() != null && myApp.canRequestAd()) {
+                int appA = myApp.getAdModel().getAppA();
+                int appV = myApp.getAdModel().getAppV();
+                String admId = myApp.getAdModel().getgBHome();
 
                 if (appA != 0 && appV != 44) {
                     // The literal text "null" is rejected as an ad unit id, as well as null and
@@ -225,7 +224,7 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
         binding.ivFullScreen.setOnClickListener(this);
 
         // Setup ViewPager listener to sync info with swipe
-        binding.viewPager.b(this);
+        binding.viewPager.addOnPageChangeListener(this);
     }
 
     // Trigger media reload from storage (used after changes)
@@ -250,7 +249,7 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
         // The subtitle always counts one item, because only the current media is copied or moved.
         intent.putExtra("sub_title", "1 " + getString(2131886295));
         // The picked album comes back through ImagePagerResultHandler with code 2.
-        albumPickerLauncher.a(intent);
+        albumPickerLauncher.launch(intent);
     }
 
     // Handle new media added via URI
@@ -281,7 +280,7 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
             // order.
             cache.put(album.getId(), list);
             // The adapter is notified before the jump so that the new index exists in the pager.
-            adapter.h();
+            adapter.notifyDataSetChanged();
 
             // Jump pager to newly added media
             String id = newMedia.getId();
@@ -289,10 +288,9 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
             // The index is looked up by id after sorting, because sorting may have moved the new
             // item away from the end.
             int idx = indexOfMediaId(id);
-            viewPager.F = false;
-            viewPager.v(idx, 0, false, false);
+            viewPager.setCurrentItem(idx, false);
 
-            cachedMediaList = null;
+            selectedMediaId = null;
             markRefreshFlags();
 
             // Auto-add to favorites if in starred album
@@ -413,7 +411,7 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
                     } break;
 
                 case 2131361998:
-                    toggleFullScreen();
+                    showControlsDialog();
                     break;
                 case R.id.info_item:
                     dismissPopup(); // hide dropdown menu
@@ -452,11 +450,11 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
                     if (currentmedia.getMediaType() == MediaType.PHOTO) {
                         //  Photo edit flow
                         EditLaunchCallback editcallback = new EditLaunchCallback(this, currentmedia, 0);
-                        runOnUiAction(editcallback);
+                        runAction(editcallback);
                     } else if (currentmedia.getMimeType().equalsIgnoreCase("video/mp4") || currentmedia.getMimeType().equalsIgnoreCase("video/m4v") || currentmedia.getMimeType().equalsIgnoreCase("video/3gp")) {
                         //  Video edit flow
                         EditLaunchCallback editvcallback = new EditLaunchCallback(this, currentmedia, 1);
-                        runOnUiAction(editvcallback);
+                        runAction(editvcallback);
                     } else {
                         Toast.makeText(this, getResources().getString(2131886219), Toast.LENGTH_SHORT).show();
                     }
@@ -532,7 +530,7 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
                             // setFlags replaces all flags, so the read grant must be added
                             // afterwards. Reversing the two calls would drop the permission.
                             vshareIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            vshareIntent.setDataAndType(FileProvider.d(this,new File(getCurrentMedia().getPath())), "video/*");
+                            vshareIntent.setDataAndType(com.bumptech.glide.d_2.j(this, getCurrentMedia().getPath()), "video/*");
                             vshareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(vshareIntent);
                         }catch (Exception e){}
@@ -547,7 +545,7 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
 
                 case 2131361974:
                     dismissPopup();
-                    runOnUiAction(new ImagePagerResultHandler(this, 3));
+                    runAction(new ImagePagerResultHandler(this, 3));
                     break;
 
                 case  R.id.restoreItem:
@@ -604,7 +602,7 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
                         String deleteTitle = getString(2131886221);
                         ((TextView) deleteItemsView.title).setText(deleteTitle);
 
-                        String deleteConfirm = getString(2131886206) + " (" + SelectionState.selectedItems.size() + ")";
+                        String deleteConfirm = getString(2131886206) + " (" + SelectionState.entries.size() + ")";
                         ((TextView) deleteItemsView.message).setText(deleteConfirm);
 
                         DismissClickListener dismissClickListener = new DismissClickListener(confirmDialog,3);
@@ -625,7 +623,7 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
                     String pathString = getCurrentMedia().getPath();
                     Intent wallpaperIntent = new Intent(ImagePagerActivity.this, WallpaperActivity.class);
                     wallpaperIntent.setData(Uri.fromFile(new File(pathString)));
-                    startIntent(wallpaperIntent);
+                    launchIntent(wallpaperIntent);
                 }
                 break;
 
@@ -649,16 +647,16 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
 
     //   Called when media items are removed (e.g., deleted/moved)
     @Override
-    public final void onMediaRemoved(ArrayList list) {
+    public final void onAlbumsChanged(ArrayList list) {
         ArrayList<Media> list2 = mediaList;
         // Removed items leave both the pager list and the album cache, so the two stay in step.
         list2.removeAll(list);
-        AlbumCache.getInstance().remove(album.getId(), list);
-        adapter.h();
+        AlbumCache.getInstance().removeMedia(album.getId(), list);
+        adapter.notifyDataSetChanged();
         markRefreshFlags();
         // With nothing left there is no page to show, so the viewer ends once the list is empty.
         if (list2.isEmpty()) {
-            androidx.core.app.a_2.a(this);
+            androidx.core.app.ActivityCompat.finishAfterTransition(this);
         }
     }
 }

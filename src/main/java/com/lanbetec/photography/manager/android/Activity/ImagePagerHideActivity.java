@@ -28,9 +28,9 @@ import java.util.WeakHashMap;
 
 import cache.AlbumCache;
 import databinding.MorePopupBinding;
-import enums.ItemType;
-import enums.MediaType;
-import listener.AlbumsChangedListener;
+import app.model.ItemType;
+import types.MediaType;
+import app.listener.AlbumsChangedListener;
 import app.album.AlbumScanner;
 import prefs.PrefsHelper;
 import storage.AlbumFiles;
@@ -56,9 +56,9 @@ public class ImagePagerHideActivity extends MediaViewerActivity implements View.
      * The hide-album picker starts the third one and the album picker the second, so results are
      * handled according to which launcher started them.
      */
-    public final androidx.activity.result.c_2 mediaPickerLauncher = (androidx.activity.result.c_2) z(new androidx.fragment.app.S_2(3), new ImagePagerResultHandler3(this, 0));
-    public final androidx.activity.result.c_2 albumPickerLauncher = (androidx.activity.result.c_2) z(new androidx.fragment.app.S_2(3), new ImagePagerResultHandler3(this, 1));
-    public final androidx.activity.result.c_2 folderPickerLauncher = (androidx.activity.result.c_2) z(new androidx.fragment.app.S_2(3), new ImagePagerResultHandler3(this, 2));
+    public final androidx.activity.result.ActivityResultLauncher mediaPickerLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new androidx.fragment.app.S_2(3), new ImagePagerResultHandler3(this, 0));
+    public final androidx.activity.result.ActivityResultLauncher albumPickerLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new androidx.fragment.app.S_2(3), new ImagePagerResultHandler3(this, 1));
+    public final androidx.activity.result.ActivityResultLauncher folderPickerLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new androidx.fragment.app.S_2(3), new ImagePagerResultHandler3(this, 2));
 
 
     /**
@@ -66,7 +66,7 @@ public class ImagePagerHideActivity extends MediaViewerActivity implements View.
      * holds no entry for that id.
      */
     @Override
-    public final ArrayList getCachedMediaList() {
+    public final ArrayList loadMediaList() {
         ArrayList arrayList = null;
         if (album != null && !TextUtils.isEmpty(this.album.getId())) {
             AlbumCache albumCache = AlbumCache.getInstance();
@@ -82,7 +82,7 @@ public class ImagePagerHideActivity extends MediaViewerActivity implements View.
     }
 
     @Override
-    public final void hideControls() {
+    public final void refreshUi() {
         // 8 is View.GONE, so both bars are removed from layout rather than just made invisible.
         this.binding.topBar.setVisibility(8);
         this.binding.bottomBar.setVisibility(8);
@@ -93,7 +93,7 @@ public class ImagePagerHideActivity extends MediaViewerActivity implements View.
      * else. Only the value 1 is checked there, to choose between the video and photo entries.
      */
     @Override
-    public final void onMediaSelected(final Media media) {
+    public final void showMediaInfo(final Media media) {
 
         if (media.getMediaType() == MediaType.VIDEO) {
 
@@ -106,9 +106,9 @@ public class ImagePagerHideActivity extends MediaViewerActivity implements View.
     }
 
     @Override
-    public final void setupViews() {
-        LinearLayout linearLayout = (LinearLayout) this.binding.toolbar.root;
-        MyApplication.getInstance().applyTheme(this, linearLayout);
+    public final void initViews() {
+        LinearLayout linearLayout = (LinearLayout) this.binding.layoutBanner.root;
+        MyApplication.getInstance().showBanner(this, linearLayout);
         this.binding.backButton.setOnClickListener(this);
         this.binding.infoButton.setOnClickListener(this);
         this.binding.shareButton.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class ImagePagerHideActivity extends MediaViewerActivity implements View.
         this.binding.moreButton.setOnClickListener(this);
         this.binding.deleteButton.setOnClickListener(this);
         ViewPager viewPager = this.binding.pager;
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     /**
@@ -124,7 +124,7 @@ public class ImagePagerHideActivity extends MediaViewerActivity implements View.
      * gives 5. The request key is "dataChanged_" plus the album id.
      */
     @Override
-    public final void reloadAlbumData() {
+    public final void loadMediaFromStorage() {
         try {
             String stringExtra = getIntent().getStringExtra("isFrom");
 
@@ -159,7 +159,7 @@ public class ImagePagerHideActivity extends MediaViewerActivity implements View.
         Intent intent1 = new Intent(imagePagerActivityHidden, HideAlbumPickerActivity.class);
         intent1.putExtra("extra_action_picker", i);
         intent1.putExtra("sub_title", "1 " + getString(2131886295));
-        folderPickerLauncher.a(intent1);
+        folderPickerLauncher.launch(intent1);
     }
 
     /**
@@ -176,9 +176,9 @@ public class ImagePagerHideActivity extends MediaViewerActivity implements View.
             } else if (media.getSize() > FileUtils.getAvailableSpace(media.getPath())) {
                 DialogHelper.getInstance().showDefaultToast(this);
             } else if (media.getMediaType() == MediaType.PHOTO) {
-                runEditAction(new EditMediaCallback(this, media, 0));
+                runAction(new EditMediaCallback(this, media, 0));
             } else if (media.getMimeType().equalsIgnoreCase("video/mp4") || media.getMimeType().equalsIgnoreCase("video/m4v") || media.getMimeType().equalsIgnoreCase("video/3gp")) {
-                runEditAction(new EditMediaCallback(this, media, 1));
+                runAction(new EditMediaCallback(this, media, 1));
             } else {
                 Toast.makeText(this, getResources().getString(2131886219), Toast.LENGTH_SHORT).show();
             }
@@ -199,14 +199,13 @@ public class ImagePagerHideActivity extends MediaViewerActivity implements View.
             // The cache entry is replaced by the very list that backs the pager, so later edits to
             // either are seen by both.
             AlbumCache.getInstance().put(album.getId(), mediaList1);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
             String id = createItem.getId();
             ViewPager viewPager = binding.pager;
             // The position is looked up after the item is added and the adapter refreshed, so the
             // new id can be found.
             int position = indexOfMediaId(id);
-            viewPager.F = false;
-            viewPager.v(position, 0, false, false);
+            viewPager.setCurrentItem(position, false);
 
             selectedMediaId = null;
             markRefreshFlags();
@@ -346,7 +345,7 @@ public class ImagePagerHideActivity extends MediaViewerActivity implements View.
                     dismissPopup();
                     Intent intent3 = new Intent(this, AlbumPickerActivity.class);
                     intent3.putExtra("extra_action_picker", 7);
-                    albumPickerLauncher.a(intent3);
+                    albumPickerLauncher.launch(intent3);
                 } catch (Exception e5) {
                     e5.printStackTrace();
                 }
@@ -397,7 +396,7 @@ public class ImagePagerHideActivity extends MediaViewerActivity implements View.
                 }
             }
             case 2131361998 -> {
-                shareMedia();
+                showControlsDialog();
             }
             default -> {
             }
@@ -433,11 +432,11 @@ public class ImagePagerHideActivity extends MediaViewerActivity implements View.
             if (weakHashMap.containsKey(id)) {
                 ((ArrayList) weakHashMap.get(id)).removeAll(arrayList);
             }
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
             markRefreshFlags();
             // This runs after both removals and the adapter refresh, so it sees the final count.
             if (mediaList.size() == 0) {
-                androidx.core.app.a_2.a(this);
+                androidx.core.app.ActivityCompat.finishAfterTransition(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

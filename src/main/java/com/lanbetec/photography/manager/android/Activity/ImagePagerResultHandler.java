@@ -36,14 +36,14 @@ public final class ImagePagerResultHandler implements ActivityResultCallback, Lo
      */
     @Override
     public void execute() {
-        int unused = ImagePagerActivity.defaultMode;
+        int unused = ImagePagerActivity.DEFAULT_ACTION;
         ImagePagerActivity activity = this.activity;
         activity.getClass();
         boolean isPasswordSet = PrefsHelper.getBoolean(activity, "KEY_PREF_LOCK_SET");
         ActivityResultLauncher launcher = activity.pendingActionLauncher;
         if (isPasswordSet) {
             Intent intent = new Intent(activity, PasswordActivity.class);
-            intent.putExtra("extra_password_type", FragmentUtils.lockModeName(FragmentUtils.lockModeFromName(activity.getSharedPreferences("MyPref", 0).getString("KEY_PREF_LOCK_TYPE", ""))));
+            intent.putExtra("extra_password_type", FragmentUtils.getEnumNameFromValue(FragmentUtils.parseEnumValue(activity.getSharedPreferences("MyPref", 0).getString("KEY_PREF_LOCK_TYPE", ""))));
             launcher.launch(intent);
         } else if (!PrefsHelper.getBoolean(activity, "key_pref_security_question_set")) {
             launcher.launch(new Intent(activity, SecurityQuestionActivity.class));
@@ -59,7 +59,7 @@ public final class ImagePagerResultHandler implements ActivityResultCallback, Lo
         ActivityResult result = (ActivityResult) obj;
         switch (i) {
             case 0:
-                int unused = ImagePagerActivity.defaultMode;
+                int unused = ImagePagerActivity.DEFAULT_ACTION;
                 activity.getClass();
                 if (result.getResultCode() == -1) {
                     Intent data = result.getData();
@@ -73,7 +73,7 @@ public final class ImagePagerResultHandler implements ActivityResultCallback, Lo
                 }
                 return;
             case 1:
-                int unused2 = ImagePagerActivity.defaultMode;
+                int unused2 = ImagePagerActivity.DEFAULT_ACTION;
                 activity.getClass();
                 if (result.getResultCode() != -1) {
                     return;
@@ -101,7 +101,7 @@ public final class ImagePagerResultHandler implements ActivityResultCallback, Lo
                 }
                 return;
             default:
-                int unused3 = ImagePagerActivity.defaultMode;
+                int unused3 = ImagePagerActivity.DEFAULT_ACTION;
                 activity.getClass();
                 if (result.getResultCode() != -1) {
                     return;

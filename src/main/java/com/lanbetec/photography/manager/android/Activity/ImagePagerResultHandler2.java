@@ -16,7 +16,7 @@ import app.print.BitmapPrintAdapter;
 /**
  * Result callback for ImagePagerActivity. It also holds the grayscale and print helpers.
  */
-public final class ImagePagerResultHandler2 implements androidx.activity.result.a_2 {
+public final class ImagePagerResultHandler2 implements androidx.activity.result.ActivityResultCallback {
     public final ImagePagerActivity activity;
 
     public ImagePagerResultHandler2(ImagePagerActivity imagePagerActivity) {
@@ -60,15 +60,15 @@ public final class ImagePagerResultHandler2 implements androidx.activity.result.
     }
 
     @Override
-    public void d(Object obj) {
+    public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         // -1 is Activity.RESULT_OK. Only one item is forwarded here, hence the fixed "1 " in the
         // subtitle.
-        if (activityResult.k == -1) {
+        if (activityResult.getResultCode() == -1) {
             Intent intent = new Intent(activity, HideAlbumPickerActivity.class);
             intent.putExtra("extra_action_picker", 8);
             intent.putExtra("sub_title", "1 " + activity.getString(2131886295));
-            activity.videoEditLauncher.a(intent);
+            activity.videoEditLauncher.launch(intent);
         }
     }
 }

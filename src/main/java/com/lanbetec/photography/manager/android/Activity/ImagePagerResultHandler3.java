@@ -10,7 +10,7 @@ import com.lanbetec.photography.manager.android.Model.Media;
 
 import app.dialog.MediaManager;
 import app.sticker.StickerFactory;
-import app.types.MediaType;
+import types.MediaType;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -48,7 +48,7 @@ public final class ImagePagerResultHandler3 implements ActivityResultCallback {
                             // Non-video media, or no current media, is added directly. Video goes
                             // through HideMediaTask, which reads the path from this same result.
                             if (mediaModel == null || mediaModel.getMediaType() != MediaType.VIDEO) {
-                                host.addHiddenFile(new File(intent.getData().getPath()));
+                                host.addMediaFile(new File(intent.getData().getPath()));
                             } else {
                                 StickerFactory factory = StickerFactory.getInstance();
                                 HideMediaTask hideMediaTask = new HideMediaTask(host, activityResult, mediaModel);
@@ -115,7 +115,7 @@ public final class ImagePagerResultHandler3 implements ActivityResultCallback {
                                     MediaManager n = MediaManager.getInstance();
                                     String name = albumModel.getName();
                                     String path = albumModel.getPath();
-                                    ConfirmDeleteListener confirmDeleteListener = new ConfirmDeleteListener(pagerActivity, 1);
+                                    ActivityActionHandler confirmDeleteListener = new ActivityActionHandler(pagerActivity, 1);
                                     n.getClass();
                                     MediaManager.startSingle(pagerActivity, 1, media, name, path, confirmDeleteListener);
                                 } else if (intExtra == 1) {

@@ -28,14 +28,14 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.ui2.SectionAdapter;
-import base.ContextHolder;
+import compat.ContextHolder;
 import cache.AlbumCache;
 import app.crypto.media.EncryptedFileManager;
-import enums.ItemType;
-import enums.MediaType;
-import exif.ExifReader;
+import app.model.ItemType;
+import types.MediaType;
+import androidx.exifinterface.media.ExifInterface;
 import app.wrapper.MultiTypeWrapper;
-import localization.AlbumItemsLoader;
+import loader.AlbumItemsLoader;
 import app.dialog.FileUtils;
 
 /**
@@ -53,7 +53,7 @@ public class InfoActivity extends ContextHolder implements View.OnClickListener 
     @Override
     public final void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        AlbumItemsLoader.applyLocale(this);
+        AlbumItemsLoader.attach(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class InfoActivity extends ContextHolder implements View.OnClickListener 
                 ((ImageView) binding.view).setOnClickListener(this);
                 media = (Media) getIntent().getParcelableExtra("extra_media");
                 album = (Album) getIntent().getParcelableExtra("extra_album");
-                ((RecyclerView) binding.map).setLayoutManager(new LinearLayoutManager(1));
+                ((RecyclerView) binding.map).setLayoutManager(new LinearLayoutManager(this, 1, false));
                 ArrayList arrayList = items;
                 try {
                     // A content URI has no direct file, so it is resolved through the provider's
@@ -130,7 +130,7 @@ public class InfoActivity extends ContextHolder implements View.OnClickListener 
                         info.setTitle(album.getName());
                         info.setSummary(file.getPath());
                         arrayList.add(info);
-                        ExifReader exifInterface = new ExifReader(file.getPath());
+                        ExifInterface exifInterface = new ExifInterface(file.getPath());
                         // Non-photos take their date from dateModified, and their size and
                         // dimensions from the file and the Media fields, not from EXIF.
                         if (media.getMediaType() != MediaType.PHOTO) {
@@ -154,7 +154,7 @@ public class InfoActivity extends ContextHolder implements View.OnClickListener 
                                 } else {
                                     openDecryptingStream = new FileInputStream(file);
                                 }
-                                ExifReader exifInterface2 = new ExifReader(openDecryptingStream);
+                                ExifInterface exifInterface2 = new ExifInterface(openDecryptingStream);
                                 String attribute = exifInterface2.getAttribute("DateTime");
                                 if (attribute != null) {
                                     // The EXIF DateTime format is "yyyy:MM:dd HH:mm:ss". It is
@@ -179,7 +179,7 @@ public class InfoActivity extends ContextHolder implements View.OnClickListener 
                                 // For PRIVACY items the stored original name is shown. If it comes
                                 // back empty, the name on disk is used instead.
                                 if (media.getItemType() == ItemType.PRIVACY) {
-                                    attribute = EncryptedFileManager.getInstance().readOriginalName(FileUtils.toHiddenFile(file.getPath()));
+                                    attribute = EncryptedFileManager.getInstance().readEncryptedText(FileUtils.toHiddenFile(file.getPath()));
                                     if (TextUtils.isEmpty(attribute)) {
                                         attribute = file.getName();
                                     }
@@ -187,8 +187,8 @@ public class InfoActivity extends ContextHolder implements View.OnClickListener 
                                 } else {
                                     info5.setTitle(file.getName());
                                 }
-                                int width = exifInterface2.getAttributeInt(0, "ImageWidth");
-                                int height = exifInterface2.getAttributeInt(0, "ImageLength");
+                                int width = exifInterface2.getAttributeInt("ImageWidth", 0);
+                                int height = exifInterface2.getAttributeInt("ImageLength", 0);
                                 // Megapixels are width × height / 1,000,000 to one decimal; for
                                 // example, 4000 × 3000 gives "12.0MP".
                                 info5.setSummary(String.format(Locale.getDefault(), "%.1f", (float) width * height / 1E06F) + "MP • " + width + " x " + height + " • " + com.bumptech.glide.d_2.n(file.length()));

@@ -17,17 +17,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.lanbetec.photography.manager.android.MyApplication;
 import com.lanbetec.photography.manager.android.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 
 import app.binding.IntroPageBinding;
 import app.dialog.MultiActionRunnable;
-import app.pager.PageCallback;
 import app.strategy.TabStrategy;
-import app.tabs.PagerDataObserver;
-import app.tabs.TabMediator;
-import app.tabs.TabPageChangeCallback;
-import app.tabs.TabSelectedListener;
 import app.views.FragmentVideoBinding;
 
 /**
@@ -73,8 +69,8 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
                                     // falls through to the exception below.
                                     this.binding = new FragmentVideoBinding((RelativeLayout) inflate, btn_back, btn_done, btn_done_position, btn_next, linear_btn_position, tab_layout, viewpage);
                                     setContentView((View)inflate);
-                                    b().a(this, new androidx.fragment.app.M_2(this, 11));
-                                    MyApplication.getInstance().loadAd(this, (ViewGroup) findViewById(R.id.frame_layout));
+                                    getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 11));
+                                    MyApplication.getInstance().showNativeAdLarge(this, (ViewGroup) findViewById(R.id.frame_layout));
 
                                     // The pages must be added before the adapter is set, because
                                     // fragments call introPages.get(position) in onViewCreated.
@@ -85,49 +81,18 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
                                     arrayList.add(new IntroPage(R.drawable.img_1, getString(R.string.hide_files), getString(R.string.you_can_hide_files)));
                                     introPages.add(new IntroPage(R.drawable.img_2, getString(R.string.encrypt_files), getString(R.string.you_can_encrypt_files)));
                                     introPages.add(new IntroPage(R.drawable.img_3, getString(R.string.private_browser), getString(R.string.you_can_use_private_browser)));
-                                    ((ViewPager2) this.binding.viewPager).setAdapter(new IntroPagerAdapter(A(), this.n));
+                                    ((ViewPager2) this.binding.viewPager).setAdapter(new IntroPagerAdapter(getSupportFragmentManager(), getLifecycle()));
                                     ((ViewPager2) this.binding.viewPager).setCurrentItem(0);
 
                                     // Link the tab indicator with the pager
                                     TabLayout tabLayout = (TabLayout) this.binding.tabLayout;
-                                    new TabStrategy(14);
                                     ViewPager2 viewPager = (ViewPager2) this.binding.viewPager;
-                                    TabMediator mediator = new TabMediator();
-                                    mediator.tabLayout = tabLayout;
-                                    mediator.viewPager = viewPager;
-                                    // A mediator may be attached only once; the flag is set a few
-                                    // lines below.
-                                    if (mediator.attached) {
-                                        throw new IllegalStateException("TabLayoutMediator is already attached");
-                                    }
                                     // The pager must already have its adapter, which is set above;
-                                    // otherwise attaching fails here.
-                                    if ((mediator.adapter = viewPager.getAdapter()) == null) {
-                                        throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-                                    }
-                                    mediator.attached = true;
-                                    // Moves the tab indicator as the user swipes between pages.
-                                    TabPageChangeCallback pageChangeCallback = new TabPageChangeCallback(tabLayout);
-                                    ((ArrayList) viewPager.m.b).add(pageChangeCallback);
-                                    // Lets a tap on a tab select the matching page.
-                                    TabSelectedListener tabSelectedListener = new TabSelectedListener(viewPager, 1);
-                                    ArrayList selectedListeners = tabLayout.U;
-                                    // The contains check keeps the listener from being registered
-                                    // twice.
-                                    if (!selectedListeners.contains(tabSelectedListener)) {
-                                        selectedListeners.add(tabSelectedListener);
-                                    }
-                                    // Registered so that changes to the adapter's data reach the
-                                    // mediator.
-                                    PagerDataObserver dataObserver = new PagerDataObserver(mediator, 0);
-                                    ((RecyclerView.Adapter) mediator.adapter).registerAdapterDataObserver(dataObserver);
-                                    mediator.populateTabs();
-                                    // Puts the indicator on the current page, which is 0 at this
-                                    // point.
-                                    tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0F, true, true, true);
+                                    // otherwise attaching fails here. The indicator then follows
+                                    // swipes, and a tap on a tab selects the matching page.
+                                    new TabLayoutMediator(tabLayout, viewPager, new TabStrategy(14)).attach();
 
-                                    ((ArrayList) ((ViewPager2) this.binding.viewPager).m.b)
-                                            .add(new PageCallback(this, 2));
+                                    ((ViewPager2) this.binding.viewPager).registerOnPageChangeCallback(new IntroPageChangeCallback(this));
                                     ((LinearLayout) this.binding.linearBtnPosition).setOnClickListener(this);
                                     ((TextView) this.binding.btnNext).setOnClickListener(this);
                                     ((ImageView) this.binding.btnBack).setOnClickListener(this);
@@ -176,7 +141,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
         // LanguageActivity reads ShowIntroScreen with a default of false to decide whether to open
         // this screen, so setting it true keeps the intro from showing again. The apply call
         // writes it asynchronously.
-        MyApplication.getInstance().appContext.getSharedPreferences("Gallery", 0).edit().putBoolean("ShowIntroScreen", true).apply();
+        MyApplication.getInstance().context.getSharedPreferences("Gallery", 0).edit().putBoolean("ShowIntroScreen", true).apply();
         runAction(new MultiActionRunnable(this, 23));
     }
 

@@ -1,6 +1,9 @@
 package com.lanbetec.photography.manager.android.Activity;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -12,6 +15,19 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 public final class IntroPagerAdapter extends FragmentStateAdapter {
     public IntroPagerAdapter(@NonNull FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
+    }
+
+    /**
+     * Each page fragment finds its page through the "position" argument.
+     */
+    @NonNull
+    @Override
+    public final Fragment createFragment(int position) {
+        IntroActivity.IntroPageFragment fragment = new IntroActivity.IntroPageFragment(position);
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", position);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override

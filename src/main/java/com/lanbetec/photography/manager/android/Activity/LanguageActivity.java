@@ -20,8 +20,8 @@ import java.util.Locale;
 
 import app.ads.AdManager;
 import app.dialog.MultiActionClickListener;
-import app.loader.AlbumItemsLoader;
-import app.prefs.PrefsHelper;
+import loader.AlbumItemsLoader;
+import prefs.PrefsHelper;
 
 /**
  * Language picker. From home it returns to MainActivity; on first run it leads to the intro, or to
@@ -40,14 +40,14 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
         if (v.getId() != R.id.txt_continue_lang) {
             return;
         }
-        MyApplication.getInstance().appContext.getSharedPreferences("Gallery", 0).edit().putBoolean("SelectLanguage", true).apply();
+        MyApplication.getInstance().context.getSharedPreferences("Gallery", 0).edit().putBoolean("SelectLanguage", true).apply();
         // Saved under the same key that onCreate reads to preselect a language.
         PrefsHelper.saveString(this, "PREF_LANGUAGE_CODE", selectedLanguageCode);
-        AlbumItemsLoader.reload(this);
+        AlbumItemsLoader.attach(this);
         if (getIntent().getBooleanExtra("isFromHome", false)) {
             // 32768 is FLAG_ACTIVITY_CLEAR_TASK, so the existing task is cleared for MainActivity.
-            launchActivity(new Intent(this, MainActivity.class).addFlags(32768));
-        }else if (!MyApplication.getInstance().appContext.getSharedPreferences("Gallery", 0).getBoolean("ShowIntroScreen", false)) {
+            launchIntent(new Intent(this, MainActivity.class).addFlags(32768));
+        }else if (!MyApplication.getInstance().context.getSharedPreferences("Gallery", 0).getBoolean("ShowIntroScreen", false)) {
             startActivity(new Intent(getApplicationContext(), IntroActivity.class));
             finish();
         } else {
@@ -75,8 +75,8 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
 
                     this.binding = new AdManager((RelativeLayout) inflate, btnBackLang, txtContinueLang, listLangRv, 8);
                     setContentView(inflate);
-                    MyApplication.getInstance().loadAd(this, (ViewGroup) findViewById(R.id.frame_layout));
-                    b().a(this, new androidx.fragment.app.M_2(this, 12));
+                    MyApplication.getInstance().showNativeAdLarge(this, (ViewGroup) findViewById(R.id.frame_layout));
+                    getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 12));
                     ((ImageView) this.binding.backButton).setOnClickListener(new MultiActionClickListener(this, 6));
                     // 0 is VISIBLE and 4 is INVISIBLE. When hidden, the back button still keeps
                     // its space in the layout.
@@ -87,7 +87,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     ((TextView) this.binding.continueButton).setOnClickListener(this);
-                    ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                    ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
                     RecyclerView listLangRv2 = (RecyclerView) this.binding.recyclerView;
                     ArrayList<LanguageModel> arrayList = new ArrayList<>();
                     // The order and codes here must match the code list below. "in" is the legacy

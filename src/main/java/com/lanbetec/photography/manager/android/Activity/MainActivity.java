@@ -21,16 +21,16 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import appupdate.UpdateClient;
-import appupdate.UpdateListenerRegistry;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import billing.BillingClient;
 import billing.BillingClientBuilder;
 import billing.ProductQueryBuilder;
-import browser.TabIntent;
+import intents.IntentBundlePair;
 import cache.AlbumCache;
 import app.gesture.TypedWrapper;
-import compat.ActivityStarter;
-import config.SettingsDefault;
+import androidx.core.content.ContextCompat;
+import settings.SettingsDefault;
 import app.config.MediaDatabase;
 import databinding.ContentBinding;
 import databinding.ContentLayoutBinding;
@@ -40,16 +40,15 @@ import app.folder.AlbumFragment;
 import app.folder.AlbumPickerResultHandler;
 import app.folder.FolderFragment;
 import app.folder.LockFragment;
-import permission.AlbumFiles;
+import app.files.AlbumFiles;
 import prefs.PrefsHelper;
 import app.pager.TaskRunnable;
 import tabs.CustomTabsBuilder;
 import app.dialog.SelectionState;
 import app.dialog.SuccessListener;
 import app.dialog.SwitchTask;
-import tasks.UpdateStateListener;
-import ui.ToastRunnable;
-import update.AdManager;
+import app.task.MessageTask;
+import app.manager.AdManager;
 import app.wrapper.MultiTypeWrapper;
 
 import com.lanbetec.photography.manager.android.Model.Album;
@@ -354,7 +353,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                         // The banner is requested only while its container
                                                         // is not visible.
                                                         if (((LinearLayout) binding.content.bannerHolder.target).getVisibility() != View.VISIBLE) {
-                                                            MyApplication.getInstance().loadBanner(this, (LinearLayout) binding.content.bannerHolder.target);
+                                                            MyApplication.getInstance().showBanner(this, (LinearLayout) binding.content.bannerHolder.target);
                                                         }
                                                         // Without access, setupViews does not run. That
                                                         // means no click listeners, no billing client and no
@@ -362,7 +361,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                         if (AlbumFiles.hasAccess(this)) {
                                                             setupViews();
                                                         }
-                                                        b().a(this, new androidx.fragment.app.M_2(this, 13));
+                                                        getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 13));
                                                         return;
                                                     }
                                                     }
@@ -466,10 +465,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void onResume() {
         super.onResume();
         AdManager appUpdateManager = updateManager;
-        UpdateClient appUpdateManager2 = (UpdateClient) appUpdateManager.updateClient;
+        AppUpdateManager appUpdateManager2 = appUpdateManager.updateClient;
         if (appUpdateManager2 != null)
         {
-            appUpdateManager2.requestUpdateInfo().addOnSuccessListener(new SuccessListener(appUpdateManager, 1));
+            appUpdateManager2.getAppUpdateInfo().addOnSuccessListener(new SuccessListener(appUpdateManager, 1));
         }
         if (AlbumFiles.hasAccess(this)) {
          if (!billingReady)
@@ -479,9 +478,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
               new Handler().postDelayed(new TaskRunnable(this, 17), 500L);
           }
         } else if (!isFinishing() && !isDestroyed()) {
-            androidx.fragment.app.r_2 notificationDialog = new InfoDialogFragment(this);
+            androidx.fragment.app.DialogFragment notificationDialog = new InfoDialogFragment(this);
             notificationDialog.setCancelable(false);
-            notificationDialog.show(A(), "");
+            notificationDialog.show(getSupportFragmentManager(), "");
         }
 
         // Checked on every resume, so a change made in another screen shows up when the user
@@ -495,21 +494,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public final void onDestroy() {
-        // The listener is unregistered before super.onDestroy(). The client's lock is taken first
-        // and the registry's lock inside it, and any other code that holds both should use the
-        // same order.
+        // The listener is unregistered before super.onDestroy().
         AdManager appUpdateManager = updateManager;
-        UpdateClient appUpdateManager2 = (UpdateClient) appUpdateManager.updateClient;
+        AppUpdateManager appUpdateManager2 = appUpdateManager.updateClient;
         if (appUpdateManager2 != null) {
-            UpdateStateListener stateListener = (UpdateStateListener) appUpdateManager.listener;
-            synchronized (appUpdateManager2) {
-                UpdateListenerRegistry registry = appUpdateManager2.registry;
-                synchronized (registry) {
-                    registry.logger.debug("unregisterListener");
-                    registry.listeners.remove(stateListener);
-                    registry.updateRegistration();
-                }
-            }
+            InstallStateUpdatedListener stateListener = appUpdateManager.listener;
+            appUpdateManager2.unregisterListener(stateListener);
         }
         super.onDestroy();
     }
@@ -529,13 +519,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // fails.
         billingReady = true;
         StickerFactory.getInstance().executeTask(new SwitchTask(this, 0));
-        if (MyApplication.getInstance().isPurchased()) {
+        if (MyApplication.getInstance().isPremiumUser()) {
             // Already purchased: hide the upgrade entries
             binding.content.imgPro.setVisibility(View.GONE);
             binding.menuPurchase.setVisibility(View.GONE);
             binding.layoutPro.setVisibility(View.GONE);
         } else {
-            com.bumptech.glide.b_2.d(getApplicationContext()).l().R(2131231289).M(binding.content.imgPro);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load(2131231289).into(binding.content.imgPro);
             binding.content.imgPro.setVisibility(View.VISIBLE);
             binding.menuPurchase.setVisibility(View.VISIBLE);
             binding.layoutPro.setVisibility(View.VISIBLE);
@@ -565,8 +555,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         binding.menuWebsite.setOnClickListener(this);
         // setChecked runs before the listener is attached, so restoring the stored value does not
         // fire CheckedChangeHandler.
-        binding.switchDarkTheme.setChecked(MyApplication.getInstance().appContext.getSharedPreferences("Gallery", MODE_PRIVATE).getBoolean("DarkTheme", false));
-        binding.switchDarkTheme.setOnCheckedChangeListener(new CheckedChangeHandler(this, 4));
+        binding.switchDarkTheme.setChecked(MyApplication.getInstance().context.getSharedPreferences("Gallery", MODE_PRIVATE).getBoolean("DarkTheme", false));
+        binding.switchDarkTheme.setOnCheckedChangeListener(new CheckedChangeListener(this, 4));
     }
 
     /**
@@ -591,9 +581,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Does nothing if there is no drawer view at gravity 8388611.
      */
     public final void closeDrawerIfOpen() {
-        View drawer = binding.drawerLayout.e(8388611);
-        if (drawer != null ? DrawerLayout.m(drawer) : false) {
-           binding.drawerLayout.b();
+        if (binding.drawerLayout.isDrawerOpen(8388611)) {
+           binding.drawerLayout.closeDrawers();
         }
     }
 
@@ -623,11 +612,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public final void closeDrawer() {
         DrawerLayout drawerLayout = binding.drawerLayout;
-        View e = drawerLayout.e(8388611);
-        if (e == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
-        }
-        drawerLayout.o(e);
+        drawerLayout.openDrawer(8388611);
     }
 
     /**
@@ -654,13 +639,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The refresh flag is written before the fragment is added. apply() writes to disk in the
         // background, but reads through the same preferences see the new value at once.
         PrefsHelper.getPrefs(this).edit().putBoolean("KEY_PREF_REFRESH_FOLDER_DATA", true).apply();
-        androidx.fragment.app.X_2 fragmentManager = A();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // 2131362060 is the same id that fragmentContainer was looked up by in onCreate. All three
         // fragment types are placed in that one container.
-        transaction.e(2131362060, folderFragment, "FOLDER_FRAGMENT");
-        transaction.c();
-        transaction.g(true);
+        transaction.replace(2131362060, folderFragment, "FOLDER_FRAGMENT");
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     public final void setFolderCount(long j) {
@@ -684,22 +669,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         ContentBinding contentBinding = binding;
         AlbumFragment fragment = new AlbumFragment(0);
-        fragment.items = new ArrayList<>();
-        fragment.lastId = -1L;
+        fragment.mediaList = new ArrayList<>();
+        fragment.pendingPosition = -1L;
         // These launchers are registered right after construction, before the transaction adds the
         // fragment, because registration has to happen before the fragment is created.
-        fragment.requestLauncher = fragment.registerForActivityResult(new androidx.fragment.app.S_2(3), new ActivityActionHandler(fragment, 18));
-        fragment.pickerLauncher = fragment.registerForActivityResult(new androidx.fragment.app.S_2(3), new AlbumPickerResultHandler(fragment, 0));
-        fragment.pickerUpdateLauncher = fragment.registerForActivityResult(new androidx.fragment.app.S_2(3), new AlbumPickerResultHandler(fragment, 1));
-        fragment.binding = contentBinding;
+        fragment.exitRateLauncher = fragment.registerForActivityResult(new androidx.fragment.app.S_2(3), new ActivityActionHandler(fragment, 18));
+        fragment.pickMediaLauncher = fragment.registerForActivityResult(new androidx.fragment.app.S_2(3), new AlbumPickerResultHandler(fragment, 0));
+        fragment.trimLauncher = fragment.registerForActivityResult(new androidx.fragment.app.S_2(3), new AlbumPickerResultHandler(fragment, 1));
+        fragment.viewBinding = contentBinding;
         albumFragment = fragment;
 
         albumFragment.setArguments(bundle);
-        androidx.fragment.app.X_2 fragmentManager = A();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(2131362060, albumFragment, fragmentTag);
-        transaction.c();
-        transaction.g(false);
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(2131362060, albumFragment, fragmentTag);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public final void setAlbumCount(long j) {
@@ -769,7 +754,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 2131361959: {
                 // Whatever is stored under "HIDE_FRAGMENT" is cast to LockFragment, so that tag
                 // must not be reused for another fragment type.
-                Fragment fragmentVal = (LockFragment) A().B("HIDE_FRAGMENT");
+                Fragment fragmentVal = (LockFragment) getSupportFragmentManager().findFragmentByTag("HIDE_FRAGMENT");
                 if (fragmentVal != null && fragmentVal.isVisible()) {
                     closeDrawerIfOpen();
                     break;
@@ -781,17 +766,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     selectTab(binding.content.tabLock, binding.content.txtLock);
                     ContentBinding contentBinding = binding;
                     LockFragment lockFragment = new LockFragment(0);
-                    lockFragment.selectedPosition = -1;
+                    lockFragment.lockLength = -1;
                     // As with the album fragment, the launcher is registered before the fragment
                     // is added.
                     lockFragment.resultLauncher = lockFragment.registerForActivityResult(new androidx.fragment.app.S_2(3), new ActivityActionHandler(lockFragment, 17));
-                    lockFragment.binding = contentBinding;
+                    lockFragment.mainBinding = contentBinding;
                     hideFragment = lockFragment;
-                    androidx.fragment.app.X_2 fragmentManager = A();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.e(2131362060, hideFragment, "HIDE_FRAGMENT");
-                    transaction.c();
-                    transaction.g(false);
+                    androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(2131362060, hideFragment, "HIDE_FRAGMENT");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                     break;
                 }
                 final boolean settedSecurityQuestion = PrefsHelper.getBoolean(this, "key_pref_security_question_set");
@@ -821,12 +806,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 2131361986:
             case 2131362340:
                 closeDrawerIfOpen();
-                if (MyApplication.getInstance().isNetworkAvailable(this)) {
-                    if (MyApplication.getInstance().isPurchased())
+                if (MyApplication.isOnline(this)) {
+                    if (MyApplication.getInstance().isPremiumUser())
                     {
                         String message = getString(2131886559);
                         // The message is shown through runOnUiThread with ToastRunnable.
-                        runOnUiThread(new ToastRunnable(this, message, 17, false));
+                        runOnUiThread(new MessageTask(this, message, 17, false));
                         break;
                     }
                     try { purchaseLifetime();}
@@ -865,14 +850,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // menuRecoverMedia.
             case 2131362317:
                 closeDrawerIfOpen();
-                launchActivity(new Intent(this, RecoverMediaActivity.class));
+                launchIntent(new Intent(this, RecoverMediaActivity.class));
                 break;
             // menuFavoriteMedia. Both branches open FavoriteActivity, but only a non-empty
             // favorites list goes through launchActivity.
             case 2131362318:
                 closeDrawerIfOpen();
                 if (!MediaDatabase.instance.getFavorites().isEmpty()) {
-                    launchActivity(new Intent(this, FavoriteActivity.class));
+                    launchIntent(new Intent(this, FavoriteActivity.class));
                 } else {
                     Intent in = new Intent(this, FavoriteActivity.class);
                     startActivity(in);
@@ -883,13 +868,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 2131362319: {
                 closeDrawerIfOpen();
                 Context context = getApplicationContext();
-                launchActivity(new Intent(context, ScanDuplicateActivity.class));
+                launchIntent(new Intent(context, ScanDuplicateActivity.class));
                 break;
             }
             // menuFeedback.
             case 2131362322:
                 closeDrawerIfOpen();
-                MyApplication.getInstance().sendFeedback(this);
+                MyApplication.getInstance().openChromeTab(this);
                 break;
             // menuHideMedia repeats the lock tab's click so it follows exactly the same checks.
             case 2131362323:
@@ -900,21 +885,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 2131362336:
                 closeDrawerIfOpen();
                 PrefsHelper.getPrefs(this).edit().putBoolean("KEY_PREF_REFRESH_FOLDER_DATA", true).apply();
-                launchActivity(new Intent(this, PlaceActivity.class));
+                launchIntent(new Intent(this, PlaceActivity.class));
                 break;
             // menuWebsite. setupViews forces it visible.
             case 2131362338: {
                 closeDrawerIfOpen();
                 MyApplication.getInstance();
-                TabIntent customTabIntent = new CustomTabsBuilder().build();
+                IntentBundlePair customTabIntent = new CustomTabsBuilder().build();
                 Uri uri = Uri.parse("https://www.developer.example/home");
-                Intent tabLaunchIntent = (Intent) customTabIntent.intent;
+                Intent tabLaunchIntent = customTabIntent.intent;
                 try {
                     // The intent is pinned to one browser package. If starting it throws, the code
                     // below falls back to a plain VIEW intent.
                     tabLaunchIntent.setPackage("com.android.chrome").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     tabLaunchIntent.setData(uri);
-                    ActivityStarter.startActivity(this, tabLaunchIntent, (Bundle) customTabIntent.options);
+                    ContextCompat.startActivity(this, tabLaunchIntent, customTabIntent.bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Chrome not available: fall back to any browser.
@@ -952,12 +937,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // menuChangeLanguage. The extra tells LanguageActivity that it was opened from here.
             case 2131362343:
                 closeDrawerIfOpen();
-                launchActivity(new Intent(this, LanguageActivity.class).putExtra("isFromHome", true));
+                launchIntent(new Intent(this, LanguageActivity.class).putExtra("isFromHome", true));
                 break;
             // menuSettings.
             case 2131362345:
                 closeDrawerIfOpen();
-                launchActivity(new Intent(this, SettingActivity.class));
+                launchIntent(new Intent(this, SettingActivity.class));
                 break;
             // menuShare. A chooser is shown, so the user picks the target app every time.
             case 2131362346:
@@ -979,7 +964,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 2131362357:
                 closeDrawerIfOpen();
                 if (!MediaDatabase.instance.getTrash().isEmpty()) {
-                    launchActivity(new Intent(this, TrashActivity.class));
+                    launchIntent(new Intent(this, TrashActivity.class));
                 } else {
                     Intent in = new Intent(this, TrashActivity.class);
                     startActivity(in);

@@ -1,8 +1,5 @@
 package com.lanbetec.photography.manager.android.Activity;
 
-import insets.InsetsControllerApi26;
-import insets.InsetsControllerApi30;
-import insets.InsetsControllerLegacy;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.M_2;
 import androidx.media3.ui.PlayerView;
@@ -49,11 +47,10 @@ import dialog.InfoDialogFragment;
 import com.bumptech.glide.d_2;
 import compat.ContextCompatHelper;
 import databinding.ActivityMediaViewerBinding;
-import insetscompat.InsetsControllerBase;
 import loader.MediaLoadListener;
 import prefs.PrefsHelper;
 import storage.AlbumFiles;
-import types.ItemType;
+import app.model.ItemType;
 import types.MediaType;
 import com.lanbetec.photography.manager.android.Model.Album;
 import com.lanbetec.photography.manager.android.Model.Item;
@@ -196,7 +193,7 @@ public abstract class MediaViewerActivity extends BaseActivity implements MediaL
                                                                                 // content is set before the back button is wired and
                                                                                 // before any loading.
                                                                                 setContentView(rootLayout);
-                                                                                b().a(this, new M_2(this, 2));
+                                                                                getOnBackPressedDispatcher().addCallback(this, new M_2(this, 2));
                                                                                 // wired before the permission check, so back works
                                                                                 // even when nothing is loaded.
                                                                                 binding.backButton.setOnClickListener(new ActionClickListener(this, 2));
@@ -240,7 +237,7 @@ public abstract class MediaViewerActivity extends BaseActivity implements MediaL
         // albums from the album extra stay cached. Only ones built from intent data are removed,
         // keyed by album id.
         if (fromIntentData && album != null && !TextUtils.isEmpty(album.getId())) {
-            ((WeakHashMap) AlbumCache.getInstance().albums).remove(album.getId());
+            ((WeakHashMap) AlbumCache.getInstance().map).remove(album.getId());
         }
         super.onDestroy();
     }
@@ -275,7 +272,7 @@ public abstract class MediaViewerActivity extends BaseActivity implements MediaL
     public final void loadMedia() {
         binding.primaryActionText.setOnClickListener(new ActionClickListener(this, 0));
         binding.secondaryActionText.setOnClickListener(new ActionClickListener(this, 1));
-        binding.viewPager.b(this);
+        binding.viewPager.addOnPageChangeListener(this);
         Intent intent = getIntent();
         intent.hasExtra("extra_start_from_main");
         if (intent.hasExtra("extra_album")) {
@@ -400,8 +397,7 @@ public abstract class MediaViewerActivity extends BaseActivity implements MediaL
         String str = this.selectedMediaId;
         ViewPager viewPager = binding.viewPager;
         int iIndexOfMediaId = indexOfMediaId(str);
-        viewPager.F = false;
-        viewPager.v(iIndexOfMediaId, 0, false, false);
+        viewPager.setCurrentItem(iIndexOfMediaId, false);
         // cleared so a later load without onLoadStarted keeps the current position.
         this.selectedMediaId = null;
         showMediaInfo((Media) arrayList2.get(binding.viewPager.getCurrentItem()));
@@ -671,17 +667,8 @@ public abstract class MediaViewerActivity extends BaseActivity implements MediaL
         if (Build.VERSION.SDK_INT > 34) {
             Window window = getWindow();
             View decorView = getWindow().getDecorView();
-            StickerFactory f = new StickerFactory(decorView);
-            int sdkInt = Build.VERSION.SDK_INT;
-            InsetsControllerBase controller;
-            if (sdkInt >= 30) {
-                InsetsControllerApi30 controllerApi30 = new InsetsControllerApi30(window.getInsetsController(), f);
-                controller = controllerApi30;
-                controllerApi30.window = window;
-            } else {
-                controller = sdkInt >= 26 ? new InsetsControllerApi26(window, f) : new InsetsControllerLegacy(window, f);
-            }
-            controller.setLightStatusBars(true);
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+            controller.setAppearanceLightStatusBars(true);
         }
     }
 

@@ -34,9 +34,9 @@ import app.folder.LockFragment;
 import fragment.MoveToHiddenHelper;
 import app.gallery.DispatchWrapper;
 import listener.ActionCallback;
-import listener.AlbumsChangedListener;
+import app.listener.AlbumsChangedListener;
 import listener.ConfirmListener;
-import passcode.PassCodeKeys;
+import app.passcode.PassCodeKeys;
 import prefs.PrefsHelper;
 import sticker.TextSticker;
 import sticker.TextStickerConfig;
@@ -95,7 +95,6 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
             EditImageActivity editImageActivity = (EditImageActivity) target;
             PhotoEditorView photoEditorView = editImageActivity.binding.photoEditorView;
             TextSticker textSticker = new TextSticker(editImageActivity.getApplicationContext(), textStickerConfig);
-            WeakHashMap viewMap = Q.T_2.a;
             // Before the first layout, the sticker is posted so it is added only after the view
             // has been laid out.
             if (photoEditorView.isLaidOut()) {
@@ -112,7 +111,7 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
         // The cancel acts only while the editor holds no stickers; otherwise this method does
         // nothing.
         if (editImageActivity.binding.photoEditorView.getStickers().isEmpty()) {
-            editImageActivity.b().b();
+            editImageActivity.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

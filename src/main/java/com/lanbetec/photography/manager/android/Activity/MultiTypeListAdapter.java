@@ -23,11 +23,11 @@ import java.util.ArrayList;
 import app.ui2.CheckedChangeListener;
 import app.ui2.InfoViewHolder;
 import bindings.LanguageItemBinding;
-import font.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 import loader.AlbumItemsLoader;
 import app.thumbnail.ThumbnailManager;
 import app.gallery.ui.PreviewViewHolder;
-import views.InfoBinding;
+import app.binding.InfoBinding;
 
 /**
  * One adapter class serves three lists. The constructor's viewType picks the layout, holder and
@@ -151,10 +151,10 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 // icon but keep its space, so text does not shift.
                 if (this.selectedPosition == position) {
                     languageViewHolder.binding.selectedIcon.setVisibility(View.VISIBLE);
-                    languageViewHolder.binding.languageNameText.setTypeface(FontUtils.getFont((LanguageActivity) this.host, 2131296257));
+                    languageViewHolder.binding.languageNameText.setTypeface(ResourcesCompat.getFont((LanguageActivity) this.host, 2131296257));
                 } else {
                     languageViewHolder.binding.selectedIcon.setVisibility(View.INVISIBLE);
-                    languageViewHolder.binding.languageNameText.setTypeface(FontUtils.getFont((LanguageActivity) this.host, 2131296258));
+                    languageViewHolder.binding.languageNameText.setTypeface(ResourcesCompat.getFont((LanguageActivity) this.host, 2131296258));
                 }
                 // A new listener is built on every bind so it carries the current position, not
                 // the one from an earlier bind.
@@ -167,15 +167,15 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 InfoViewHolder infoHolder = (InfoViewHolder) holder;
                 ((TextView) infoHolder.binding.nameText).setText(((ImageItem) this.items.get(position)).folderPath);
                 ImageView imageView = (ImageView) infoHolder.binding.thumbnail;
-                ((TextView) infoHolder.binding.sizeText).setText(AlbumItemsLoader.formatSize(((ImageItem) this.items.get(position)).size));
+                ((TextView) infoHolder.binding.sizeText).setText(com.bumptech.glide.d_2.n(((ImageItem) this.items.get(position)).size));
                 CompoundButton checkBox = (CheckBox) infoHolder.binding.checkBox;
                 // The check state is set before this bind's listener is attached.
                 checkBox.setChecked(((ImageItem) this.items.get(position)).selected);
                 try {
-                    ((ThumbnailManager) Glide.with(activity)).load(((ImageItem) this.items.get(position)).name).Y().j().into(imageView);
+                    ((ThumbnailManager) Glide.with(activity)).load(((ImageItem) this.items.get(position)).name).apply(new com.bumptech.glide.request.RequestOptions().dontAnimate().fitCenter()).into(imageView);
                 } catch (Exception e) {
                     // Retry with a reduced-size thumbnail
-                    ((ThumbnailManager) Glide.with(activity)).load(((ImageItem) this.items.get(position)).name).i0(0.5f).Y().j().into(imageView);
+                    ((ThumbnailManager) Glide.with(activity)).load(((ImageItem) this.items.get(position)).name).thumbnail(Glide.with(activity).load(((ImageItem) this.items.get(position)).name).sizeMultiplier(0.5f)).apply(new com.bumptech.glide.request.RequestOptions().dontAnimate().fitCenter()).into(imageView);
                 }
                 checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this, position, 1));
                 holder.itemView.setOnClickListener(new ClickDispatcher(this, position, 3));

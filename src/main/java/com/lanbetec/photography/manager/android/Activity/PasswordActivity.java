@@ -26,7 +26,7 @@ import prefs.PrefsHelper;
  */
 public class PasswordActivity extends BaseActivity implements View.OnClickListener{
 
-    public final androidx.activity.result.c_2 resultLauncher;
+    public final androidx.activity.result.ActivityResultLauncher resultLauncher;
     public boolean isSetupMode = false;
     /**
      * -1 means no level yet. onCreate always replaces it, from the extra or from saved
@@ -44,7 +44,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.switch_layout) {
-            runAction(new ConfirmDeleteListener(this, 3));
+            runAction(new ActivityActionHandler(this, 3));
         }
     }
 
@@ -115,7 +115,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                                             // only after setContentView, since findViewById
                                             // searches the content view.
                                             MyApplication.getInstance().showBanner(this, (ViewGroup) this.findViewById(2131362195));
-                                            b().a(this, new androidx.fragment.app.M_2(this, 14));
+                                            getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 14));
 
                                             ((ImageView) this.binding.backButton).setOnClickListener(new MultiActionClickListener(this, 7));
                                             // Only this exact action turns on setup mode. A null
@@ -125,7 +125,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                                                 this.isSetupMode = true;
 
                                             }
-                                            this.passwordType = FragmentUtils.lockModeFromName(this.getIntent().getStringExtra("extra_password_type"));
+                                            this.passwordType = FragmentUtils.parseEnumValue(this.getIntent().getStringExtra("extra_password_type"));
 
                                             // A level extra takes priority. -1 is the "absent"
                                             // marker, so a caller cannot request level -1 through
@@ -222,8 +222,8 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 
         // Registered during construction, before onCreate, and kept final for the life of the
         // activity.
-        this.resultLauncher = (androidx.activity.result.c_2) this.z(new androidx.fragment.app.S_2(3),
-                new ActivityResultCallback(this, 4));
+        this.resultLauncher = (androidx.activity.result.ActivityResultLauncher) this.registerForActivityResult(new androidx.fragment.app.S_2(3),
+                new MultiTargetCallback(this, 4));
 
 
     }

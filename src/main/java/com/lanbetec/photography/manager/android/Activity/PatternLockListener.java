@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.lanbetec.photography.manager.android.PatternLockView.PatternLockView;
 import com.lanbetec.photography.manager.android.R;
 
-import patternlock.PatternListener;
-import patternutil.PatternConverter;
+import app.patternlock.PatternListener;
+import app.patternutil.PatternUtils;
 import prefs.PrefsHelper;
 
 import java.util.ArrayList;
@@ -21,9 +21,9 @@ public final class PatternLockListener implements PatternListener {
     }
 
     @Override
-    public final void onPatternDetected(ArrayList pattern) {
+    public final void onPatternComplete(ArrayList pattern) {
         PasswordActivity mActivity = this.activity;
-        String patternString = PatternConverter.toPatternString(((PatternLockView) mActivity.binding.patternView), pattern);
+        String patternString = PatternUtils.patternToString(((PatternLockView) mActivity.binding.patternView), pattern);
         if (mActivity.isSetupMode) {
             if (TextUtils.isEmpty(mActivity.password)) {
                 mActivity.password = patternString;

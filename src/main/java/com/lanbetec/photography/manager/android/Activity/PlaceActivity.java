@@ -22,7 +22,7 @@ import com.lanbetec.photography.manager.android.Utils.CustomGridLayoutManager;
 import java.util.ArrayList;
 
 import app.ui2.AlbumAdapter2;
-import ads.AdManager;
+import app.ads.AdManager;
 import app.album.AlbumScanner;
 import bindings.ScanDuplicateBinding;
 import cache.AlbumCache;
@@ -30,14 +30,14 @@ import app.dialog.MultiActionClickListener;
 import app.dialog.SelectionState;
 import app.dialog.TouchListener;
 import app.gesture.TypedWrapper;
-import listener.AlbumLoadListener;
+import callback.LoadListener;
 import prefs.PrefsHelper;
 
 /**
  * Shows place albums as a grid or a list. Data arrives through AlbumLoadListener callbacks after a
  * load request.
  */
-public class PlaceActivity extends BaseActivity implements AlbumLoadListener {
+public class PlaceActivity extends BaseActivity implements LoadListener {
     public AlbumAdapter2 albumAdapter;
     public ScanDuplicateBinding binding;
     public ScaleGestureDetector scaleDetector;
@@ -63,7 +63,7 @@ public class PlaceActivity extends BaseActivity implements AlbumLoadListener {
         Intent intent = new Intent(PlaceActivity.this, FolderDetailsActivity.class);
         intent.putExtra("extra_album", album);
         intent.putExtra("isFrom", SelectionState.PLACE_TAG);
-        launchActivity(intent);
+        launchIntent(intent);
 
     }
 
@@ -96,10 +96,10 @@ public class PlaceActivity extends BaseActivity implements AlbumLoadListener {
      * Disables refresh and makes the loading layout visible with a drawable in the status image.
      */
     @Override
-    public final void showLoadError() {
+    public final void showLoading() {
         setRefreshEnabled(false);
 
-        Glide.with(getApplicationContext()).l().R(2131231288).into((ImageView) binding.statusView);
+        Glide.with(getApplicationContext()).load(2131231288).into((ImageView) binding.statusView);
 
         ((RelativeLayout) binding.primaryLayout).setVisibility(View.VISIBLE);
     }
@@ -109,7 +109,7 @@ public class PlaceActivity extends BaseActivity implements AlbumLoadListener {
      * layout is hidden on every path.
      */
     @Override
-    public final void onAlbumsLoaded(ArrayList arrayList) {
+    public final void onLoaded(ArrayList arrayList) {
 
         if (arrayList == null || arrayList.isEmpty()) {
             showEmptyState();
@@ -136,11 +136,11 @@ public class PlaceActivity extends BaseActivity implements AlbumLoadListener {
                 AlbumAdapter2 adapter = new AlbumAdapter2(2);
                 // context is static, so every AlbumAdapter2 instance shares it and it holds this
                 // activity.
-                AlbumAdapter2.context = this;
-                adapter.layoutType = folderLayoutType;
-                adapter.sourceTag = sourceTag;
+                AlbumAdapter2.placeActivity = this;
+                adapter.selectedPosition = folderLayoutType;
+                adapter.context = sourceTag;
                 adapter.albums = albumList;
-                adapter.listener = this;
+                adapter.host = this;
                 albumAdapter = adapter;
                 if (folderLayoutType == 0) {
                     twoColumnLayoutManager = new CustomGridLayoutManager(2);
@@ -168,7 +168,7 @@ public class PlaceActivity extends BaseActivity implements AlbumLoadListener {
                     scaleDetector = new ScaleGestureDetector(this, new GridZoomListener(this, 0));
                     ((RecyclerView) binding.secondaryLayout).setOnTouchListener(new TouchListener(this, 2));
                 } else {
-                    ((RecyclerView) binding.secondaryLayout).setLayoutManager(new LinearLayoutManager(1));
+                    ((RecyclerView) binding.secondaryLayout).setLayoutManager(new LinearLayoutManager(this, 1, false));
                 }
 
                 ((RecyclerView) binding.secondaryLayout).setAdapter(albumAdapter);
@@ -227,7 +227,7 @@ public class PlaceActivity extends BaseActivity implements AlbumLoadListener {
                                                     recyclerView, swipeRefresh);
                                             setContentView(rootView);
                                             MyApplication.getInstance().showBanner(this, (FrameLayout) ((AlbumCache) binding.controlView).container);
-                                            b().a(this, new androidx.fragment.app.M_2(this, 15));
+                                            getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 15));
                                             ((ImageView) binding.backButton).setOnClickListener(new MultiActionClickListener(this, 8));
                                             ((SwipeRefreshLayout) binding.actionView).setOnRefreshListener(new androidx.core.app.n_2(this, 12));
                                             return;

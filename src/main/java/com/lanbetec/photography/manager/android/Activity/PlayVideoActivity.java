@@ -42,6 +42,7 @@ import java.util.Collections;
  */
 @UnstableApi
 public class PlayVideoActivity extends BaseActivity implements Player.Listener, PlayerControlView.VisibilityListener {
+    public static final int initialValue = 0;
     public ImageButton forwardButton;
     public Handler handler;
     public ImageButton pauseButton;
@@ -94,13 +95,13 @@ public class PlayVideoActivity extends BaseActivity implements Player.Listener, 
                                         // network and an ads config that is present and enabled.
                                         // Any failed check or exception empties and hides the
                                         // container, so no blank space is kept for it.
-                                        if (!MyApplication.getInstance().isPremium() && MyApplication.isNetworkAvailable(this) && application.getAdsConfig() != null && application.isAdsEnabled() && application.getAdsConfig().getAppA() != 0 && application.getAdsConfig().getAppV() != 44) {
+                                        if (!MyApplication.getInstance().isPremiumUser() && MyApplication.isOnline(this) && application.getAdModel() != null && application.canRequestAd() && application.getAdModel().getAppA() != 0 && application.getAdModel().getAppV() != 44) {
                                             // An ad unit id that is empty or is the literal text
                                             // "null" counts as absent.
-                                            if (application.getAdsConfig().getgBHome() != null && !application.getAdsConfig().getgBHome().isEmpty() && !application.getAdsConfig().getgBHome().equalsIgnoreCase("null")) {
+                                            if (application.getAdModel().getgBHome() != null && !application.getAdModel().getgBHome().isEmpty() && !application.getAdModel().getgBHome().equalsIgnoreCase("null")) {
                                                 linearLayout.setVisibility(View.VISIBLE);
                                                 AdView adView = new AdView(this);
-                                                adView.setAdUnitId(application.getAdsConfig().getgBHome());
+                                                adView.setAdUnitId(application.getAdModel().getgBHome());
                                                 adView.setAdSize(application.getAdSize(this, linearLayout));
                                                 Bundle bundle = new Bundle();
                                                 // AdMob's "collapsible" extra with "top" asks for a
@@ -120,7 +121,7 @@ public class PlayVideoActivity extends BaseActivity implements Player.Listener, 
                                         linearLayout.removeAllViews();
                                         linearLayout.setVisibility(View.GONE);
                                     }
-                                    b().a(this, new androidx.fragment.app.M_2(this, 16));
+                                    getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 16));
                                     ((ImageView) this.binding.backButton).setOnClickListener(new PlayerControlClickListener(this, 0));
                                     ((FrameLayout) this.binding.frameLayout).setVisibility(View.GONE);
                                     ((PlayerView) this.binding.playerView).setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int i = PlayVideoActivity.initialValue;
-                this.playerActivity.b().b();
+                this.playerActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 int i2 = PlayVideoActivity.initialValue;

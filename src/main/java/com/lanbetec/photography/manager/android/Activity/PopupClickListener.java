@@ -55,7 +55,7 @@ public final class PopupClickListener implements android.view.View.OnClickListen
         switch (this.type) {
             case 0:
                 ImagePagerActivity activity = (ImagePagerActivity) target;
-                int unused = ImagePagerActivity.defaultMode;
+                int unused = ImagePagerActivity.DEFAULT_ACTION;
                 activity.getClass();
                 ((Dialog) dialogOrPopup).dismiss();
                 // The dialog closes before the delete task starts.
@@ -66,7 +66,7 @@ public final class PopupClickListener implements android.view.View.OnClickListen
                 // many.
                 LinkedHashMap singleMap = MediaManager.singleMap(media);
                 MediaDeleteTask mediaDeleteTask = new MediaDeleteTask();
-                mediaDeleteTask.removedItems = new ArrayList();
+                mediaDeleteTask.removedMedia = new ArrayList();
                 mediaDeleteTask.progressListener = new TypedWrapper(mediaDeleteTask, 5);
                 mediaDeleteTask.activity = activity;
                 mediaDeleteTask.mediaMap = singleMap;
@@ -80,7 +80,7 @@ public final class PopupClickListener implements android.view.View.OnClickListen
                 fragment.getClass();
                 ((PopupWindow) dialogOrPopup).dismiss();
                 BaseActivity albumDetailActivity = (BaseActivity) fragment.requireActivity();
-                androidx.fragment.app.D_2 host = (androidx.fragment.app.D_2) payload;
+                androidx.fragment.app.FragmentActivity host = (androidx.fragment.app.FragmentActivity) payload;
                 // runAction shows an interstitial first unless the user is ad-free.
                 albumDetailActivity.runAction(new Dispatcher(28, fragment, host));
                 return;
@@ -91,7 +91,7 @@ public final class PopupClickListener implements android.view.View.OnClickListen
                 if (popupWindow != null && popupWindow.isShowing()) {
                     fragment2.popupWindow.dismiss();
                 }
-                GridItemHolder holder = GridItemHolder.inflate(LayoutInflater.from((androidx.fragment.app.D_2) dialogOrPopup));
+                GridItemHolder holder = GridItemHolder.inflate(LayoutInflater.from((androidx.fragment.app.FragmentActivity) dialogOrPopup));
                 RelativeLayout relativeLayout = (RelativeLayout) holder.root;
                 // -2 is WRAP_CONTENT. Because the popup is focusable and outside-touchable, a tap
                 // outside dismisses it.
@@ -133,7 +133,7 @@ public final class PopupClickListener implements android.view.View.OnClickListen
                 if (popupWindow3 != null && popupWindow3.isShowing()) {
                     albumDetailActivity2.popupWindow.dismiss();
                 }
-                GridItemHolder holder2 = GridItemHolder.inflate(LayoutInflater.from((androidx.fragment.app.D_2) dialogOrPopup));
+                GridItemHolder holder2 = GridItemHolder.inflate(LayoutInflater.from((androidx.fragment.app.FragmentActivity) dialogOrPopup));
                 RelativeLayout relativeLayout2 = (RelativeLayout) holder2.root;
                 PopupWindow popupWindow4 = new PopupWindow(relativeLayout2, -2, -2, false);
                 popupWindow4.setTouchable(true);
@@ -168,7 +168,7 @@ public final class PopupClickListener implements android.view.View.OnClickListen
                 fragment3.getClass();
                 ((PopupWindow) dialogOrPopup).dismiss();
                 BaseActivity activity2 = (BaseActivity) fragment3.requireActivity();
-                androidx.fragment.app.D_2 host2 = (androidx.fragment.app.D_2) payload;
+                androidx.fragment.app.FragmentActivity host2 = (androidx.fragment.app.FragmentActivity) payload;
                 // Same route as type 1, but through LockCheckHandler instead of a Dispatcher.
                 activity2.runAction(new LockCheckHandler(fragment3, host2));
                 return;

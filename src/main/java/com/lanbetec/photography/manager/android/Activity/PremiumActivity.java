@@ -69,7 +69,7 @@ public class PremiumActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         if (v.getId() == R.id.subscribe) {
             // Users who are already premium get a message and no billing call.
-            if (MyApplication.getInstance().isPremium()) {
+            if (MyApplication.getInstance().isPremiumUser()) {
                 showMessage(getString(R.string.log_msg_subscription_already_active));
                 return;
             }
@@ -103,7 +103,7 @@ public class PremiumActivity extends BaseActivity implements View.OnClickListene
                     LinearLayout rootLayout = (LinearLayout) view;
                     this.binding = new PremiumBinding(rootLayout, backButton, subscribeButton, termsText);
                     setContentView(rootLayout);
-                    b().a(this, new androidx.fragment.app.M_2(this, 17));
+                    getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 17));
                     this.binding.backButton.setOnClickListener(new MultiActionClickListener(this, 9));
                     this.binding.subscribeButton.setOnClickListener(this);
                     String str = "<html>" + getString(R.string.rowContent19) + " <a href=\"https://site.example/terms\">" + getString(R.string.rowTitle121) + "</a> " + getString(R.string.rowSubTitle18) + " <a href=\"https://site.example/home\">" + getString(R.string.rowTitle318) + "</a></html>";

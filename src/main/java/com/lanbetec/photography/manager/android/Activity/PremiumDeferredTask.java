@@ -31,7 +31,7 @@ public final class PremiumDeferredTask implements Runnable {
                 arrayList.add(product.a());
                 TypedWrapper typedWrapper = new TypedWrapper(14, false);
                 typedWrapper.setProductList(arrayList);
-                MultiTypeWrapper queryParams = typedWrapper.build$app_release();
+                MultiTypeWrapper queryParams = typedWrapper.build();
                 activity.billingClient.d(queryParams, new androidx.core.app.n_2(activity, 13));
                 return;
             // Every mode other than 0 takes this branch.

@@ -27,9 +27,9 @@ public final class PurchaseFlowCallback implements ActivityResultCallback, O0.k_
         ActivityResult activityResult = (ActivityResult) obj;
         // Only result code -1 (Activity.RESULT_OK) continues. With media in storage, HideActivity
         // is opened through launchSecurityCheck; otherwise it opens directly.
-        if (activityResult.k == -1) {
+        if (activityResult.getResultCode() == -1) {
             if (AlbumScanner.hasMediaInStorage()) {
-                this.activity.launchSecurityCheck(new Intent(this.activity, (Class<?>) HideActivity.class));
+                this.activity.launchIntent(new Intent(this.activity, (Class<?>) HideActivity.class));
             } else {
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) HideActivity.class));
             }

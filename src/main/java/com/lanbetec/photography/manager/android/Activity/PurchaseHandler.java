@@ -7,15 +7,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import billing.AcknowledgeParams;
 import billing.BillingClient;
-import billing.BillingResult;
-import billing.ProductDetails;
 import billing.ProductDetailsListener;
 import billing.PurchasesUpdatedListener;
-import common.AlbumCache;
+import app.cache.AlbumCache;
 import app.gallery.DispatchWrapper;
-import purchase.BillingFlowParams;
+import app.billing.FlowParams;
 
 /**
  * Receives purchase updates and product details on behalf of RecoverMediaActivity.
@@ -28,7 +25,7 @@ public final class PurchaseHandler implements PurchasesUpdatedListener, ProductD
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResult result, List purchases) {
+    public void onPurchasesUpdated(O0.g_2 result, List purchases) {
         int code = result.a;
         RecoverMediaActivity activity = this.activity;
         // Only response code 0 with a non-null list is handled as success.
@@ -53,8 +50,8 @@ public final class PurchaseHandler implements PurchasesUpdatedListener, ProductD
                     if (token == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    AcknowledgeParams params = new AcknowledgeParams();
-                    params.purchaseToken = token;
+                    O0.a_2 params = new O0.a_2();
+                    params.k = token;
                     billingClient.acknowledgePurchase(params, new DispatchWrapper(activity, purchase, 15, false));
                 }
             }
@@ -65,15 +62,15 @@ public final class PurchaseHandler implements PurchasesUpdatedListener, ProductD
     public void onProductDetailsLoaded(ArrayList products) {
         // An empty list launches nothing, and only the first product is ever offered.
         if (!products.isEmpty()) {
-            ProductDetails details = (ProductDetails) products.get(0);
+            O0.j_2 details = (O0.j_2) products.get(0);
             RecoverMediaActivity activity = this.activity;
             ArrayList productDetailsParamsList = new ArrayList<>();
             AlbumCache detailsParams = new AlbumCache(12, false);
-            detailsParams.addItem(details);
-            productDetailsParamsList.add(detailsParams.build());
-            AlbumCache flowBuilder = BillingFlowParams.newBuilder();
-            flowBuilder.paramsList = new ArrayList<>(productDetailsParamsList);
-            BillingFlowParams flowParams = flowBuilder.buildFlowParams();
+            detailsParams.setProductDetails(details);
+            productDetailsParamsList.add(detailsParams.buildProductParams());
+            AlbumCache flowBuilder = FlowParams.newBuilder();
+            flowBuilder.productParamsList = new ArrayList<>(productDetailsParamsList);
+            Object flowParams = flowBuilder.buildFlowParams();
             activity.consentInfo.launchBillingFlow(activity, flowParams);
         }
     }

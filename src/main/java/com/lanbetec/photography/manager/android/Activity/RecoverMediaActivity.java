@@ -30,17 +30,17 @@ import app.dialog.MediaManager;
 import app.dialog.MediaTransferTask;
 import app.dialog.MultiActionClickListener;
 import app.dialog.SelectionState;
-import display.SortSettings;
+import app.config.MediaLoaderFactory;
 import app.sticker.StickerFactory;
-import listeners.AlbumsChangedListener;
+import app.listener.AlbumsChangedListener;
 import listeners.MediaClickHandler;
 import prefs.PrefsHelper;
 import settings.SettingsDefault;
 import sort.MediaComparator;
-import task.MessageRunnable;
-import types.ItemType;
+import app.task.MessageTask;
+import app.model.ItemType;
 import types.MediaType;
-import views.EmptyViewBinding;
+import app.empty.EmptyViewBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,12 +69,12 @@ public class RecoverMediaActivity extends BaseActivity
     }
 
     public final void runInBackground(String name) {
-        new Thread(new MessageRunnable(this, name, 19, false)).start();
+        new Thread(new MessageTask(this, name, 19, false)).start();
     }
 
     @Override
     public final void onDestroy() {
-        ((WeakHashMap) AlbumCache.getInstance().cacheMap).remove("recoverID");
+        ((WeakHashMap) AlbumCache.getInstance().map).remove("recoverID");
         super.onDestroy();
     }
 
@@ -186,11 +186,11 @@ public class RecoverMediaActivity extends BaseActivity
                     recyclerView, layoutLoading, swipeRefresh, txtTitle);
             setContentView(rootLayout);
 
-            b().a(this, new androidx.fragment.app.M_2(this, 18));
+            getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 18));
 
             binding.btnBack.setOnClickListener(new MultiActionClickListener(this, 10));
 
-            MyApplication.getInstance().loadBannerAd(this, (FrameLayout) binding.adContainer.frameLayout);
+            MyApplication.getInstance().showBanner(this, (FrameLayout) binding.adContainer.container);
 
             O0.b_2 consentClientBuilder = new O0.b_2(this);
             consentClientBuilder.b = new SettingsDefault(3);
@@ -224,7 +224,7 @@ public class RecoverMediaActivity extends BaseActivity
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_purchase) {
-            if (MyApplication.getInstance().isPurchased()) {
+            if (MyApplication.getInstance().isPremiumUser()) {
                 runInBackground(getString(R.string.txt_already_purchase));
             } else {
                 try {
@@ -275,12 +275,12 @@ public class RecoverMediaActivity extends BaseActivity
         Intent intent = new Intent(this, ImagePagerActivity.class);
         intent.putExtra("extra_album", album);
         intent.putExtra("extra_id_selected", item.getId());
-        launchActivity(intent);
+        launchIntent(intent);
     }
 
 
     @Override
-    public final void onItemsDeleted(ArrayList recoverMediaItems) {
+    public final void onAlbumsChanged(ArrayList recoverMediaItems) {
         for (int index = 0; index < recoverMediaItems.size(); index++) {
             recoveredMedia.remove(recoverMediaItems.get(index));
         }
@@ -322,7 +322,7 @@ public class RecoverMediaActivity extends BaseActivity
 
     public final void refreshView() {
         setRefreshEnabled(true);
-        if (MyApplication.getInstance().isPurchased() && !displayList.isEmpty()) {
+        if (MyApplication.getInstance().isPremiumUser() && !displayList.isEmpty()) {
             binding.btnRestore.setVisibility(View.VISIBLE);
         } else {
             binding.btnRestore.setVisibility(View.GONE);
@@ -345,7 +345,7 @@ public class RecoverMediaActivity extends BaseActivity
         setRefreshEnabled(true);
 
         if (newList != null && !newList.isEmpty()) {
-            if (MyApplication.getInstance().isPurchased()) {
+            if (MyApplication.getInstance().isPremiumUser()) {
                 binding.btnPurchase.setVisibility(View.GONE);
                 binding.btnRestore.setVisibility(View.VISIBLE);
                 binding.checkboxSelectAll.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class RecoverMediaActivity extends BaseActivity
                 binding.btnPurchase.setVisibility(View.VISIBLE);
             }
 
-            ((LinearLayout) binding.emptyView.layoutEmpty).setVisibility(View.GONE);
+            ((LinearLayout) binding.emptyView.emptyLayout).setVisibility(View.GONE);
             binding.layoutMedia.setVisibility(View.VISIBLE);
 
             displayList = newList;
@@ -369,13 +369,13 @@ public class RecoverMediaActivity extends BaseActivity
                 adapter.activity = this;
                 items.addAll(displayList);
                 adapter.album = album;
-                adapter.listener = this;
+                adapter.hostActivity = this;
                 mediaAdapter = adapter;
                 binding.recyclerView.setAdapter(adapter);
             } else {
                 ArrayList oldList = adapter.mediaList;
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MediaDiffCallback(oldList, newList, 1));
-                int sortType = SortSettings.instance.getSortType();
+                int sortType = MediaLoaderFactory.instance.getSortType();
                 if (sortType == 2) {
                     com.bumptech.glide.d_2.F(newList);
                 } else if (sortType == 3) {
@@ -393,9 +393,9 @@ public class RecoverMediaActivity extends BaseActivity
             }
 
         } else {
-            ((LinearLayout) binding.emptyView.layoutEmpty).setVisibility(View.VISIBLE);
-            ((ImageView) binding.emptyView.imageEmpty).setImageResource(R.drawable.dont_have_image);
-            ((TextView) binding.emptyView.textEmpty).setText(getString(R.string.txt_no_media));
+            ((LinearLayout) binding.emptyView.emptyLayout).setVisibility(View.VISIBLE);
+            ((ImageView) binding.emptyView.emptyIcon).setImageResource(R.drawable.dont_have_image);
+            ((TextView) binding.emptyView.emptyText).setText(getString(R.string.txt_no_media));
 
             binding.layoutMedia.setVisibility(View.GONE);
             binding.checkboxSelectAll.setVisibility(View.GONE);

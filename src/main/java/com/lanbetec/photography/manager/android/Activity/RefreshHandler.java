@@ -3,15 +3,14 @@ package com.lanbetec.photography.manager.android.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import billing.BillingResult;
 import billing.BillingStateListener;
 import app.pager.TaskRunnable;
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 /**
  * Billing setup results are ignored here; only retry and history-loaded events act.
  */
-public final class RefreshHandler implements BillingStateListener, RefreshListener {
+public final class RefreshHandler implements BillingStateListener, OnRefreshListener {
     public final RecoverMediaActivity activity;
 
     public RefreshHandler(RecoverMediaActivity activity) {
@@ -19,7 +18,7 @@ public final class RefreshHandler implements BillingStateListener, RefreshListen
     }
 
     @Override
-    public void onBillingSetupFinished(BillingResult result) {
+    public void onBillingSetupFinished(O0.g_2 result) {
     }
 
     @Override
@@ -29,7 +28,7 @@ public final class RefreshHandler implements BillingStateListener, RefreshListen
     }
 
     @Override
-    public void onHistoryLoaded() {
+    public void onRefresh() {
         RecoverMediaActivity activity = this.activity;
         // The data is reloaded before the refresh spinner is stopped.
         activity.loadRecoverData();

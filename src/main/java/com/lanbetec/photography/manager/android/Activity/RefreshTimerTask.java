@@ -17,6 +17,6 @@ public final class RefreshTimerTask extends TimerTask {
       MediaViewerActivity activity = this.owner;
 
       // Poste le Runnable de l'activité sur son gestionnaire (Handler)
-      activity.handler.post(activity.showPhotoRunnable);
+      activity.handler.post(activity.pageTimeoutListener);
    }
 }

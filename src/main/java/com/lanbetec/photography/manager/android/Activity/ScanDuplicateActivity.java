@@ -36,7 +36,7 @@ import app.info.InfoBinding;
 import app.scan.ScanDuplicateBinding;
 import app.ui2.SectionAdapter;
 import app.util.AlbumItemsLoader;
-import app.widget.AdManager;
+import app.ads.AdManager;
 
 public class ScanDuplicateActivity extends BaseActivity implements View.OnClickListener {
     public static final int DEFAULT_MODE;
@@ -191,7 +191,7 @@ public class ScanDuplicateActivity extends BaseActivity implements View.OnClickL
                         getString(2131886125),
                         getString(2131886729),
                         true,
-                        new ConfirmDeleteListener(this, 5));
+                        new ActivityActionHandler(this, 5));
             }
         }
     }
@@ -232,14 +232,14 @@ public class ScanDuplicateActivity extends BaseActivity implements View.OnClickL
                                         if ((TextView) com.bumptech.glide.d_2.l(2131362774, view) != null) {
                                             binding = new ScanDuplicateBinding((LinearLayout) view, back, confirm, selectAll, adBinding, temp, processing, recycler, duplicate);
                                             setContentView(view);
-                                            b().a(this, new androidx.fragment.app.M_2(this, 19));
+                                            getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 19));
                                             ((ImageView) binding.btnBack).setOnClickListener(new DuplicateClickListener(this, 0));
                                             ((TextView) binding.btnConfirm).setOnClickListener(this);
                                             ((CheckBox) binding.checkAll).setOnCheckedChangeListener(new CheckedChangeListener(this, 5));
                                             ArrayList groups = duplicateGroups;
                                             SectionAdapter sectionAdapter = new SectionAdapter(0);
-                                            sectionAdapter.activity = this;
-                                            SectionAdapter.listener = this;
+                                            sectionAdapter.context = this;
+                                            SectionAdapter.scanner = this;
                                             sectionAdapter.items = groups;
                                             adapter = sectionAdapter;
                                             ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
@@ -287,7 +287,7 @@ public class ScanDuplicateActivity extends BaseActivity implements View.OnClickL
                                                                                 if (!isFinishing() && !isDestroyed()) {
                                                                                     progressDialog.show();
 
-                                                                                    MyApplication.getInstance().showBannerAd(this, (FrameLayout) dialogAds.adContainer);
+                                                                                    MyApplication.getInstance().showBanner(this, (FrameLayout) dialogAds.adContainer);
                                                                                     closeBtn.setOnClickListener(new DuplicateClickListener(this, 1));
                                                                                     scanProgress = 0;
                                                                                     ArrayList verifiedData = new ArrayList();

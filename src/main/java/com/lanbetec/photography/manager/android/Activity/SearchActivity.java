@@ -21,13 +21,13 @@ import java.util.HashMap;
 import app.album.AlbumScanner;
 import app.config.MediaDatabase;
 import app.dialog.MultiActionClickListener;
-import app.listener.AlbumLoadListener;
-import app.prefs.PrefsHelper;
+import callback.LoadListener;
+import prefs.PrefsHelper;
 import app.search.AlbumBinding;
 import app.ui2.AlbumAdapter;
-import app.widget.AdManager;
+import app.ads.AdManager;
 
-public class SearchActivity extends BaseActivity implements AlbumLoadListener {
+public class SearchActivity extends BaseActivity implements LoadListener {
     public static final int DEFAULT_MODE;
     public AlbumBinding binding;
     public AlbumAdapter adapter;
@@ -47,12 +47,12 @@ public class SearchActivity extends BaseActivity implements AlbumLoadListener {
     }
 
     @Override
-    public final void onLoadStarted() {
+    public final void showLoading() {
         ((RelativeLayout) binding.loadingLayout).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onAlbumsLoaded(ArrayList albums) {
+    public final void onLoaded(ArrayList albums) {
 
         if (albums == null || albums.isEmpty()) {
             setEmptyStateVisible(false);
@@ -72,7 +72,7 @@ public class SearchActivity extends BaseActivity implements AlbumLoadListener {
             albumAdapter.selectedIds = new HashMap<>();
             albumAdapter.activity = this;
             albumAdapter.albums = albums;
-            albumAdapter.host = this;
+            albumAdapter.listener = this;
 
             if (PrefsHelper.getBoolean(this, "KEY_PREF_IS_SHOW_HIDDEN_ALBUM")) {
                 albumAdapter.selectedIds = MediaDatabase.instance.getHiddenAlbums();
@@ -121,7 +121,7 @@ public class SearchActivity extends BaseActivity implements AlbumLoadListener {
                             if (recyclerView != null) {
                                 binding = new AlbumBinding((RelativeLayout) view, backBtn, editText, adBinding, progress, recyclerView, 2);
                                 setContentView(view);
-                                b().a(this, new androidx.fragment.app.M_2(this, 20));
+                                getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 20));
 
                                 ((ImageView) binding.btnBack).setOnClickListener(new MultiActionClickListener(this, 11));
                                 AlbumScanner.instance.requestLoad(AlbumPickerActivity.class.getName(), null, 0, this);

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.dialog.MultiActionClickListener;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.security.GridItemHolder;
 
 public class SecurityQuestionActivity extends BaseActivity implements View.OnClickListener {
     public static final int DEFAULT_MODE;
     public GridItemHolder binding;
     public String selectedQuestion;
-    public final androidx.activity.result.c_2 resultLauncher = (androidx.activity.result.c_2) z(new androidx.fragment.app.S_2(3), new ActivityResultHandler(this, 6));
+    public final androidx.activity.result.ActivityResultLauncher resultLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new androidx.fragment.app.S_2(3), new MultiTargetCallback(this, 6));
 
     static {
         DEFAULT_MODE = 0;
@@ -39,7 +39,7 @@ public class SecurityQuestionActivity extends BaseActivity implements View.OnCli
             }
             if (getIntent().getBooleanExtra("ForgotPassword", false)) {
                 if (((EditText) binding.etAnswer).getText().toString().trim().equalsIgnoreCase(PrefsHelper.getPrefs(this).getString("key_pref_security_question_ans", ""))) {
-                    proceedWith(new SecurityQuestionCallback(this, 0));
+                    runAction(new SecurityQuestionCallback(this, 0));
                     return;
                 } else {
                     Toast.makeText(this, getString(2131886726), Toast.LENGTH_SHORT).show();
@@ -50,7 +50,7 @@ public class SecurityQuestionActivity extends BaseActivity implements View.OnCli
             PrefsHelper.putString(this, "key_pref_security_question_ans", ((EditText) binding.etAnswer).getText().toString().trim());
             PrefsHelper.getEditor(this).putBoolean("key_pref_security_question_set", true).apply();
 
-            proceedWith(new SecurityQuestionCallback(this, 1));
+            runAction(new SecurityQuestionCallback(this, 1));
         }
     }
 
@@ -91,7 +91,7 @@ public class SecurityQuestionActivity extends BaseActivity implements View.OnCli
                                     binding = new GridItemHolder((RelativeLayout) root, backBtn, skipBtn, answer, layout, spinner, question, title);
                                     setContentView(root);
 
-                                    b().a(this, new androidx.fragment.app.M_2(this, 21));
+                                    getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 21));
 
                                     ((ImageView) binding.btnBack).setOnClickListener(new MultiActionClickListener(this, 12));
 

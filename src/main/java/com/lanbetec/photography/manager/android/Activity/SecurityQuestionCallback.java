@@ -25,7 +25,7 @@ public final class SecurityQuestionCallback implements LockCheckAction {
                 {
                     // Ouvre l'écran de configuration du mot de passe
                     Intent intent = new Intent(activity, SetupPassActivity.class);
-                    activity.setupPassLauncher.a(intent);
+                    activity.resultLauncher.launch(intent);
                     return;
                 }
 
@@ -33,7 +33,7 @@ public final class SecurityQuestionCallback implements LockCheckAction {
                 {
                     // Ouvre l'écran de configuration du mot de passe
                     Intent intent = new Intent(activity, SetupPassActivity.class);
-                    activity.setupPassLauncher.a(intent);
+                    activity.resultLauncher.launch(intent);
                     return;
                 }
         }

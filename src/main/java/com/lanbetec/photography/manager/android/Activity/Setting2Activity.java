@@ -18,14 +18,14 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.binding.DialogBinding;
-import app.common.AlbumCache;
+import options.DialogBinding;
+import cache.AlbumCache;
 import app.crypto.media.EncryptedFileManager;
 import app.dialog.DialogHelper;
 import app.dialog.DismissClickListener;
 import app.dialog.MultiActionClickListener;
 import app.fragment.FragmentUtils;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import com.lanbetec.photography.manager.android.MyApplication;
 import com.lanbetec.photography.manager.android.R;
 
@@ -52,7 +52,7 @@ public class Setting2Activity extends BaseActivity implements View.OnClickListen
      * Built as a field initializer, so it exists before onCreate runs. Both onClick and
      * launchPasswordSetup launch through it and share its callback.
      */
-    public final ActivityResultLauncher passwordLauncher = (ActivityResultLauncher) z(new androidx.fragment.app.S_2(3),
+    public final ActivityResultLauncher passwordLauncher = (ActivityResultLauncher) registerForActivityResult(new androidx.fragment.app.S_2(3),
             new androidx.core.app.n_2(this, 14));
 
     @Override
@@ -114,8 +114,8 @@ public class Setting2Activity extends BaseActivity implements View.OnClickListen
                                                 // Must come after setContentView, because the banner
                                                 // container is found with findViewById on the
                                                 // content view.
-                                                MyApplication.getInstance().loadBanner(this, (ViewGroup) findViewById(R.id.layoutadmob));
-                                                b().a(this, new androidx.fragment.app.M_2(this, 22));
+                                                MyApplication.getInstance().showBanner(this, (ViewGroup) findViewById(R.id.layoutadmob));
+                                                getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 22));
                                                 ((ImageView) bindings.dialog).setOnClickListener(new MultiActionClickListener(this, 13));
                                                 ((LinearLayout) bindings.settingsSource).setOnClickListener(this);
                                                 ((LinearLayout) bindings.progressBar).setOnClickListener(this);
@@ -177,7 +177,7 @@ public class Setting2Activity extends BaseActivity implements View.OnClickListen
                 ((TextView) bindings.subtitleView).setText("3 x 3");
             }
 
-            ((CheckBox) bindings.spinner).setOnCheckedChangeListener(new CheckedChangeAction(this, 6));
+            ((CheckBox) bindings.spinner).setOnCheckedChangeListener(new CheckedChangeListener(this, 6));
         }
     }
 
@@ -190,7 +190,7 @@ public class Setting2Activity extends BaseActivity implements View.OnClickListen
         intent.setAction("action_setup_password");
         intent.putExtra(
                 "extra_password_type",
-                FragmentUtils.lockModeName(lockMode)
+                FragmentUtils.getEnumNameFromValue(lockMode)
         );
         intent.putExtra(
                 "extra_password_level",
@@ -204,8 +204,8 @@ public class Setting2Activity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         // Restarts setup for the currently stored lock type. No level extra is sent here.
         if (v.getId() == R.id.Setting_PassWord_ll) {
-            int type = FragmentUtils.lockModeFromName(getSharedPreferences("MyPref", MODE_PRIVATE).getString("KEY_PREF_LOCK_TYPE", ""));
-            String name = FragmentUtils.lockModeName(type);
+            int type = FragmentUtils.parseEnumValue(getSharedPreferences("MyPref", MODE_PRIVATE).getString("KEY_PREF_LOCK_TYPE", ""));
+            String name = FragmentUtils.getEnumNameFromValue(type);
             Intent intent = new Intent(this, PasswordActivity.class);
             intent.setAction("action_setup_password");
             intent.putExtra("extra_password_type", name);
@@ -261,8 +261,8 @@ public class Setting2Activity extends BaseActivity implements View.OnClickListen
                         // The last argument tells the listener which button it is on: 0 for
                         // pattern, 1 for PIN. lockType is the value at the moment the dialog
                         // opened.
-                        selectPatternRb.setOnCheckedChangeListener(new LockTypeChangeListener(this, binding, lockType, dialog, 0));
-                        selectPinRb.setOnCheckedChangeListener(new LockTypeChangeListener(this, binding, lockType, dialog, 1));
+                        selectPatternRb.setOnCheckedChangeListener(new PasswordTypeCheckListener(this, binding, lockType, dialog, 0));
+                        selectPinRb.setOnCheckedChangeListener(new PasswordTypeCheckListener(this, binding, lockType, dialog, 1));
 
                         // A dialog cannot be shown once the activity is finishing or destroyed,
                         // because its window token is gone.
@@ -358,9 +358,9 @@ public class Setting2Activity extends BaseActivity implements View.OnClickListen
 
                                                         // PIN rows send codes 0 to 2 in row order, matching
                                                         // stored levels 0 to 2.
-                                                        pinOnly.setOnClickListener(new LockLevelClickListener(this, binding, dialog, 0));
-                                                        patternOnly.setOnClickListener(new LockLevelClickListener(this, binding, dialog, 1));
-                                                        patternPin.setOnClickListener(new LockLevelClickListener(this, binding, dialog, 2));
+                                                        pinOnly.setOnClickListener(new SettingOptionClickListener(this, binding, dialog, 0));
+                                                        patternOnly.setOnClickListener(new SettingOptionClickListener(this, binding, dialog, 1));
+                                                        patternPin.setOnClickListener(new SettingOptionClickListener(this, binding, dialog, 2));
                                                     } else {
 
                                                         pinOnlyLayout.setSelected(false);
@@ -381,9 +381,9 @@ public class Setting2Activity extends BaseActivity implements View.OnClickListen
 
                                                         // Pattern rows send codes 3 to 5, so the listener
                                                         // can tell them apart from the PIN codes 0 to 2.
-                                                        pinOnly.setOnClickListener(new LockLevelClickListener(this, binding, dialog, 3));
-                                                        patternOnly.setOnClickListener(new LockLevelClickListener(this, binding, dialog, 4));
-                                                        patternPin.setOnClickListener(new LockLevelClickListener(this, binding, dialog, 5));
+                                                        pinOnly.setOnClickListener(new SettingOptionClickListener(this, binding, dialog, 3));
+                                                        patternOnly.setOnClickListener(new SettingOptionClickListener(this, binding, dialog, 4));
+                                                        patternPin.setOnClickListener(new SettingOptionClickListener(this, binding, dialog, 5));
                                                     }
 
                                                     // Same lifecycle guard as the lock-type dialog.

@@ -19,16 +19,16 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import app.binding.DialogBinding;
 import app.click.ClickAction;
-import app.common.AlbumCache;
-import app.consent.DialogAction;
+import cache.AlbumCache;
+import actions.DialogAction;
 import app.crypto.CipherSetup;
 import app.dialog.ConsentCallback;
 import app.dialog.DialogHelper;
 import app.dialog.DismissClickListener;
 import app.dialog.MultiActionClickListener;
 import app.editor.SettingsBinding;
-import app.prefs.PrefsHelper;
-import app.privacy.ConsentStatus;
+import prefs.PrefsHelper;
+import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
 import com.lanbetec.photography.manager.android.MyApplication;
 import com.lanbetec.photography.manager.android.R;
 import com.google.android.gms.internal.consent_sdk.zza;
@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * Field initializer, so it exists before onCreate. Its callback is a SettingLockListener.
      */
-    public final ActivityResultLauncher lockLauncher = (ActivityResultLauncher) z(new androidx.fragment.app.S_2(3),
+    public final ActivityResultLauncher lockLauncher = (ActivityResultLauncher) registerForActivityResult(new androidx.fragment.app.S_2(3),
             new SettingLockListener(this));
 
 
@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                                     // Must follow setContentView so findViewById can
                                                     // reach the banner container.
-                                                    MyApplication.getInstance().loadBanner(this, (ViewGroup) findViewById(R.id.layoutadmob));
+                                                    MyApplication.getInstance().showBanner(this, (ViewGroup) findViewById(R.id.layoutadmob));
 
                                                     Context applicationContext = getApplicationContext();
                                                     // Created once with the application context. The
@@ -122,14 +122,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                                     }
                                                     consentManager = DialogAction.instance;
 
-                                                    b().a(this, new androidx.fragment.app.M_2(this, 23));
+                                                    getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 23));
 
                                                     ((ImageView) bindings.backButton).setOnClickListener(new MultiActionClickListener(this, 14));
                                                     // The privacy row is shown only when privacy options
                                                     // are REQUIRED; otherwise it is removed from the
                                                     // layout.
                                                     if (((zzj) consentManager.consentInformation).getPrivacyOptionsRequirementStatus()
-                                                            == ConsentStatus.REQUIRED) {
+                                                            == PrivacyOptionsRequirementStatus.REQUIRED) {
                                                         ((LinearLayout) bindings.consentRow).setVisibility(View.VISIBLE);
                                                     } else {
                                                         ((LinearLayout) bindings.consentRow).setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (v.getId() == R.id.Setting_Lock_rl) {
 
             if (PrefsHelper.getBooleanPref(SettingActivity.this, "KEY_PREF_LOCK_SET")) {
-                withLockCheck(new SettingLockListener(this));
+                runAction(new SettingLockListener(this));
 
             } else {
                 Intent intent1;
@@ -268,13 +268,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             if (PrefsHelper.isTrashEnabled(SettingActivity.this)) {
                 DialogHelper.getInstance().showDefaultConfirmDialog(this, getString(R.string.r18),
                         getString(R.string.r19), getString(R.string.r20),
-                        true, new ConfirmDeleteListener(this, 6));
+                        true, new ActivityActionHandler(this, 6));
 
             } else {
 
                 ((CheckBox) bindings.trashCheckBox).setChecked(true);
                 PrefsHelper.getPrefs(SettingActivity.this).edit().putBoolean("KEY_PREF_TRASH", true).apply();
-                AlbumCache.from(SettingActivity.this).clearCache();
+                AlbumCache.getInstance(SettingActivity.this).clear();
             }
         }
         else if (v.getId() == R.id.Setting_ClearCache_rl) {

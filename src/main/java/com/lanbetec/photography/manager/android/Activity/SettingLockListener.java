@@ -10,7 +10,7 @@ import listener.LockCheckAction;
 /**
  * Settings lock flow: perform() asks for the password, and d() receives the result of that screen.
  */
-public final class SettingLockListener implements androidx.activity.result.a_2, LockCheckAction {
+public final class SettingLockListener implements androidx.activity.result.ActivityResultCallback, LockCheckAction {
     public final SettingActivity activity;
 
     public SettingLockListener(SettingActivity activity) {
@@ -25,19 +25,19 @@ public final class SettingLockListener implements androidx.activity.result.a_2, 
         Intent intent = new Intent(activity, PasswordActivity.class);
         // The stored lock type is mapped to a mode and back to its name. A missing preference is
         // read as "".
-        intent.putExtra("extra_password_type", FragmentUtils.lockModeName(FragmentUtils.lockModeFromName(activity.getSharedPreferences("MyPref", 0).getString("KEY_PREF_LOCK_TYPE", ""))));
-        activity.lockLauncher.a(intent);
+        intent.putExtra("extra_password_type", FragmentUtils.getEnumNameFromValue(FragmentUtils.parseEnumValue(activity.getSharedPreferences("MyPref", 0).getString("KEY_PREF_LOCK_TYPE", ""))));
+        activity.lockLauncher.launch(intent);
     }
 
     @Override
-    public void d(Object value) {
+    public void onActivityResult(Object value) {
         ActivityResult result = (ActivityResult) value;
         BaseActivity activity = this.activity;
         int defaultValue = SettingActivity.DEFAULT_VALUE;
         activity.getClass();
         // -1 is Activity.RESULT_OK. Any other result leaves the user on the settings screen.
-        if (result.k == -1) {
-            activity.openActivity(new Intent(activity, Setting2Activity.class));
+        if (result.getResultCode() == -1) {
+            activity.launchIntent(new Intent(activity, Setting2Activity.class));
         }
     }
 }

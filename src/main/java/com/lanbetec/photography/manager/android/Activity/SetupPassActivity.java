@@ -21,7 +21,7 @@ public class SetupPassActivity extends BaseActivity implements View.OnClickListe
     public static final int DEFAULT_VALUE = 0;
 
     public SetupPassBinding bindings;
-    public final ActivityResultLauncher passwordLauncher = (ActivityResultLauncher) z(new androidx.fragment.app.S_2(3),
+    public final ActivityResultLauncher passwordLauncher = (ActivityResultLauncher) registerForActivityResult(new androidx.fragment.app.S_2(3),
             new MultiTargetCallback(this, 7));
 
     @Override
@@ -42,7 +42,7 @@ public class SetupPassActivity extends BaseActivity implements View.OnClickListe
                     bindings = new SetupPassBinding(root, backButton, pinOption, patternOption);
                     setContentView(root);
 
-                    b().a(this, new androidx.fragment.app.M_2(this, 24));
+                    getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 24));
 
                     bindings.backButton.setOnClickListener(new MultiActionClickListener(this, 15));
                     bindings.option1.setOnClickListener(this);
@@ -62,13 +62,13 @@ public class SetupPassActivity extends BaseActivity implements View.OnClickListe
 
             // The PIN option runs PasswordSetupAction through withLockCheck, using arguments 1 and
             // 4.
-            withLockCheck(new PasswordSetupAction(this, 1, 4));
+            runAction(new PasswordSetupAction(this, 1, 4));
 
         } else if (v.getId() == R.id.pattern_rl) {
 
             // The pattern option runs PasswordSetupAction through withLockCheck, using arguments 2
             // and 3.
-            withLockCheck(new PasswordSetupAction(this, 2, 3));
+            runAction(new PasswordSetupAction(this, 2, 3));
 
         }
 

@@ -16,7 +16,7 @@ import com.lanbetec.photography.manager.android.R;
 import java.util.ArrayList;
 
 /* Pages of the sticker picker: one 4-column grid per sticker category. */
-public final class StickerPagerAdapter extends J0.a_2 {
+public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     /**
      * Kept for the adapter's whole lifetime. Every page built by f takes its contexts from it and
      * passes it to that page's MediaGridAdapter2 as the third argument.
@@ -36,12 +36,12 @@ public final class StickerPagerAdapter extends J0.a_2 {
      * The container is cast to ViewPager, so this adapter only works inside one.
      */
     @Override
-    public final void a(ViewGroup container, Object item) {
+    public final void destroyItem(ViewGroup container, int position, Object item) {
         ((ViewPager) container).removeView((View) item);
     }
 
     @Override
-    public final int d() {
+    public final int getCount() {
         // Must equal the number of cases in f, which handles positions 0 to 12. A larger count
         // gives the extra positions a page whose grid has no adapter, and a smaller one leaves the
         // last categories unreachable.
@@ -54,7 +54,7 @@ public final class StickerPagerAdapter extends J0.a_2 {
      * because its old RecyclerView is gone.
      */
     @Override
-    public final Object f(ViewPager container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // Declared once, but every case assigns a new ArrayList before using it, so no two pages
         // share a list.
         ArrayList<String> list;
@@ -688,7 +688,7 @@ public final class StickerPagerAdapter extends J0.a_2 {
     }
 
     @Override
-    public final boolean g(View view, Object item) {
+    public final boolean isViewFromObject(View view, Object item) {
         // f returns the inflated page view itself as the item, so the page and its key are one
         // object. View does not override equals, so this is an identity test: a view matches only
         // the object f returned for it.

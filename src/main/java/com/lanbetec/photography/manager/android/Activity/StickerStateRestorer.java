@@ -89,7 +89,7 @@ public final class StickerStateRestorer implements TextStyleCallback {
             textSticker.text = config.text;
             // paddingX and cornerRadius are converted by d_2.k using the activity. The config
             // keeps the unconverted values.
-            textSticker.paddingX = com.bumptech.glide.d_2.k((EditImageActivity) handler.target, config.paddingX);
+            textSticker.paddingX = com.bumptech.glide.d_2.k((EditImageActivity) handler.target, config.paddingWidth);
             int cornerRadius = config.cornerRadius;
             EditImageActivity activity = (EditImageActivity) handler.target;
             textSticker.cornerRadius = com.bumptech.glide.d_2.k(activity, cornerRadius);
@@ -104,17 +104,17 @@ public final class StickerStateRestorer implements TextStyleCallback {
             // createFromAsset throw.
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + config.fontName);
             textSticker.textPaint.setTypeface(typeface);
-            textSticker.applyAlignment(config.alignment);
+            textSticker.applyAlignment(config.textAlign);
             BitmapShader shader = config.shader;
             // A non-null shader replaces the paint colour when the text is drawn. Null removes it.
             textSticker.textPaint.setShader(shader);
             // The layout is recomputed only after all fields and paint settings are in place, so
             // the measured size matches the final text and font.
             textSticker.updateLayout();
-            activity.binding.photoEditorView.updateSticker(sticker);
+            activity.binding.photoEditorView.replace(sticker);
             activity.binding.photoEditorView.invalidate();
             PhotoEditorView view = activity.binding.photoEditorView;
-            Sticker selected = view.selectedSticker;
+            Sticker selected = view.currentSticker;
             // A hidden selected sticker is made visible again. The extra invalidate runs only in
             // that case.
             if (selected != null && !selected.visible) {
@@ -127,23 +127,23 @@ public final class StickerStateRestorer implements TextStyleCallback {
             // The snapshot is written into the shared config object itself, so later readers of
             // state see these values.
             stored.text = text;
-            stored.alpha = this.alpha;
-            stored.rotation = this.rotation;
-            stored.savedWidth = this.width;
-            stored.savedHeight = this.height;
-            stored.savedTextColor = this.textColor;
+            stored.fontIndex = this.alpha;
+            stored.textColorIndex = this.rotation;
+            stored.backgroundColorIndex = this.width;
+            stored.textureIndex = this.height;
+            stored.paddingHeight = this.textColor;
             stored.shadow = this.alignment;
             stored.cornerRadius = this.strokeWidth;
             stored.height = this.shadowColor;
             stored.width = this.flipFlags;
-            stored.flipped = this.flipped;
-            stored.paddingX = this.shadowRadius;
-            stored.shadowDy = this.shadowDy;
+            stored.fullWidth = this.flipped;
+            stored.paddingWidth = this.shadowRadius;
+            stored.shadowIndex = this.shadowDy;
             int opacity = stored.textSize = this.opacity;
             stored.textColor = this.shadowDx;
             stored.textAlpha = this.gradientColor;
             stored.shader = this.shader;
-            stored.alignment = this.layer;
+            stored.textAlign = this.layer;
             stored.fontName = this.fontName;
             stored.backgroundColor = this.tag;
             stored.hasBackground = this.locked;
@@ -155,7 +155,7 @@ public final class StickerStateRestorer implements TextStyleCallback {
             textSticker.width = stored.width;
             textSticker.height = stored.height;
             textSticker.text = stored.text;
-            textSticker.paddingX = com.bumptech.glide.d_2.k((EditImageActivity) handler.target, stored.paddingX);
+            textSticker.paddingX = com.bumptech.glide.d_2.k((EditImageActivity) handler.target, stored.paddingWidth);
             int cornerRadius = stored.cornerRadius;
             EditImageActivity activity = (EditImageActivity) handler.target;
             textSticker.cornerRadius = com.bumptech.glide.d_2.k(activity, cornerRadius);
@@ -168,14 +168,14 @@ public final class StickerStateRestorer implements TextStyleCallback {
             textSticker.textColor = colorValue;
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + stored.fontName);
             textSticker.textPaint.setTypeface(typeface);
-            textSticker.applyAlignment(stored.alignment);
+            textSticker.applyAlignment(stored.textAlign);
             BitmapShader shader = stored.shader;
             textSticker.textPaint.setShader(shader);
             textSticker.updateLayout();
-            activity.binding.photoEditorView.updateSticker(sticker);
+            activity.binding.photoEditorView.replace(sticker);
             activity.binding.photoEditorView.invalidate();
             PhotoEditorView view = activity.binding.photoEditorView;
-            Sticker selected = view.selectedSticker;
+            Sticker selected = view.currentSticker;
             if (selected != null && !selected.visible) {
                 selected.visible = true;
                 view.invalidate();
@@ -188,7 +188,7 @@ public final class StickerStateRestorer implements TextStyleCallback {
         // reset() only makes a hidden selected sticker visible again. It changes no text or style.
         EditImageActivity activity = (EditImageActivity) this.owner.target;
         PhotoEditorView view = activity.binding.photoEditorView;
-        Sticker selected = view.selectedSticker;
+        Sticker selected = view.currentSticker;
         if (selected != null && !selected.visible) {
             selected.visible = true;
             view.invalidate();

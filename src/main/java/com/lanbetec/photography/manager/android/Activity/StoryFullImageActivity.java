@@ -21,9 +21,9 @@ import stories.StoriesListener;
 import stories.StoryItemView;
 import app.ads.ActivityAdListener;
 import app.ads.StoryNativeAdListener;
-import media.ItemType;
+import app.model.ItemType;
 import app.dialog.TouchListener;
-import json.JsonHelper;
+import com.google.gson.Gson;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
@@ -74,10 +74,10 @@ public class StoryFullImageActivity extends BaseActivity implements StoriesListe
         findViewById(R.id.reverse).setOnTouchListener(touchListener);
         findViewById(R.id.skip).setOnTouchListener(touchListener);
         String galleryListName=getIntent().getStringExtra("GALLERY_LIST_NAME");
-        ArrayList<GalleryImageModel> imagesList =new JsonHelper().fromJson(galleryListName, new TypeToken<ArrayList<GalleryImageModel>>() {});
+        ArrayList<GalleryImageModel> imagesList =new Gson().fromJson(galleryListName, new TypeToken<ArrayList<GalleryImageModel>>() {});
         if (imagesList != null && !imagesList.isEmpty()) {
-            if (!MyApplication.getInstance().isPremium()){
-                if (MyApplication.canShowAds(this)){
+            if (!MyApplication.getInstance().isPremiumUser()){
+                if (MyApplication.isOnline(this)){
                     ArrayList newList =new ArrayList();
                     if (!imagesList.isEmpty()){
                         // an ad slot (null) goes before every third image
@@ -137,7 +137,7 @@ public class StoryFullImageActivity extends BaseActivity implements StoriesListe
                         setAdMode(false);
                         if (stories.get(position) !=null){
                             if (((GalleryImageModel)stories.get(position)).getPath()!=null) {
-                                com.bumptech.glide.b_2.b(this).c(this).q(((GalleryImageModel)stories.get(position)).getPath()).M(storyImage);
+                                com.bumptech.glide.Glide.with(this).load(((GalleryImageModel)stories.get(position)).getPath()).into(storyImage);
                                 dateText.setText(((GalleryImageModel)stories.get(position)).getDate());
                             }
                         }
@@ -168,10 +168,10 @@ public class StoryFullImageActivity extends BaseActivity implements StoriesListe
             try {
                 // Every check must pass to show an ad. If any fails, or anything throws, the
                 // container is emptied and hidden. The "Sponsored" label is still set.
-                if (MyApplication.canShowAds(this) && !application.isPremium() && application.getAdConfig() != null && application.isAdsEnabled()) {
-                    if (application.getAdConfig().getAppA() != 0 && application.getAdConfig().getAppV() != 44) {
-                        if (application.getAdConfig().getgNTag() != null && !application.getAdConfig().getgNTag().isEmpty()
-                                && !application.getAdConfig().getgNTag().equalsIgnoreCase("null")) {
+                if (MyApplication.isOnline(this) && !application.isPremiumUser() && application.getAdModel() != null && application.canRequestAd()) {
+                    if (application.getAdModel().getAppA() != 0 && application.getAdModel().getAppV() != 44) {
+                        if (application.getAdModel().getgNTag() != null && !application.getAdModel().getgNTag().isEmpty()
+                                && !application.getAdModel().getgNTag().equalsIgnoreCase("null")) {
                             container.setVisibility(View.VISIBLE);
                             // A preloaded native ad is reused and a new one is requested for the
                             // next ad slot. Otherwise a fresh ad is loaded, with its video
@@ -179,12 +179,12 @@ public class StoryFullImageActivity extends BaseActivity implements StoriesListe
                             if (application.nativeAd != null) {
                                 // show the already loaded native ad
                                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.native_ad_story, container, false);
-                                MyApplication.populateNativeAdView(application.nativeAd, adView);
+                                MyApplication.populateNativeAd(application.nativeAd, adView);
                                 container.removeAllViews();
                                 container.addView(adView);
-                                application.refreshNativeAd(this);
+                                application.preloadNativeAd(this);
                             } else {
-                                AdLoader.Builder builder = new AdLoader.Builder(this, application.getAdConfig().getgNTag());
+                                AdLoader.Builder builder = new AdLoader.Builder(this, application.getAdModel().getgNTag());
                                 builder.forNativeAd(new StoryNativeAdListener(application, this, container));
                                 VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
                                 builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
@@ -241,7 +241,7 @@ public class StoryFullImageActivity extends BaseActivity implements StoriesListe
                 setAdMode(false);
                 if (stories.get(position)!=null) {
                     if (((GalleryImageModel) stories.get(position)).getPath() != null){
-                        com.bumptech.glide.b_2.b(this).c(this).q(((GalleryImageModel) stories.get(position)).getPath()).M(storyImage);
+                        com.bumptech.glide.Glide.with(this).load(((GalleryImageModel) stories.get(position)).getPath()).into(storyImage);
                         dateText.setText(((GalleryImageModel) stories.get(position)).getDate());
                     }
                 }
@@ -308,7 +308,7 @@ public class StoryFullImageActivity extends BaseActivity implements StoriesListe
                             item.setPath(((GalleryImageModel)stories.get(position)).getPath());
                             item.setItemType(ItemType.NORMAL);
                             i.putExtra("extra_media", item);
-                            launchActivity(i);
+                            launchIntent(i);
                         }
                     }
                 }catch(Exception e){

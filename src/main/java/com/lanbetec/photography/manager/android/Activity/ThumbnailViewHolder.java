@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.p0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ThumbnailViewHolder extends p0_2 {
+public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
     /**
      * Nothing here assigns these views, so they stay null until set elsewhere.
      */

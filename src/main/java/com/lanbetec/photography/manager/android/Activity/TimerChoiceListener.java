@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import action.DialogAction;
+import bindings.DialogAction;
 import app.pager.TaskRunnable;
 import prefs.PrefsHelper;
 

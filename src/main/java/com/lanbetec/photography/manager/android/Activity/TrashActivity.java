@@ -25,10 +25,10 @@ import com.lanbetec.photography.manager.android.MyApplication;
 import com.lanbetec.photography.manager.android.R;
 import com.lanbetec.photography.manager.android.Utils.CustomGridLayoutManager;
 
-import app.action.ClickAction;
+import app.click.ClickAction;
 import app.album.AlbumScanner;
 import app.binding.TrashBinding;
-import app.cache.AlbumCache;
+import cache.AlbumCache;
 import app.dialog.DismissClickListener;
 import app.dialog.MediaManager;
 import app.dialog.MediaTransferTask;
@@ -36,12 +36,12 @@ import app.dialog.SelectionState;
 import app.dialog.SwitchTask;
 import app.dialog.TouchListener;
 import app.empty.EmptyViewBinding;
-import app.listener.AlbumLoadListener;
+import callback.LoadListener;
 import app.listener.AlbumsChangedListener;
 import app.listener.MediaClickHandler;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.sticker.StickerFactory;
-import app.type.ItemType;
+import app.model.ItemType;
 import app.ui2.MediaAdapter;
 import app.view.DialogBinding;
 
@@ -52,7 +52,7 @@ import java.util.WeakHashMap;
  * Trash screen. The selection lives in the static SelectionState.entries, keyed by media id, so it
  * survives across screens and is cleared whenever selection mode is reset.
  */
-public class TrashActivity extends BaseActivity implements AlbumLoadListener, MediaClickHandler, View.OnClickListener, AlbumsChangedListener {
+public class TrashActivity extends BaseActivity implements LoadListener, MediaClickHandler, View.OnClickListener, AlbumsChangedListener {
     public static final int DEFAULT_MODE;
     public MediaAdapter adapter;
     public Album album;
@@ -199,7 +199,7 @@ public class TrashActivity extends BaseActivity implements AlbumLoadListener, Me
             showEmptyState();
             return;
         }
-        MyApplication.getBannerHelper().showBanner(this, (ViewGroup) findViewById(R.id.bannerViewContainer));
+        MyApplication.getInstance().showBanner(this, (ViewGroup) findViewById(R.id.bannerViewContainer));
         this.mediaList = arrayList;
         this.gridLayout3 = new CustomGridLayoutManager(3);
         this.gridLayout4 = new CustomGridLayoutManager(4);
@@ -245,7 +245,7 @@ public class TrashActivity extends BaseActivity implements AlbumLoadListener, Me
      * the shown list is empty.
      */
     @Override
-    public final void onLoadingEmpty() {
+    public final void showLoading() {
         if (this.adapter == null) {
             return;
         }
@@ -261,7 +261,7 @@ public class TrashActivity extends BaseActivity implements AlbumLoadListener, Me
      * hidden by showEmptyState come back.
      */
     @Override
-    public final void onAlbumsLoaded(ArrayList arrayList) {
+    public final void onLoaded(ArrayList arrayList) {
         if (arrayList == null || arrayList.isEmpty()) {
             showEmptyState();
             return;
@@ -280,7 +280,7 @@ public class TrashActivity extends BaseActivity implements AlbumLoadListener, Me
      * the header.
      */
     @Override
-    public final void onItemChecked(Media media, int i) {
+    public final void onMediaToggle(Media media, int i) {
         if (SelectionState.entries.containsKey(media.getId())) {
             SelectionState.entries.remove(media.getId());
         } else {
@@ -294,10 +294,10 @@ public class TrashActivity extends BaseActivity implements AlbumLoadListener, Me
     }
 
     /**
-     * The same toggle as onItemChecked, but the header updates before the row is redrawn.
+     * The same toggle as onMediaToggle, but the header updates before the row is redrawn.
      */
     @Override
-    public final void onItemSelectionChanged(Media media, int i) {
+    public final void onMediaLongPress(Media media, int i) {
         if (SelectionState.entries.containsKey(media.getId())) {
             SelectionState.entries.remove(media.getId());
         } else {
@@ -452,7 +452,7 @@ public class TrashActivity extends BaseActivity implements AlbumLoadListener, Me
                     bottomBar, selectionActions, defaultActions, progressContainer, recyclerView, swipeRefresh,
                     subtitleView, titleView, countView, hintView);
             setContentView(rootLayout);
-            b().a(this, new androidx.fragment.app.M_2(this, 26));
+            getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 26));
             this.binding.backButton.setOnClickListener(new TrashClickListener(this, 1));
             this.binding.titleView.setText(getString(R.string.title_trash));
             this.binding.hintView.setVisibility(0);
@@ -499,7 +499,7 @@ public class TrashActivity extends BaseActivity implements AlbumLoadListener, Me
         Intent intent = new Intent(this, ImagePagerActivity.class);
         intent.putExtra("extra_album", this.album);
         intent.putExtra("extra_id_selected", media.getId());
-        launchActivity(intent);
+        launchIntent(intent);
     }
 
     /**
@@ -507,7 +507,7 @@ public class TrashActivity extends BaseActivity implements AlbumLoadListener, Me
      * without a scan. An empty list makes reloadTrash scan instead.
      */
     @Override
-    public final void onRestoreDone(ArrayList arrayList) {
+    public final void onAlbumsChanged(ArrayList arrayList) {
         PrefsHelper.getEditor(this).putBoolean("KEY_PREF_REFRESH_FOLDER_DATA", true).apply();
         PrefsHelper.getEditor(this).putBoolean("KEY_PREF_REFRESH_FOLDER_SUB_DATA", true).apply();
         AlbumCache.getMediaCache().putMediaList(this.album.getId(), arrayList);

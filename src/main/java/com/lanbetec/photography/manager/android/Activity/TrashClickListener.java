@@ -41,7 +41,7 @@ public final class TrashClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultMode = TrashActivity.DEFAULT_MODE;
-                activity.b().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
         }

@@ -13,9 +13,7 @@ import binding.WallpaperBinding;
 import compat.ContextCompatHelper;
 import app.dialog.DialogHelper;
 import app.dialog.MultiActionClickListener;
-import executor.TaskExecutors;
 import app.pager.TaskRunnable;
-import request.RequestFuture;
 import app.thumbnail.ThumbnailManager;
 
 import com.lanbetec.photography.manager.android.EditPhoto.Utils.CropImageView;
@@ -134,8 +132,8 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
             setContentView(rootLayout);
             // Runs after setContentView because findViewById searches the content view set just
             // above.
-            MyApplication.getInstance().loadBanner(this, (ViewGroup) findViewById(2131362193));
-            b().a(this, new androidx.fragment.app.M_2(this, 27));
+            MyApplication.getInstance().showBanner(this, (ViewGroup) findViewById(2131362193));
+            getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 27));
             binding.backButton.setOnClickListener(new MultiActionClickListener(this, 16));
             // A missing data URI closes the activity before the loading overlay or any request
             // starts.
@@ -145,13 +143,12 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             binding.loadingContainer.setVisibility(View.VISIBLE);
-            com.bumptech.glide.j_2 requestBuilder = ((ThumbnailManager) com.bumptech.glide.b_2.d(getApplicationContext()))
-                    .v().d0(wallpaperUri).j0().W(new BaseActivityCallback(this, 1))
-                    .f0(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            // The same future is passed as both the target and the listener, and the request is
-            // run on the main-thread executor.
-            RequestFuture futureTarget = new RequestFuture();
-            requestBuilder.N(futureTarget, futureTarget, requestBuilder, TaskExecutors.MAIN);
+            com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) ((ThumbnailManager) com.bumptech.glide.Glide.with(getApplicationContext()))
+                    .asBitmap().load(wallpaperUri).listener(new BaseActivityCallback(this, 1))
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            // The request runs into a future target at the original size; the listener gets the
+            // bitmap.
+            requestBuilder.submit();
             return;
         }
         // Reached only through a break, with the id of the first view that was not found.

@@ -62,7 +62,7 @@ public class WidgetConfigActivity extends AlbumPickerActivity {
 
     @Override
     public final void registerBackCallback() {
-        b().a(this, new androidx.fragment.app.M_2(this, 28));
+        getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.M_2(this, 28));
     }
 
     @Override

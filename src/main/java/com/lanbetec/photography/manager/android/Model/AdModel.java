@@ -2,78 +2,78 @@ package com.lanbetec.photography.manager.android.Model;
 
 import androidx.annotation.Keep;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class AdModel {
 
-    @JsonName("ai_aa_key")
+    @SerializedName("ai_aa_key")
     private String aiAaKey;
 
-    @JsonName("ai_bb_key")
+    @SerializedName("ai_bb_key")
     private String aiBbKey;
 
-    @JsonName("ai_br_key")
+    @SerializedName("ai_br_key")
     private String aiBrKey;
 
-    @JsonName("ai_fe_key")
+    @SerializedName("ai_fe_key")
     private String aiFeKey;
 
-    @JsonName("ai_gc_key")
+    @SerializedName("ai_gc_key")
     private String aiGcKey;
 
     /**
      * appA, appV, innerCount and tSec are plain ints and read 0 until a value is assigned.
      */
-    @JsonName("app_a")
+    @SerializedName("app_a")
     private int appA;
 
-    @JsonName("app_v")
+    @SerializedName("app_v")
     private int appV;
 
-    @JsonName("f_appid")
+    @SerializedName("f_appid")
     private String fAppid;
 
-    @JsonName("f_clienttoken")
+    @SerializedName("f_clienttoken")
     private String fClienttoken;
 
-    @JsonName("g_ao_tag")
+    @SerializedName("g_ao_tag")
     private String gAoTag;
 
-    @JsonName("g_b_editimg")
+    @SerializedName("g_b_editimg")
     private String gBEditimg;
 
-    @JsonName("g_b_folderdetails")
+    @SerializedName("g_b_folderdetails")
     private String gBFolderDetails;
 
-    @JsonName("g_b_hidepgr")
+    @SerializedName("g_b_hidepgr")
     private String gBHidepgr;
 
-    @JsonName("g_b_home")
+    @SerializedName("g_b_home")
     private String gBHome;
 
-    @JsonName("g_b_imgpgr")
+    @SerializedName("g_b_imgpgr")
     private String gBImgpgr;
 
-    @JsonName("g_b_tag")
+    @SerializedName("g_b_tag")
     private String gBTag;
 
-    @JsonName("g_i_tag")
+    @SerializedName("g_i_tag")
     private String gITag;
 
-    @JsonName("g_n1_tag")
+    @SerializedName("g_n1_tag")
     private String gN1Tag;
 
-    @JsonName("g_n_tag")
+    @SerializedName("g_n_tag")
     private String gNTag;
 
-    @JsonName("g_url")
+    @SerializedName("g_url")
     private String gUrl;
 
-    @JsonName("inner_count")
+    @SerializedName("inner_count")
     private int innerCount;
 
-    @JsonName("t_sec")
+    @SerializedName("t_sec")
     private int tSec;
 
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are private, with no setters or constructor, so only reflective deserialization can fill
@@ -13,25 +13,25 @@ import json.JsonName;
 @Keep
 public class ChatCompletionResponse {
 
-    @JsonName("choices")
+    @SerializedName("choices")
     private List<Choice> choices;
 
-    @JsonName("created")
+    @SerializedName("created")
     private long created;
 
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonName("model")
+    @SerializedName("model")
     private String model;
 
-    @JsonName("object")
+    @SerializedName("object")
     private String object;
 
     @Keep
     public static class Choice {
 
-        @JsonName("message")
+        @SerializedName("message")
         private Message message;
 
         public Message getMessage() {
@@ -44,10 +44,10 @@ public class ChatCompletionResponse {
      */
     @Keep
     public static class Message {
-        @JsonName("content")
+        @SerializedName("content")
         private String content;
 
-        @JsonName("role")
+        @SerializedName("role")
         private String role;
 
         public String getContent() {

@@ -2,7 +2,7 @@ package com.lanbetec.photography.manager.android.Model;
 
 import parcel.CreatorFactory;
 
-import types.ItemType;
+import app.model.ItemType;
 
 import android.os.Parcel;
 import android.os.Parcelable;

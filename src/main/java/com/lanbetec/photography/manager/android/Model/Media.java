@@ -4,7 +4,8 @@ import parcel.CreatorFactory;
 
 import types.MediaType;
 
-import R0.e_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.MediaStoreSignature;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -135,10 +136,10 @@ public class Media extends Item {
         return mIdAlbum;
     }
 
-    public e_2 getKeyMediaSignature() {
+    public Key getKeyMediaSignature() {
         // Built only from the MIME type, the modification time in milliseconds and the
         // orientation. Size, path and id play no part.
-        return new MediaSignature(getMimeType(), getDateModified(),
+        return new MediaStoreSignature(getMimeType(), getDateModified(),
                 getOrientation());
     }
 

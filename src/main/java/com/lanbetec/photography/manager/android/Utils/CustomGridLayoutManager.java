@@ -19,12 +19,12 @@ public class CustomGridLayoutManager extends GridLayoutManager {
 
     // Scrolling is allowed only while scrollEnabled is set
     @Override
-    public final boolean e() {
-        return this.scrollEnabled && super.e();
+    public final boolean canScrollVertically() {
+        return this.scrollEnabled && super.canScrollVertically();
     }
 
     public CustomGridLayoutManager(int spanCount) {
-        super(spanCount);
+        super(null, spanCount);
         this.scrollEnabled = true;
     }
 }

@@ -25,7 +25,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import view.ImageViewBase;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ads.AttributeIds;
 
@@ -34,7 +34,7 @@ import app.ads.AttributeIds;
  * animates a gradient ring, CLICKED draws a fixed-colour circle and UNCLICKED draws the gradient
  * circle. A press scales the whole view to 0.9.
  */
-public class InsLoadingView extends ImageViewBase {
+public class InsLoadingView extends AppCompatImageView {
     public static final SparseArray statusMap;
     public Paint bitmapPaint;
     public Paint trackPaint;
@@ -76,7 +76,7 @@ public class InsLoadingView extends ImageViewBase {
         this.scale = 1.0f;
 
         if (attributeSet != null) {
-            TypedArray ta = context.obtainStyledAttributes(attributeSet, AttributeIds.insLoadingView);
+            TypedArray ta = context.obtainStyledAttributes(attributeSet, AttributeIds.attrIdsD);
             int startColor = ta.getColor(3, this.startColor);
             int endColor = ta.getColor(1, this.endColor);
             int sweep = ta.getInt(0, this.sweepDuration);

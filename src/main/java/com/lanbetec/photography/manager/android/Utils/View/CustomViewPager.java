@@ -53,7 +53,7 @@ public class CustomViewPager extends ViewPager {
     public void setDurationScroll(int duration) {
         try {
             // Replace the pager's private scroller to change the scroll duration
-            Field declaredField = ViewPager.class.getDeclaredField("t");
+            Field declaredField = ViewPager.class.getDeclaredField("mScroller");
             declaredField.setAccessible(true);
             // On any reflection failure the trace is printed and the pager keeps its previous
             // scroller.

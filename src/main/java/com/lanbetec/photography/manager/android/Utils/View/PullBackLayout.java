@@ -2,9 +2,7 @@ package com.lanbetec.photography.manager.android.Utils.View;
 
 import widget.ControllerCallbacks;
 
-import Q.ViewCompat;
-
-import Z.d_2;
+import androidx.customview.widget.ViewDragHelper;
 
 import app.sidesheet.DismissListener;
 
@@ -27,28 +25,26 @@ public class PullBackLayout extends FrameLayout {
 
     public PullBackLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        d_2 helper = new d_2(getContext(), this, new DismissListener(this, 1));
+        // Sensitivity 0.2 makes the touch slop five times the default, truncated to int.
+        ViewDragHelper helper = ViewDragHelper.create(this, 0.2f, new DismissListener(this, 1));
         this.dragHelper = helper;
-        // Scales the helper's b value five times right after construction, truncated to int.
-        helper.b = (int) (helper.b * 5.0f);
         this.minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
     }
 
     @Override
     public final void computeScroll() {
-        if (this.dragHelper.g()) {
-            WeakHashMap weakHashMap = ViewCompat.a;
+        if (this.dragHelper.continueSettling(true)) {
             postInvalidateOnAnimation();
         }
     }
 
-    public final d_2 dragHelper;
+    public final ViewDragHelper dragHelper;
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         // While pulling is disabled, nothing is intercepted, so children keep their touch streams.
         if (this.pullEnable) {
-            return this.dragHelper.q(motionEvent);
+            return this.dragHelper.shouldInterceptTouchEvent(motionEvent);
         }
         return false;
     }
@@ -60,7 +56,7 @@ public class PullBackLayout extends FrameLayout {
         if (!this.pullEnable) {
             return true;
         }
-        this.dragHelper.j(motionEvent);
+        this.dragHelper.processTouchEvent(motionEvent);
         return true;
     }
 

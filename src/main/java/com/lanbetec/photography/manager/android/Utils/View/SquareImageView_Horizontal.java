@@ -3,9 +3,9 @@ package com.lanbetec.photography.manager.android.Utils.View;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import m.x_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class SquareImageView_Horizontal extends x_2 {
+public class SquareImageView_Horizontal extends AppCompatImageView {
     public SquareImageView_Horizontal(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
     }

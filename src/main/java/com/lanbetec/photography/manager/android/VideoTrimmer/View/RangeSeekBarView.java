@@ -1,6 +1,6 @@
 package com.lanbetec.photography.manager.android.VideoTrimmer.View;
 
-import E.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import trimmer.Thumb;
 import trimmer.TrimmerHolder;

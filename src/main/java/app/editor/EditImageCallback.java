@@ -1,0 +1,7 @@
+package app.editor;
+
+/**
+ * The photo editor screen, as the editor dialogs hand their result back to it.
+ */
+public interface EditImageCallback {
+}

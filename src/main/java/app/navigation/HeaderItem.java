@@ -1,0 +1,7 @@
+package app.navigation;
+
+/**
+ * The header row, always first in the navigation menu list.
+ */
+public final class HeaderItem implements MenuRow {
+}

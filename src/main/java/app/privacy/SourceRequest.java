@@ -1,0 +1,7 @@
+package app.privacy;
+
+/**
+ * The request runWithScope takes. Nothing reads it, so it carries nothing.
+ */
+public final class SourceRequest {
+}

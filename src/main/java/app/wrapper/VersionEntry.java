@@ -1,0 +1,28 @@
+package app.wrapper;
+
+/**
+ * One entry of the library and platform versions an app reports: a name and its value.
+ */
+public final class VersionEntry {
+    public final String name;
+    public final String version;
+
+    public VersionEntry(String name, String version) {
+        this.name = name;
+        this.version = version;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof VersionEntry)) {
+            return false;
+        }
+        VersionEntry other = (VersionEntry) obj;
+        return name.equals(other.name) && version.equals(other.version);
+    }
+
+    @Override
+    public int hashCode() {
+        return name.hashCode() * 31 + version.hashCode();
+    }
+}

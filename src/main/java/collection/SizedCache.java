@@ -1,0 +1,12 @@
+package collection;
+
+import androidx.collection.ArrayMap;
+
+/**
+ * A map kept in two arrays, made with room for capacity entries; the second argument is unused.
+ */
+public final class SizedCache<K, V> extends ArrayMap<K, V> {
+    public SizedCache(int capacity, int unused) {
+        super(capacity);
+    }
+}

@@ -1,0 +1,4 @@
+package resource
+
+/** A decoded resource held by the image loader; get() gives its value. */
+typealias ResourceHolder = com.bumptech.glide.load.engine.Resource<*>

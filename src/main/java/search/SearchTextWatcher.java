@@ -1,0 +1,7 @@
+package search;
+
+public interface SearchTextWatcher {
+    void a();
+
+    void b();
+}
