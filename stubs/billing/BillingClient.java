@@ -44,7 +44,7 @@ public class BillingClient {
     }
 
     /**
-     * listener is an O0.d_2 or a billing.BillingStateListener; it is told the setup finished.
+     * listener is a billing.BillingStateListener; it is told the setup finished.
      */
     public final void startConnection(final Object listener) {
         ready = true;
@@ -52,11 +52,7 @@ public class BillingClient {
             @Override
             public void run() {
                 g_2 result = A_2.a(OK, "");
-                if (listener instanceof O0.d_2) {
-                    ((O0.d_2) listener).k(result);
-                } else if (listener instanceof BillingStateListener) {
-                    ((BillingStateListener) listener).onBillingSetupFinished(result);
-                }
+                ((BillingStateListener) listener).onBillingSetupFinished(result);
             }
         });
     }

@@ -4,8 +4,11 @@
 // crash server, so nothing here sends a report.
 package crash;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
+import java.io.File;
 import java.io.FilenameFilter;
 import java.util.concurrent.Executor;
 
@@ -29,6 +32,17 @@ public final class ReportController {
         this.workers = new Workers(executor);
     }
 
+    /**
+     * Logs an analytics event for each app exception marked since the last run and removes the
+     * markers; with no analytics service here, the markers are only removed.
+     */
+    public static Task<Void> logAppExceptionEvents(ReportController controller) {
+        for (File marker : FileStore.toList(controller.files.reportsDir.listFiles(reportFilter))) {
+            marker.delete();
+        }
+        return Tasks.forResult(null);
+    }
+
     /** Whether the user let crash data be collected: tokenTask completes once they did. */
     public static final class DataCollection {
         public final TaskCompletionSource<Void> tokenTask = new TaskCompletionSource<>();
@@ -40,6 +54,14 @@ public final class ReportController {
 
         public Reports(ReportStore store) {
             this.store = store;
+        }
+
+        /**
+         * Sends the stored reports (of one session, or all when sessionId is null). There is no
+         * crash server, so they stay stored and the task finishes at once.
+         */
+        public Task<Void> sendReports(Executor executor, String sessionId) {
+            return Tasks.forResult(null);
         }
     }
 

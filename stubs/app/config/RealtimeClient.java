@@ -47,7 +47,7 @@ public final class RealtimeClient {
         }
     }
 
-    public FragmentVideoBinding createStreamHandler(HttpURLConnection connection) {
+    public FragmentVideoBinding createStreamHandler(HttpURLConnection connection) throws java.io.IOException {
         return new FragmentVideoBinding(connection, this);
     }
 

@@ -2,20 +2,13 @@ package backend;
 
 import android.content.Context;
 
-import com.google.android.datatransport.runtime.time.Clock;
-
 /**
- * What a transport backend is created with: the app's context and the two clocks it dates
- * events by.
+ * Makes the context a transport backend is created with, from the app's context.
  */
 public final class ContextFactory {
     public final Context context;
-    public final Clock wallClock;
-    public final Clock monotonicClock;
 
-    public ContextFactory(Context context, Clock wallClock, Clock monotonicClock) {
+    public ContextFactory(Context context) {
         this.context = context;
-        this.wallClock = wallClock;
-        this.monotonicClock = monotonicClock;
     }
 }

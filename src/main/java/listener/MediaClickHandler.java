@@ -7,7 +7,7 @@ import com.lanbetec.photography.manager.android.Model.Media;
  * while nothing is being selected and onMediaSelected for a tap in selection mode; a long press
  * calls onMediaLongPress.
  */
-public interface MediaClickHandler {
+public interface MediaClickHandler extends handler.MediaClickHandler {
     void onMediaSelected(Media media, int position);
 
     void openImagePager(Media media);

@@ -2,6 +2,8 @@ package toolbar;
 
 import android.view.View;
 
+import databinding.ContentLayoutBinding;
+
 /**
  * The photos or videos tab of AlbumFragment: its root and its toolbar (layout).
  */

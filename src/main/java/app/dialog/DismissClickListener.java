@@ -10,7 +10,7 @@ import com.lanbetec.photography.manager.android.Activity.SettingActivity;
 import com.lanbetec.photography.manager.android.Activity.TrashActivity;
 
 /**
- * Every kind dismisses the dialog. Kinds 3, 6 and 7 also clear GalleryRepository.cache, always
+ * Every kind dismisses the dialog. Kinds 3, 6 and 7 also clear SelectionState.entries, always
  * after the dismiss. Any kind outside 0 to 8 only dismisses.
  */
 public final class DismissClickListener implements View.OnClickListener {
@@ -41,9 +41,9 @@ public final class DismissClickListener implements View.OnClickListener {
             case 3: {
                 int mode = ImagePagerActivity.DEFAULT_ACTION;
                 dialog.dismiss();
-                // Clearing the cache here affects every holder of GalleryRepository.cache, not
+                // Clearing the selection here affects every holder of SelectionState.entries, not
                 // just this dialog's screen.
-                GalleryRepository.cache.clear();
+                SelectionState.entries.clear();
                 break;
             }
             case 4: {
@@ -59,13 +59,13 @@ public final class DismissClickListener implements View.OnClickListener {
             case 6: {
                 int value = SettingActivity.DEFAULT_VALUE;
                 dialog.dismiss();
-                GalleryRepository.cache.clear();
+                SelectionState.entries.clear();
                 break;
             }
             case 7: {
                 int mode = TrashActivity.DEFAULT_MODE;
                 dialog.dismiss();
-                GalleryRepository.cache.clear();
+                SelectionState.entries.clear();
                 break;
             }
             case 8: {

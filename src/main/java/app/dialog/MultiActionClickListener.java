@@ -28,16 +28,17 @@ import com.lanbetec.photography.manager.android.Activity.WallpaperActivity;
 import com.lanbetec.photography.manager.android.Activity.WidgetConfigActivity;
 import com.lanbetec.photography.manager.android.MyApplication;
 import com.lanbetec.photography.manager.android.R;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.textfield.TextInputLayoutAccess;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import java.util.Map;
 
 import org.json.JSONArray;
 
-import ads.AdManager;
+import app.manager.AdManager;
 import app.folder.AlbumDetailFragment;
 import app.folder.AlbumFragment;
+import app.ui.ClearTextEndIconDelegate;
 import app.ui2.StoryAdapter;
 import app.wrapper.MultiTypeWrapper;
 import prefs.PrefsHelper;
@@ -75,73 +76,35 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 AdManager manager = (AdManager) target;
-                M2.d_2 updateManager = (M2.d_2) manager.updateManager;
+                AppUpdateManager updateManager = manager.updateClient;
                 // Without an update manager the click does nothing.
                 if (updateManager != null) {
-                    // Completes a downloaded in-app update; fails with -9 when the service is unavailable
-                    String packageName = updateManager.c.getPackageName();
-                    M2.k_2 service = updateManager.a;
-                    N2.r_2 connection = service.a;
-                    if (connection == null) {
-                        Object[] args = {-9};
-                        N2.l_2 logger = M2.k_2.e;
-                        // 6 is Log.ERROR, so the error line is written only when this tag allows
-                        // error logging.
-                        if (Log.isLoggable("PlayCore", 6)) {
-                            N2.l_2.f(logger.l, "onError(%d)", args);
-                        }
-                        Tasks.forException(new O2.a_2(-9));
-                    } else {
-                        Object[] args = {packageName};
-                        M2.k_2.e.d("completeUpdate(%s)", args);
-                        // The same source is passed for both completion slots. The work is handed
-                        // to post() instead of running inside this click.
-                        TaskCompletionSource source = new TaskCompletionSource();
-                        M2.g_2 request = new M2.g_2(service, source, source, packageName, 1);
-                        M2.g_2 task = new M2.g_2(connection, source, source, request, 2);
-                        connection.a().post(task);
-                        source.getTask();
-                    }
+                    // Completes a downloaded in-app update
+                    updateManager.completeUpdate();
                 }
                 break;
             }
             case 2: {
-                J2.d_2 clearTextEndIconDelegate = (J2.d_2) target;
-                EditText editText = clearTextEndIconDelegate.i;
+                ClearTextEndIconDelegate clearTextEndIconDelegate = (ClearTextEndIconDelegate) target;
+                EditText editText = clearTextEndIconDelegate.editText;
                 // When no edit text is attached, q() is skipped as well.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    clearTextEndIconDelegate.q();
+                    clearTextEndIconDelegate.refreshIconState();
                 }
                 break;
             }
             case 3: {
-                J2.k_2 endIconDelegate = (J2.k_2) target;
-                endIconDelegate.u();
+                // A dropdown menu's end icon shows or hides the list.
+                TextInputLayoutAccess.clickEndIcon(target, v);
                 break;
             }
             case 4: {
-                J2.x_2 passwordDelegate = (J2.x_2) target;
-                TextView textView = passwordDelegate.f;
-                if (textView != null) {
-                    // The cursor position is read before the transformation changes so it can be
-                    // put back afterwards. A value of -1 means no selection and is not restored.
-                    int selection = textView.getSelectionEnd();
-                    // This toggles the field: masked text becomes plain, and anything else, a null
-                    // method included, becomes masked.
-                    if (passwordDelegate.f != null && passwordDelegate.f.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        passwordDelegate.f.setTransformationMethod(null);
-                    } else {
-                        passwordDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selection >= 0) {
-                        passwordDelegate.f.setSelection(selection);
-                    }
-                    passwordDelegate.q();
-                }
+                // A password toggle shows the text plainly or masks it again, keeping the cursor.
+                TextInputLayoutAccess.clickEndIcon(target, v);
                 break;
             }
             case 5: {
@@ -214,7 +177,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     JSONArray jsonArray = new JSONArray();
                     // Only the map keys are stored, and array order follows the map's iteration
                     // order. For example, keys a and b become ["a","b"].
-                    for (Map.Entry<?, ?> entry : AlbumPickerActivity.selectedAlbums.entrySet()) {
+                    for (Map.Entry<?, ?> entry : selectedAlbums.entrySet()) {
                         jsonArray.put(entry.getKey());
                     }
                     String jsonString = jsonArray.toString();
@@ -242,13 +205,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 18: {
-                com.google.android.material.datepicker.o_2 activity = (com.google.android.material.datepicker.o_2) target;
-                activity.r();
+                com.google.android.material.datepicker.MaterialDatePicker activity = (com.google.android.material.datepicker.MaterialDatePicker) target;
+                activity.getSelection();
                 throw null;
             }
             case 19: {
                 StoryAdapter activity = (StoryAdapter) target;
-                MyApplication.getInstance().handleClick(activity.item);
+                MyApplication.getInstance().openChromeTab(activity.hostFragment);
                 break;
             }
             case 20: {
@@ -257,7 +220,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // before refresh() so the refresh already sees it.
                 fragment.popupWindow.dismiss();
                 fragment.setSelectionMode(false);
-                GalleryRepository.dirty = true;
+                SelectionState.isSelectMode = true;
                 fragment.adapter.refresh();
                 break;
             }
@@ -266,7 +229,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AlbumFragment fragment = (AlbumFragment) target;
                 fragment.popupWindow.dismiss();
                 fragment.setSelectionMode(false);
-                GalleryRepository.dirty = true;
+                SelectionState.isSelectMode = true;
                 fragment.adapter.refresh();
                 break;
         }

@@ -22,6 +22,8 @@ public final class ActionCallbacks
 implements ConfirmListener, LockCheckAction, OnRefreshListener, OnApplyWindowInsetsListener
 {
   public final Object target;
+  /** The time source that DialogHelper.getCachedSettings reads cached settings with. */
+  public Object stickerFactory;
 
   public ActionCallbacks(Object obj)
   {

@@ -56,7 +56,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
             case 2: {
                 FolderFragment folderFragment3 = owner;
                 folderFragment3.popupWindow.dismiss();
-                ((BaseActivity) folderFragment3.requireActivity()).runAction(new Dispatcher(29, folderFragment3, host));
+                ((BaseActivity) folderFragment3.requireActivity()).runAction(new Dispatcher(29, folderFragment3, host)::perform);
                 return;
             }
 

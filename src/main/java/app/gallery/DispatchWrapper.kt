@@ -1,7 +1,7 @@
 package app.gallery
 
 import viewcompat.InsetsHelper
-import viewcompat.ViewAnimations
+import androidx.core.view.ViewCompat as ViewAnimations
 
 import flow.Collector
 import flow.ForwardingCollector
@@ -46,7 +46,7 @@ import androidx.work.impl.WorkDatabase_Impl
 
 import com.android.billingclient.api.Purchase
 import com.lanbetec.photography.manager.android.R
-import com.lanbetec.photography.manager.android.Activity.ActivityCallback
+import com.lanbetec.photography.manager.android.Activity.MultiTargetCallback as ActivityCallback
 import com.lanbetec.photography.manager.android.Activity.BaseActivity
 import com.lanbetec.photography.manager.android.Activity.FolderDetailsActivity
 import com.lanbetec.photography.manager.android.Activity.MainActivity
@@ -62,6 +62,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 
 import java.io.File
+import org.json.JSONException
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.util.Collections
@@ -71,40 +72,40 @@ import java.util.concurrent.atomic.AtomicReference
 
 import kotlin.coroutines.coroutineContext
 
-import menu.MenuModel
-import menu.MenuWrapper
+import androidx.core.internal.view.SupportMenu as MenuModel
+import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
 
 import lambdas.Transform
 
 import action.ActionCallback
 
-import actionmode.ModeBase
+import androidx.appcompat.view.ActionMode as ModeBase
 import analytics.EventListener
 import appcontext.ContextHolder
 import backend.BackendLookup
 import backend.ContextFactory
-import backend.FactoryProvider
+import app.provider.ValueProvider as FactoryProvider
 import cache.CacheSource
-import collection.SimpleMap
+import androidx.collection.SimpleArrayMap as SimpleMap
 import collection.SizedCache
-import config.ConfigCache
-import config.ConfigContainer
+import app.config.CachedConfig as ConfigCache
+import app.config.ConfigSnapshot as ConfigContainer
 import configerror.ConfigException
 import crash.ReportController
-import deferred.LazyValue
+import app.lazy.LazyValue
 import delegate.DelegateImpl
 import delegate.FadeListener
 import emojiedit.EmojiInputWatcher
 import emojiedit.SpanEditableFactory
-import app.cache.option.FileEncoder
-import encoding.LoadOptions
+import app.cache.option.SizedFileEncoder as FileEncoder
+import app.cache.option.Options as LoadOptions
 import functions.BinaryFunction
 import imagedecode.HeaderListener
 import monotonic.MonotonicSource
 import persist.FileStore
 import persist.ReportStore
-import pool.BitmapStore
-import provider.InstanceProvider
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapStore
+import app.provider.ValueProvider as InstanceProvider
 import billing.AckResult
 import refs.FlagRef
 import registry.Entry
@@ -112,11 +113,11 @@ import resource.ResourceHolder
 import rollout.RolloutBuilder
 import rollout.RolloutSet
 import step.StepCallback
-import store.EventStore
+import app.store.EventDatabase as EventStore
 import store.SchemaHelper
-import store.StoreConfig
+import app.store.StoreConfig
 import stream.FailureHolder
-import ui.MessageRunnable
+import app.task.MessageTask as MessageRunnable
 import wallclock.WallClockSource
 import wrapper.CallbackAdapter
 
@@ -129,7 +130,7 @@ class DispatchWrapper : InstanceProvider, Stream, FileEncoder, DecodeListener, l
 
     var kind: Int = 0
     var first: Any? = null
-    var second: Any? = null
+    @JvmField var second: Any? = null
 
     constructor(kind: Int, first: Any?, second: Any?) {
         this.kind = kind
@@ -573,7 +574,7 @@ class DispatchWrapper : InstanceProvider, Stream, FileEncoder, DecodeListener, l
                     for (skucode in (first as Purchase).a()) {
                         if ((skucode as String).equals("gallery_lifetime", ignoreCase = true)) {
                             val DATA = (second as RecoverMediaActivity).getString(R.string.str_purchase_complete)
-                            (second as RecoverMediaActivity).showMessage(DATA)
+                            (second as RecoverMediaActivity).runInBackground(DATA)
                             break
                         }
                     }

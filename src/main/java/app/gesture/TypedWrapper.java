@@ -1,6 +1,6 @@
 package app.gesture;
 
-import app.accessibility.NodeInfo;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import app.accessibility.NodeProvider;
 import app.accessibility.NodeProviderApi26;
 import app.ads.AdManager;
@@ -19,21 +19,21 @@ import app.dialog.MediaTransferTask2;
 import app.dialog.MediaTransferTask3;
 import app.engine.JobFactory;
 import app.engine.JobListener;
-import app.executor.TaskExecutor;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import app.factory.Provider;
 import app.input.InputContentApi25;
 import app.listener.AlbumsChangedListener;
 import app.listener.TaskCallback;
 import app.listener.TaskListener;
-import app.loader.CachedLoader;
-import app.loader.ContentUriLoader;
-import app.loader.DataLoader;
-import app.loader.FetcherFactory;
-import app.loader.LoaderFactory;
-import app.loader.ModelCache;
-import app.loader.MultiLoaderFactory;
-import app.loader.ResourceLoader;
-import app.loader.SizedCache;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.util.LruCache;
 import app.metric.MetricRecord;
 import app.metric.MetricRecordBuilder;
 import app.metric.SessionRecord;
@@ -63,7 +63,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.lanbetec.photography.manager.android.Activity.JobPool;
+import androidx.core.util.Pools;
 import com.lanbetec.photography.manager.android.SplashActivity;
 import com.google.android.gms.internal.play_billing.zzco;
 import com.google.android.gms.internal.play_billing.zze;
@@ -91,7 +91,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
  * the type its role expects, so a mismatched kind throws ClassCastException.
  */
 public class TypedWrapper implements TaskCallback, TaskListener, SupportFactory, ObjectFactory,
-        ActivityResultCallback, ContentBuilder, Provider, LoaderFactory, FetcherFactory, StreamReader {
+        ActivityResultCallback, ContentBuilder, Provider, ModelLoaderFactory, LocalUriFetcherFactory, StreamReader {
     // Selects which of the merged behaviours this instance provides
     public final int kind;
     public Object target;
@@ -182,7 +182,7 @@ public class TypedWrapper implements TaskCallback, TaskListener, SupportFactory,
                 target = new ModelCache(7);
                 return;
             case 25:
-                target = new SizedCache(500L);
+                target = new LruCache(500L);
                 return;
             default:
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -210,11 +210,11 @@ public class TypedWrapper implements TaskCallback, TaskListener, SupportFactory,
         field.setAccessible(true);
     }
 
-    public NodeInfo getFirstIcon(int type) {
+    public AccessibilityNodeInfoCompat getFirstIcon(int type) {
       return null;
     }
 
-    public NodeInfo getSecondIcon(int type) {
+    public AccessibilityNodeInfoCompat getSecondIcon(int type) {
       return null;
     }
 
@@ -320,7 +320,7 @@ public class TypedWrapper implements TaskCallback, TaskListener, SupportFactory,
         target = zzco.zzk(list);
     }
 
-    public MultiTypeWrapper buildParams() {
+    public MultiTypeWrapper build() {
         // A null target here means setProductList has not succeeded yet.
         if ((zzco) target != null) {
             return new MultiTypeWrapper(this);
@@ -357,16 +357,16 @@ public class TypedWrapper implements TaskCallback, TaskListener, SupportFactory,
             case 3: {
                 MediaManager.getInstance().cancelled = true;
                 final var mTask = (MediaTransferTask2) target;
-                mTask.completion.complete();
+                mTask.completion.onDataChanged();
                 mTask.showResult();
                 mTask.cancel(true);
                 return;
             }
             case 5: {
-                final var self = (MediaMoveTask2) target;
+                final var self = (MediaDeleteTask) target;
                 self.cancel(true);
-                self.showResultMessage();
-                self.host.onAlbumsChanged(self.selectedMedia);
+                self.showResult();
+                self.resultCallback.onAlbumsChanged(self.removedMedia);
                 return;
             }
             default: {
@@ -388,12 +388,12 @@ public class TypedWrapper implements TaskCallback, TaskListener, SupportFactory,
         switch (kind) {
             case 4: {
                 Object[] values = {value};
-                MediaDeleteTask.reportProgress((MediaDeleteTask) target, values);
+                MediaTransferTask3.postProgress((MediaTransferTask3) target, values);
                 return;
             }
             case 6: {
                 Object[] values = {value};
-                MediaTransferTask3.reportProgress((MediaTransferTask3) target, values);
+                MediaMoveTask2.publishMoveProgress((MediaMoveTask2) target, values);
                 return;
             }
             default: {
@@ -407,13 +407,13 @@ public class TypedWrapper implements TaskCallback, TaskListener, SupportFactory,
     @Override
     public Object create() {
         final var config = (FactoryConfig) target;
-        TaskExecutor diskCacheExecutor = (TaskExecutor) config.diskCacheExecutor;
+        GlideExecutor diskCacheExecutor = (GlideExecutor) config.diskCacheExecutor;
         JobListener jobListener = (JobListener) config.jobListener;
         JobListener resourceListener = (JobListener) config.resourceListener;
-        TaskExecutor sourceExecutor = (TaskExecutor) config.sourceExecutor;
-        TaskExecutor unlimitedExecutor = (TaskExecutor) config.unlimitedExecutor;
-        TaskExecutor animationExecutor = (TaskExecutor) config.animationExecutor;
-        JobPool pool = (JobPool) config.pool;
+        GlideExecutor sourceExecutor = (GlideExecutor) config.sourceExecutor;
+        GlideExecutor unlimitedExecutor = (GlideExecutor) config.unlimitedExecutor;
+        GlideExecutor animationExecutor = (GlideExecutor) config.animationExecutor;
+        Pools.Pool pool = (Pools.Pool) config.pool;
         // The argument order differs from the config fields: four executors, then the two
         // listeners, then the pool.
         return new JobFactory(diskCacheExecutor, sourceExecutor, unlimitedExecutor, animationExecutor,
@@ -462,7 +462,7 @@ public class TypedWrapper implements TaskCallback, TaskListener, SupportFactory,
     }
 
     @Override
-    public ContentPayload build() {
+    public ContentPayload buildContent() {
         return new ContentPayload(new MultiTypeWrapper(((ContentInfo.Builder) target).build()));
     }
 
@@ -482,25 +482,25 @@ public class TypedWrapper implements TaskCallback, TaskListener, SupportFactory,
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 buildFetcher(final Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) target, uri, 1);
+    public com.bumptech.glide.load.data.DataFetcher build(final Uri uri) {
+        return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver) target, uri);
     }
 
     @Override
-    public DataLoader build(final MultiLoaderFactory factory) {
+    public ModelLoader build(final MultiModelLoaderFactory factory) {
         switch (kind) {
             case 24: {
                 ModelCache cache = (ModelCache) this.target;
-                return new CachedLoader(cache, 1);
+                return new HttpGlideUrlLoader(cache);
             }
             case 26: {
                 // Kind 26 resolves resources through the factory's Uri-to-InputStream loader.
-                DataLoader uriLoader = factory.build(Uri.class, InputStream.class);
+                ModelLoader uriLoader = factory.build(Uri.class, InputStream.class);
                 Resources resources = (Resources) this.target;
                 return new ResourceLoader(resources, uriLoader);
             }
             default:
-                return new ContentUriLoader(this);
+                return new UriLoader(this);
         }
     }
 
@@ -509,7 +509,6 @@ public class TypedWrapper implements TaskCallback, TaskListener, SupportFactory,
         int kind = this.kind;
     }
 
-    @Override
     public Object zza() {
         switch (kind) {
             case 10: {

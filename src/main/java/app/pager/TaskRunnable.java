@@ -8,9 +8,9 @@ import O0.r_2;
 
 
 import Q3.p_2;
-import Q3.w_2;
+import com.bumptech.glide.load.engine.ActiveResourcesAccess;
 
-import common.ActivityMessage;
+import app.task.MessageTask;
 
 import android.app.WallpaperManager;
 import android.content.Intent;
@@ -26,8 +26,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.activity.l_2;
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import android.app.Activity;
+import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.media3.ui.PlayerView;
 import androidx.viewpager.widget.ViewPager;
@@ -43,9 +43,9 @@ import com.lanbetec.photography.manager.android.Activity.WallpaperActivity;
 import com.lanbetec.photography.manager.android.Activity.RefreshHandler;
 import com.lanbetec.photography.manager.android.Activity.DuplicateScanTask;
 import com.lanbetec.photography.manager.android.Activity.ActivityActionHandler;
-import com.lanbetec.photography.manager.android.Activity.SlideshowMenu;
-import com.lanbetec.photography.manager.android.Activity.SlideshowTask;
-import com.lanbetec.photography.manager.android.Activity.ViewerActivity;
+import com.lanbetec.photography.manager.android.Activity.TimerChoiceListener;
+import com.lanbetec.photography.manager.android.Activity.RefreshTimerTask;
+import com.lanbetec.photography.manager.android.Activity.MediaViewerActivity;
 import com.lanbetec.photography.manager.android.EditPhoto.Utils.CropImageView;
 import com.lanbetec.photography.manager.android.MyApplication;
 import com.google.android.gms.tasks.Task;
@@ -53,7 +53,8 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.perf.metrics.AppStartTrace;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import h4.k_2;
 
@@ -97,14 +98,14 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 ViewPager pager = (ViewPager) target;
                 // The pager is set to the idle scroll state before q() runs.
-                pager.setScrollState(0);
-                pager.q();
+                androidx.viewpager.widget.ViewPagerAccess.setScrollState(pager, 0);
+                androidx.viewpager.widget.ViewPagerAccess.populate(pager);
                 break;
             }
             case 1: {
                 // jumpDrawablesToCurrentState right after the click skips the pressed-state
                 // transition animation.
-                View endIcon = ((TextInputLayout) target).m_3.q;
+                View endIcon = ((TextInputLayout) target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 endIcon.performClick();
                 endIcon.jumpDrawablesToCurrentState();
                 break;
@@ -119,21 +120,9 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 3: {
-                w_2 queueOwner = (w_2) target;
                 // Handles enqueued references for as long as the thread runs.
-                while (true) {
-                    try {
-                        while (true) {
-                            // remove() blocks until a reference is enqueued, and each one is
-                            // handed to d().
-                            queueOwner.d((T0.c_2) ((ReferenceQueue) queueOwner.n).remove());
-                        }
-                    } catch (InterruptedException e) {
-                        // This restores the interrupt flag and keeps waiting. Only an exception
-                        // other than InterruptedException ends this branch.
-                        Thread.currentThread().interrupt();
-                    }
-                }
+                ActiveResourcesAccess.cleanReferenceQueue(target);
+                break;
             }
             case 4: {
                 W.g_2 scrollHelper = (W.g_2) target;
@@ -199,7 +188,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 7:
                 try {
-                    l_2.w((l_2) target);
+                    ((Activity) target).finishAfterTransition();
                 } catch (IllegalStateException e) {
                     // Only these two exact messages are swallowed. Any other IllegalStateException
                     // or NullPointerException is rethrown.
@@ -217,22 +206,22 @@ public final class TaskRunnable implements Runnable {
                 Object pending;
                 // The value is taken and replaced by the sentinel k under the lock, then h() runs
                 // outside it. A value posted after the swap waits for the next run.
-                synchronized (((androidx.lifecycle.A_2) target).a) {
-                    pending = ((androidx.lifecycle.A_2) target).f;
-                    ((androidx.lifecycle.A_2) target).f = androidx.lifecycle.A_2.k;
+                synchronized (androidx.lifecycle.LiveDataAccess.lock((androidx.lifecycle.LiveData) target)) {
+                    pending = androidx.lifecycle.LiveDataAccess.pendingValue((androidx.lifecycle.LiveData) target);
+                    androidx.lifecycle.LiveDataAccess.clearPendingValue((androidx.lifecycle.LiveData) target);
                 }
-                ((androidx.lifecycle.A_2) target).h(pending);
+                androidx.lifecycle.LiveDataAccess.setValue((androidx.lifecycle.LiveData) target, pending);
                 break;
             }
             case 9: {
-                androidx.viewpager2.adapter.d_2 adapterHelper = (androidx.viewpager2.adapter.d_2) target;
-                adapterHelper.g = false;
-                adapterHelper.c();
+                androidx.viewpager2.adapter.FragmentStateAdapter adapterHelper = (androidx.viewpager2.adapter.FragmentStateAdapter) target;
+                androidx.viewpager2.adapter.FragmentStateAdapterAccess.setInGracePeriod(adapterHelper, false);
+                androidx.viewpager2.adapter.FragmentStateAdapterAccess.gcFragments(adapterHelper);
                 break;
             }
             case 10: {
                 b0.d_2 dragCallback = (b0.d_2) target;
-                int edgeSize = dragCallback.j.o;
+                int edgeSize = dragCallback.j.getEdgeSize();
                 int gravity = dragCallback.i;
                 int isLeft;
                 // 3 is left gravity and 5 is right gravity.
@@ -245,96 +234,84 @@ public final class TaskRunnable implements Runnable {
                 View view;
                 int targetLeft;
                 if (isLeft != 0) {
-                    view = drawerLayout.e(3);
+                    view = androidx.drawerlayout.widget.DrawerLayoutAccess.findDrawerWithGravity(drawerLayout, 3);
                     // A left drawer 300 wide with edgeSize 20 targets left = -280. A right drawer
                     // in a 1080-wide layout targets left = 1060.
                     targetLeft = (view != null ? -view.getWidth() : 0) + edgeSize;
                 } else {
-                    view = drawerLayout.e(5);
+                    view = androidx.drawerlayout.widget.DrawerLayoutAccess.findDrawerWithGravity(drawerLayout, 5);
                     targetLeft = drawerLayout.getWidth() - edgeSize;
                 }
                 // The drawer moves only if it has not reached targetLeft on its own side and
                 // h(view) is 0.
                 if (view != null && (isLeft != 0 && view.getLeft() < targetLeft || isLeft == 0 && view.getLeft() > targetLeft)
-                        && drawerLayout.h(view) == 0) {
-                    b0.c_2 layoutParams = (b0.c_2) view.getLayoutParams();
-                    dragCallback.j.r(view, targetLeft, view.getTop());
-                    layoutParams.c = true;
+                        && drawerLayout.getDrawerLockMode(view) == 0) {
+                    DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) view.getLayoutParams();
+                    dragCallback.j.smoothSlideViewTo(view, targetLeft, view.getTop());
+                    androidx.drawerlayout.widget.DrawerLayoutAccess.setPeeking(layoutParams, true);
                     drawerLayout.invalidate();
                     // The drawer on the opposite side is closed.
-                    View otherDrawer = drawerLayout.e(gravity == 3 ? 5 : leftGravity);
+                    View otherDrawer = androidx.drawerlayout.widget.DrawerLayoutAccess.findDrawerWithGravity(drawerLayout, gravity == 3 ? 5 : leftGravity);
                     if (otherDrawer != null) {
-                        drawerLayout.c(otherDrawer, true);
+                        drawerLayout.closeDrawer(otherDrawer, true);
                     }
-                    // B makes the cancel event go out only once.
-                    if (!drawerLayout.B) {
-                        // Cancels touch handling in all children.
-                        long uptimeMillis;
-                        long eventTime = uptimeMillis = SystemClock.uptimeMillis();
-                        MotionEvent event = MotionEvent.obtain(uptimeMillis, eventTime, 3, 0.0F, 0.0F, 0);
-                        int childCount = drawerLayout.getChildCount();
-                        for (; childIndex < childCount; childIndex++) {
-                            drawerLayout.getChildAt(childIndex).dispatchTouchEvent(event);
-                        }
-                        event.recycle();
-                        drawerLayout.B = true;
-                    }
+                    // The layout sends its children the cancel event only once.
+                    androidx.drawerlayout.widget.DrawerLayoutAccess.cancelChildViewTouch(drawerLayout);
                 }
                 break;
             }
             case 11: {
-                com.bumptech.glide.l_2 requestManager = (com.bumptech.glide.l_2) target;
-                requestManager.m.c(requestManager);
+                com.bumptech.glide.RequestManager requestManager = (com.bumptech.glide.RequestManager) target;
+                com.bumptech.glide.RequestManagerAccess.addToLifecycle(requestManager);
                 break;
             }
             case 12: {
                 MyApplication application = MyApplication.getInstance();
-                j_2 activity = (ActivityExitRate) target;
+                AppCompatActivity activity = (ActivityExitRate) target;
                 application.showNativeAdLarge(activity, (ViewGroup) activity.findViewById(2131362194));
                 break;
             }
             case 13: {
                 MyApplication application = MyApplication.getInstance();
-                j_2 activity = (ActivityExitThankYou) target;
+                AppCompatActivity activity = (ActivityExitThankYou) target;
                 application.showNativeAdLarge(activity, (ViewGroup) activity.findViewById(2131362194));
                 break;
             }
             case 14: {
                 // Advances the slideshow to the next page, wrapping around at the end.
-                ViewerActivity viewer = (ViewerActivity) target;
+                MediaViewerActivity viewer = (MediaViewerActivity) target;
                 // With 5 items and slideshowIndex 5, the index wraps to 0. Page 0 is shown and the
                 // index becomes 1.
-                if (viewer.slideshowIndex == viewer.mediaList.size()) {
-                    viewer.slideshowIndex = 0;
+                if (viewer.retryCount == viewer.mediaList.size()) {
+                    viewer.retryCount = 0;
                 }
                 ViewPager viewPager = viewer.binding.viewPager;
-                int position = viewer.slideshowIndex++;
-                viewPager.F = false;
-                viewPager.v(position, 0, true, false);
+                int position = viewer.retryCount++;
+                viewPager.setCurrentItem(position, true);
                 break;
             }
             case 15: {
                 // Starts the slideshow if it is not running, stops it otherwise.
                 TaskRunnable outer = (TaskRunnable) target;
-                ViewerActivity viewer = ((SlideshowMenu) outer.target).activity;
-                if (!viewer.slideshowRunning) {
-                    viewer.slideshowRunning = true;
+                MediaViewerActivity viewer = ((TimerChoiceListener) outer.target).activity;
+                if (!viewer.isSlideshowActive) {
+                    viewer.isSlideshowActive = true;
                     Toast.makeText(viewer, viewer.getString(2131886330), 0).show();
                     // The index and the start index both begin at the page currently shown.
-                    viewer.slideshowIndex = viewer.binding.viewPager.getCurrentItem();
-                    viewer.slideshowStartIndex = viewer.binding.viewPager.getCurrentItem();
+                    viewer.retryCount = viewer.binding.viewPager.getCurrentItem();
+                    viewer.lastIndex = viewer.binding.viewPager.getCurrentItem();
                     // The preference is in seconds, so a value of 3 gives 3000 ms.
-                    viewer.slideshowInterval = viewer.getSharedPreferences("MyPref", 0).getInt("KEY_PREF_TIMER", 0) * 1000L;
-                    if (viewer.slideshowRunning) {
-                        viewer.applyStatusBarColor(viewer.getResources().getColor(2131099722));
-                        viewer.applyNavigationBarColor(2131099722, false);
-                        viewer.binding.rootLayout.setBackgroundColor(E.h.getColor(viewer, 2131099722));
+                    viewer.hideDelayMillis = viewer.getSharedPreferences("MyPref", 0).getInt("KEY_PREF_TIMER", 0) * 1000L;
+                    if (viewer.isSlideshowActive) {
+                        viewer.setSystemBarColor(viewer.getResources().getColor(2131099722));
+                        viewer.applyPageColor(2131099722, false);
+                        viewer.binding.rootLayout.setBackgroundColor(ContextCompat.getColor(viewer, 2131099722));
                         viewer.binding.slideshowLayout.setVisibility(0);
                         viewer.binding.slideshowBar.setVisibility(0);
-                        viewer.binding.slideshowBar.setBackgroundColor(E.h.getColor(viewer, 2131099722));
+                        viewer.binding.slideshowBar.setBackgroundColor(ContextCompat.getColor(viewer, 2131099722));
                         viewer.binding.slideshowIcon.setVisibility(0);
-                        viewer.binding.slideshowIcon.setImageTintList(ColorStateList.valueOf(E.h.getColor(viewer, 2131099696)));
-                        viewer.binding.slideshowTitle.setTextColor(E.h.getColor(viewer, 2131099696));
+                        viewer.binding.slideshowIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(viewer, 2131099696)));
+                        viewer.binding.slideshowTitle.setTextColor(ContextCompat.getColor(viewer, 2131099696));
                         viewer.binding.toolbar.setVisibility(8);
                         viewer.binding.bottomLayout.setVisibility(8);
                         viewer.binding.actionLayout.setVisibility(8);
@@ -342,25 +319,25 @@ public final class TaskRunnable implements Runnable {
                         // Swiping is disabled while the slideshow runs. SlideshowTask first fires
                         // after 500 ms and then every slideshowInterval ms.
                         viewer.binding.viewPager.setPagingEnabled(false);
-                        (viewer.slideshowTimer = new Timer())
-                                .schedule(new SlideshowTask(viewer), 500L, viewer.slideshowInterval);
+                        (viewer.timer = new Timer())
+                                .schedule(new RefreshTimerTask(viewer), 500L, viewer.hideDelayMillis);
                     }
                 } else {
-                    viewer.stopSlideshow();
+                    viewer.showControls();
                 }
-                ((SlideshowMenu) outer.target).dialog.dismiss();
+                ((TimerChoiceListener) outer.target).dialog.dismiss();
                 break;
             }
             case 16:
-                ((SlideshowMenu) target).activity.runOnUiThread(new TaskRunnable(this, 15));
+                ((TimerChoiceListener) target).activity.runOnUiThread(new TaskRunnable(this, 15));
                 break;
             case 17: {
-                int defaultId = MainActivity.DEFAULT_ID;
-                ((MainActivity) target).setupShadow();
+                int defaultId = MainActivity.DEFAULT_MODE;
+                ((MainActivity) target).setupViews();
                 break;
             }
             case 18: {
-                MainActivity mainActivity = (MainActivity) ((ActivityActionHandler) target).owner;
+                MainActivity mainActivity = (MainActivity) ((ActivityActionHandler) target).target;
                 mainActivity.billingClient.e(new ActivityActionHandler(mainActivity, 2));
                 break;
             }
@@ -381,7 +358,7 @@ public final class TaskRunnable implements Runnable {
                 // The user is marked premium before the toast. MainActivity then replaces this
                 // screen, which finishes.
                 MyApplication.getInstance().setPremiumUser();
-                ActivityMessage holder = (ActivityMessage) target;
+                MessageTask holder = (MessageTask) target;
                 Toast.makeText((PremiumActivity) holder.activity, (String) holder.message, 0).show();
                 PremiumActivity premiumActivity = (PremiumActivity) holder.activity;
                 premiumActivity.startActivity(new Intent(premiumActivity, MainActivity.class));
@@ -397,20 +374,20 @@ public final class TaskRunnable implements Runnable {
                 // The user is marked premium first. The progress view is then hidden and the result
                 // list and actions are shown.
                 MyApplication.getInstance().setPremiumUser();
-                ActivityMessage holder = (ActivityMessage) target;
+                MessageTask holder = (MessageTask) target;
                 Toast.makeText((RecoverMediaActivity) holder.activity, (String) holder.message, 0).show();
                 RecoverMediaActivity recoverActivity = (RecoverMediaActivity) holder.activity;
-                ((FrameLayout) recoverActivity.binding.progressLayout.rootView).setVisibility(8);
+                ((FrameLayout) recoverActivity.binding.progressLayout.root).setVisibility(8);
                 recoverActivity.binding.resultList.setVisibility(0);
                 recoverActivity.binding.bottomActions.setVisibility(0);
-                recoverActivity.binding.emptyView.setVisibility(8);
+                recoverActivity.binding.emptyView.emptyLayout.setVisibility(8);
                 recoverActivity.mediaAdapter.notifyDataSetChanged();
                 break;
             }
             case 24: {
                 ScanDuplicateActivity scanActivity = (ScanDuplicateActivity) target;
                 // The flag is already true when back is pressed.
-                scanActivity.exitRequested = true;
+                scanActivity.isRunning = true;
                 scanActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
@@ -419,17 +396,17 @@ public final class TaskRunnable implements Runnable {
                 // With no groups, the no-results view is shown and the progress dialog closed.
                 // Otherwise results are shown with a kind-24 DialogTask.
                 if (((ScanDuplicateActivity) scanTask.activity).duplicateGroups.isEmpty()) {
-                    ((ScanDuplicateActivity) scanTask.activity).showNoResults();
+                    ((ScanDuplicateActivity) scanTask.activity).refreshDuplicateList();
                     ((ScanDuplicateActivity) scanTask.activity).progressDialog.dismiss();
                 } else {
-                    ((ScanDuplicateActivity) scanTask.activity).showResults(new DialogTask(this, 24));
+                    ((ScanDuplicateActivity) scanTask.activity).runOnUiThread(new DialogTask(this, 24));
                 }
                 break;
             }
             case 26: {
                 // Applies the cropped image as wallpaper: 1 = home screen, 2 = lock screen, 3 = both.
                 WallpaperActivity wallpaperActivity = (WallpaperActivity) target;
-                Bitmap croppedBitmap = ((CropImageView) wallpaperActivity.binding.cropImageView).getCroppedBitmap();
+                Bitmap croppedBitmap = ((CropImageView) wallpaperActivity.binding.cropView).getCroppedBitmap();
                 try {
                     // With a null bitmap no wallpaper is set and only the dialog is dismissed.
                     if (croppedBitmap != null) {
@@ -445,11 +422,11 @@ public final class TaskRunnable implements Runnable {
                         }
                         wallpaperActivity.runOnUiThread(new Dispatcher(wallpaperActivity, 16));
                     } else {
-                        DialogHelper.getInstance().dismiss();
+                        DialogHelper.getInstance().dismiss2();
                     }
                 } catch (IOException e) {
                     // On IOException the dialog is dismissed and Dispatcher 16 is not posted.
-                    DialogHelper.getInstance().dismiss();
+                    DialogHelper.getInstance().dismiss2();
                 }
                 break;
             }
@@ -497,12 +474,9 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             default: {
-                SearchView$SearchAutoComplete searchText = (SearchView$SearchAutoComplete) target;
-                // p makes the keyboard request one-shot: it is cleared right after showSoftInput.
-                if (searchText.p) {
-                    ((InputMethodManager) searchText.getContext().getSystemService("input_method")).showSoftInput(searchText, 0);
-                    searchText.p = false;
-                }
+                SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) target;
+                // The keyboard request is one-shot: it is cleared right after showSoftInput.
+                androidx.appcompat.widget.SearchViewAccess.showSoftInputIfNecessary(searchText);
                 break;
             }
         }

@@ -4,7 +4,6 @@ import android.adservices.measurement.MeasurementManager;
 import android.net.Uri;
 import android.view.InputEvent;
 
-import androidx.media3.exoplayer.offline.a_2;
 
 import common.UnitValue;
 
@@ -14,11 +13,11 @@ import coroutines.CancellableCallback;
 
 import intrinsics.SuspendState;
 
-import loaders.AlbumItemsLoader;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 
 import receivers.ContinuationOutcomeReceiver;
 
-import runtime.NullChecks;
+import checks.NullChecks;
 
 import scopes.ScopedCoroutine;
 
@@ -48,7 +47,7 @@ public abstract class MeasurementClient {
         // manager call. This way the receiver handed to the manager can resume it.
         CancellableCallback callback = new CancellableCallback(1, CipherSetup.intercepted(continuation));
         callback.initCancellability();
-        client.mMeasurementManager.getMeasurementApiStatus(new a_2(), new ContinuationOutcomeReceiver(callback));
+        client.mMeasurementManager.getMeasurementApiStatus(Runnable::run, new ContinuationOutcomeReceiver(callback));
         // The result goes back as-is: either the suspended marker or the status value, with no
         // Unit mapping.
         return callback.getResult();
@@ -57,7 +56,7 @@ public abstract class MeasurementClient {
     public static Object registerSourceImpl(MeasurementClient client, Uri uri, InputEvent inputEvent, ContinuationHandle continuation) {
         CancellableCallback callback = new CancellableCallback(1, CipherSetup.intercepted(continuation));
         callback.initCancellability();
-        client.mMeasurementManager.registerSource(uri, inputEvent, new a_2(), new ContinuationOutcomeReceiver(callback));
+        client.mMeasurementManager.registerSource(uri, inputEvent, Runnable::run, new ContinuationOutcomeReceiver(callback));
         Object result = callback.getResult();
         // The suspended marker must pass through unchanged so the caller actually suspends. A
         // completed registration carries no value and is reported as Unit.
@@ -72,7 +71,7 @@ public abstract class MeasurementClient {
         // receiver and as the completion of the undispatched start.
         ScopedSuspendAction action = new ScopedSuspendAction(client, null);
         ScopedCoroutine scope = new ScopedCoroutine(continuation, continuation.getContext());
-        Object result = AlbumItemsLoader.startUndispatched(scope, scope, action);
+        Object result = UndispatchedKt.startUndispatchedOrReturn(scope, scope, action);
         if (result == SuspendState.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -82,7 +81,7 @@ public abstract class MeasurementClient {
     public static Object registerTriggerImpl(MeasurementClient client, Uri uri, ContinuationHandle continuation) {
         CancellableCallback callback = new CancellableCallback(1, CipherSetup.intercepted(continuation));
         callback.initCancellability();
-        client.mMeasurementManager.registerTrigger(uri, new a_2(), new ContinuationOutcomeReceiver(callback));
+        client.mMeasurementManager.registerTrigger(uri, Runnable::run, new ContinuationOutcomeReceiver(callback));
         Object result = callback.getResult();
         // Same rule as registerSource: the suspended marker passes through, and any completed
         // result becomes Unit.

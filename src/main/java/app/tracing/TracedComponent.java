@@ -1,14 +1,12 @@
 package app.tracing;
 
 /**
- * A component whose instance is made inside a trace section of the component's name.
+ * A component whose instance is made inside a trace section named after it.
  */
 public final class TracedComponent {
-    public final String name;
     public final InstanceFactory factory;
 
-    public TracedComponent(String name, InstanceFactory factory) {
-        this.name = name;
+    public TracedComponent(InstanceFactory factory) {
         this.factory = factory;
     }
 }

@@ -61,4 +61,9 @@ public abstract class EndIconDelegate {
     /** Runs when the mode is removed. */
     public void postRefresh() {
     }
+
+    /** Brings the icon's drawable state in line with the field. */
+    public final void refreshIconState() {
+        iconView.refreshDrawableState();
+    }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.SelectionState;
 import app.folder.HideMediaListFragment;
 import com.lanbetec.photography.manager.android.Model.Media;
-import listener.MediaClickHandler;
+import handler.MediaClickHandler;
 
 /**
  * Routes a long press to the adapter's handler. Kind 0 expects a MediaAdapter; any other kind

@@ -28,7 +28,7 @@ import com.lanbetec.photography.manager.android.Model.Media;
 import cache.AlbumCache;
 import app.model.ItemType;
 import types.MediaType;
-import listener.MediaClickHandler;
+import handler.MediaClickHandler;
 
 import java.util.ArrayList;
 import java.util.Comparator;

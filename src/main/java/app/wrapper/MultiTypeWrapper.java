@@ -27,6 +27,7 @@ import app.dialog.MediaManager;
 import app.dialog.MediaMoveTask2;
 import app.dialog.MediaTransferTask;
 import app.dialog.MediaTransferTask2;
+import app.gesture.TypedWrapper;
 import app.listener.CopyProgressListener;
 
 /**
@@ -39,6 +40,7 @@ public final class MultiTypeWrapper implements ActionCallback, CopyProgressListe
     public static final int START_BINDING = 1;
     public static final int DATE_FORMATTER = 2;
     public static final int CONTENT_INFO = 3;
+    public static final int PRODUCT_QUERY = 10;
 
     public static MultiTypeWrapper dateFormatter;
 
@@ -60,6 +62,12 @@ public final class MultiTypeWrapper implements ActionCallback, CopyProgressListe
         this.target = null;
         this.root = root;
         this.value = value;
+    }
+
+    /** The parameters of a product details query: target is the builder holding the products. */
+    public MultiTypeWrapper(TypedWrapper params) {
+        this.kind = PRODUCT_QUERY;
+        this.target = params;
     }
 
     public MultiTypeWrapper(ContentInfo contentInfo) {

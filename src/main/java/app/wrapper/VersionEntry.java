@@ -11,18 +11,4 @@ public final class VersionEntry {
         this.name = name;
         this.version = version;
     }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (!(obj instanceof VersionEntry)) {
-            return false;
-        }
-        VersionEntry other = (VersionEntry) obj;
-        return name.equals(other.name) && version.equals(other.version);
-    }
-
-    @Override
-    public int hashCode() {
-        return name.hashCode() * 31 + version.hashCode();
-    }
 }

@@ -107,7 +107,7 @@ import java.util.Set;
  * argument to the types its kind expects, so a kind paired with other objects fails with
  * ClassCastException at the cast.
  */
-public final class Dispatcher implements CancelListener, ConsentUpdateListener, OnCompleteListener, Continuation, ListenerSet.Event, ListenerSet.IterationFinishedEvent, GuardedWork, StoreFunction, InstanceFactory, SuccessContinuation, ReadyHandler, AlbumsChangedListener, LockCheckAction {
+public final class Dispatcher implements CancelListener, ConsentUpdateListener, OnCompleteListener, Continuation, ListenerSet.Event, ListenerSet.IterationFinishedEvent, GuardedWork, StoreFunction, InstanceFactory, SuccessContinuation, ReadyHandler, AlbumsChangedListener, LockCheckAction, Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -116,6 +116,22 @@ public final class Dispatcher implements CancelListener, ConsentUpdateListener, 
         kind = i;
         target = obj;
         argument = obj2;
+    }
+
+    public Dispatcher(Object obj, int i) {
+        this(i, obj, null);
+    }
+
+    /**
+     * Kind 16, posted once the wallpaper screen's picture is applied: the loading dialog closes and
+     * the screen finishes.
+     */
+    @Override
+    public final void run() {
+        com.lanbetec.photography.manager.android.Activity.WallpaperActivity activity =
+                (com.lanbetec.photography.manager.android.Activity.WallpaperActivity) target;
+        app.dialog.DialogHelper.getInstance().dismiss2();
+        activity.finish();
     }
 
     /**

@@ -33,6 +33,14 @@ public final class TextInputLayoutAccess {
         endLayout(layout).getEndIconDelegate().onPopulateAccessibilityEvent(layout, event);
     }
 
+    /**
+     * Clicks the end icon of a field whose mode is delegate (a dropdown menu shows or hides its
+     * list, a password toggle shows or masks the text).
+     */
+    public static void clickEndIcon(Object delegate, android.view.View icon) {
+        ((EndIconDelegate) delegate).getOnIconClickListener().onClick(icon);
+    }
+
     // The end icon sits in a frame inside the end layout.
     private static EndCompoundLayout endLayout(TextInputLayout layout) {
         return (EndCompoundLayout) layout.getEndIconView().getParent().getParent();

@@ -12,11 +12,16 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.activity.result.ActivityResult;
+import androidx.appcompat.view.menu.BaseMenuPresenter;
+import androidx.appcompat.view.menu.MenuPresenterAccess;
+import androidx.appcompat.widget.ActionMenuAccess;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.lanbetec.photography.manager.android.EditPhoto.Utils.PhotoEditorView;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.behavior.SwipeDismissAccess;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.navigation.NavigationView;
 
@@ -29,8 +34,8 @@ import org.json.JSONObject;
 
 import cache.AlbumCache;
 import prefs.PrefsHelper;
-import O0.d_2;
-import R.v_2;
+import billing.BillingStateListener;
+import app.di.Provider;
 import app.dialog.SelectionState;
 import app.dialog.SwitchTask;
 import app.folder.AlbumFragment;
@@ -39,15 +44,15 @@ import app.folder.LockFragment;
 import app.pager.TaskRunnable;
 import app.sticker.StickerFactory;
 import sticker.OnStickerOperationListener;
-import l.D_2;
-import l.l_2;
-import l.w_2;
-import l.j_2;
-import m.n_2;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import p3.g_2;
 import p3.k_2;
-import p3.m_2;
-import listener.ActionCallback;
+import crash.ReportController;
+import persist.FileStore;
+import app.settings.SettingsData;
+import app.callback.ActionCallback;
 import app.listener.AlbumsChangedListener;
 import listener.LockCheckAction;
 
@@ -55,7 +60,7 @@ import listener.LockCheckAction;
  * Shared callback object. The constructor and kind decide what target is, and each method casts
  * target to the type it expects. A mismatched target throws ClassCastException.
  */
-public final class ActivityActionHandler implements OnStickerOperationListener, AlbumsChangedListener, d_2, LockCheckAction, ActionCallback, Y1.b_2, v_2, w_2, n_2, SuccessContinuation, androidx.activity.result.ActivityResultCallback, j_2 {
+public final class ActivityActionHandler implements OnStickerOperationListener, AlbumsChangedListener, BillingStateListener, LockCheckAction, ActionCallback, AccessibilityViewCommand, Provider, MenuPresenter.Callback, SuccessContinuation, androidx.activity.result.ActivityResultCallback, MenuBuilder.Callback {
     public final int kind;
     public Object target;
 
@@ -75,7 +80,7 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
         PasswordActivity activity = (PasswordActivity) target;
         // Opens the security question screen in forgot-password mode through the activity's
         // launcher.
-        activity.resultLauncher.a(new Intent(activity, SecurityQuestionActivity.class).putExtra("ForgotPassword", true));
+        activity.resultLauncher.launch(new Intent(activity, SecurityQuestionActivity.class).putExtra("ForgotPassword", true));
     }
 
     /**
@@ -83,24 +88,24 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
      * becomes fully transparent.
      */
     @Override
-    public final boolean b(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) target;
-        boolean canDismiss = behavior.v(view);
+        boolean canDismiss = behavior.canSwipeDismissView(view);
         boolean rtl = false;
         if (canDismiss) {
             // 1 is View.LAYOUT_DIRECTION_RTL.
             if (view.getLayoutDirection() == 1) {
                 rtl = true;
             }
-            int swipeDirection = behavior.o;
+            int swipeDirection = SwipeDismissAccess.swipeDirection(behavior);
             // Direction 0 in RTL or 1 in LTR moves the view left, and every other case moves it
             // right. For example, a 300 px view with direction 0 in LTR is offset by +300.
             view.offsetLeftAndRight((swipeDirection == 0 && rtl) || (swipeDirection == 1 && !rtl) ? -view.getWidth() : view.getWidth());
             view.setAlpha(0.0f);
-            N0.k_2 listener = behavior.l;
+            SwipeDismissBehavior.OnDismissListener listener = behavior.getListener();
             // With no listener set, the view is only moved and faded.
             if (listener != null) {
-                listener.p(view);
+                listener.onDismiss(view);
             }
             return true;
         }
@@ -108,14 +113,14 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
     }
 
     @Override
-    public final void c(l_2 menu, boolean closeAll) {
-        // For a D_2 menu, J.k().c(false) runs before the callback is notified.
-        if (menu instanceof D_2) {
-            ((D_2) menu).J.k().c(false);
+    public final void onCloseMenu(MenuBuilder menu, boolean closeAll) {
+        // For a submenu, the root menu is closed before the callback is notified.
+        if (menu instanceof SubMenuBuilder) {
+            menu.getRootMenu().close(false);
         }
-        w_2 callback = ((androidx.appcompat.widget.b_2) target).o;
+        MenuPresenter.Callback callback = ((BaseMenuPresenter) target).getCallback();
         if (callback != null) {
-            callback.c(menu, closeAll);
+            callback.onCloseMenu(menu, closeAll);
         }
     }
 
@@ -124,20 +129,20 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
         switch (kind) {
             case 17: {
                 // Kind 17 notifies the lock fragment only on RESULT_OK.
-                if (((ActivityResult) value).k == -1) {
+                if (((ActivityResult) value).getResultCode() == -1) {
                     ((LockFragment) target).openHideFolder();
                 }
                 return;
             }
             default: {
-                if (((ActivityResult) value).k == -1) {
+                if (((ActivityResult) value).getResultCode() == -1) {
                     AlbumFragment albumFragment;
                     Intent intent = new Intent((albumFragment = (AlbumFragment) target).requireActivity(), HideAlbumPickerActivity.class);
                     intent.putExtra("extra_action_picker", 8);
                     // The count is read from SelectionState.entries at launch time. For example, 3
                     // entries give "3 " followed by the resource string.
                     intent.putExtra("sub_title", SelectionState.entries.size() + " " + albumFragment.getString(2131886295));
-                    albumFragment.trimLauncher.a(intent);
+                    albumFragment.trimLauncher.launch(intent);
                 }
                 return;
             }
@@ -145,18 +150,18 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
     }
 
     @Override
-    public final void e(l_2 menu) {
+    public final void onMenuModeChange(MenuBuilder menu) {
     }
 
     @Override
-    public final boolean g(l_2 menu, MenuItem item) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         ((NavigationView) target).getClass();
         return false;
     }
 
     @Override
     public final Object get() {
-        String packageName = ((Context) ((N0.k_2) target).l).getPackageName();
+        String packageName = ((Context) ((app.di.InstanceFactory) target).instance).getPackageName();
         if (packageName == null) {
             // A null package name is rejected with the message used for non-nullable provider
             // methods.
@@ -166,7 +171,7 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
     }
 
     @Override
-    public final void onClose() {
+    public final void onNegative() {
         switch (kind) {
             case 4: {
                 RecoverMediaActivity activity = (RecoverMediaActivity) target;
@@ -184,22 +189,22 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
     }
 
     @Override
-    public final boolean i(l_2 menu) {
-        androidx.appcompat.widget.b_2 bar = (androidx.appcompat.widget.b_2) target;
-        l_2 current = bar.m;
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
+        BaseMenuPresenter bar = (BaseMenuPresenter) target;
+        MenuBuilder current = MenuPresenterAccess.menu(bar);
         boolean handled = false;
         // The bar's own menu is never forwarded. The result is false when no callback is set.
         if (menu == current) {
             return false;
         }
-        // Any other menu must be a D_2, otherwise this cast throws.
-        bar.I = ((D_2) menu).K.k;
-        w_2 callback = bar.o;
-        return callback != null ? callback.i(menu) : handled;
+        // Any other menu must be a submenu, otherwise this cast throws.
+        ActionMenuAccess.setOpenSubMenuId(bar, ((SubMenuBuilder) menu).getItem().getItemId());
+        MenuPresenter.Callback callback = bar.getCallback();
+        return callback != null ? callback.onOpenSubMenu(menu) : handled;
     }
 
     @Override
-    public final void k(O0.g_2 result) {
+    public final void onBillingSetupFinished(O0.g_2 result) {
     }
 
     /**
@@ -227,6 +232,17 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
             g_2.b(stream);
         }
         return object;
+    }
+
+    // Crops the editor view on the main thread, which its drawing cache needs; the caller waits on
+    // its own thread until holder.l[0] is filled.
+    public final void runOnUi(final androidx.core.app.n_2 holder) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                cropToContent(holder);
+            }
+        });
     }
 
     // Crops the view's drawing cache to the bounds of its non-transparent pixels.
@@ -326,7 +342,7 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onPositive() {
         switch (kind) {
             case 4: {
                 // Kind 4 cancels loading and closes the screen, and kind 5 starts a duplicate
@@ -357,7 +373,7 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
     }
 
     @Override
-    public final void onSecondaryAction() {
+    public final void onRetry() {
         // TaskRunnable kind 18 runs 1 s later on the main looper, whatever thread this is called
         // from.
         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(this, 18), 1000L);
@@ -366,7 +382,7 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
     @Override
     public final Task then(Object result) {
         Task task;
-        x3.a_2 settings = (x3.a_2) result;
+        SettingsData settings = (SettingsData) result;
         // Null settings give an already-completed task with a null result. Otherwise the task
         // completes when both tasks finish, and it fails if either one fails.
         if (settings == null) {
@@ -374,9 +390,9 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
         } else {
             Task[] tasks = new Task[2];
             k_2 holder = (k_2) target;
-            tasks[0] = m_2.a(holder.e);
-            m_2 provider = holder.e;
-            tasks[1] = provider.m.w(provider.e.a, null);
+            tasks[0] = ReportController.logAppExceptionEvents(holder.e);
+            ReportController provider = holder.e;
+            tasks[1] = provider.reports.sendReports(provider.workers.executor, null);
             task = Tasks.whenAll(tasks);
         }
         return task;
@@ -390,11 +406,11 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
                 return;
             }
             default: {
-                // Any kind other than 1 expects a RenameHandler. Selection is cleared before the
-                // list is refreshed.
-                RenameHandler holder = (RenameHandler) target;
+                // Any kind other than 1 expects a MultiActionCallback. Selection is cleared before
+                // the list is refreshed.
+                MultiActionCallback holder = (MultiActionCallback) target;
                 ((FolderFragment) holder.fragment).clearSelection();
-                ((FolderFragment) holder.fragment).onItemsUpdated("Item Rename");
+                ((FolderFragment) holder.fragment).reloadAfterAction("Item Rename");
                 return;
             }
         }
@@ -414,10 +430,11 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
         }
     }
 
-    public ActivityActionHandler(v3.c_2 store) {
+    public ActivityActionHandler(FileStore store) {
         this.kind = 19;
-        // Kind 19. target is the settings JSON file inside store.c, which readSettingsJson reads.
-        this.target = new File((File) store.c, "com.crashlytics.settings.json");
+        // Kind 19. target is the settings JSON file inside store.reportsDir, which readSettingsJson
+        // reads.
+        this.target = new File(store.reportsDir, "com.crashlytics.settings.json");
     }
 
     public ActivityActionHandler(k_2 holder, String str) {

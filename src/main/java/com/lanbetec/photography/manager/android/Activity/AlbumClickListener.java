@@ -131,8 +131,11 @@ public final class AlbumClickListener implements LoadCallback, SwitchCallback {
                 File copy = (File) result;
                 // The activity deletes this copy when it is destroyed.
                 activity.tempFile = copy;
-                Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri uri = com.bumptech.glide.d_2.j(activity, copy.getPath());
+                if (uri == null) {
+                    return;
+                }
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, activity.getContentResolver().getType(uri));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(intent, null));

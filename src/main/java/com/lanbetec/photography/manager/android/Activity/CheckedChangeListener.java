@@ -6,14 +6,14 @@ import android.os.Build;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 
-import compat.NightModeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.dialog.SelectionState;
 import app.folder.AlbumDetailFragment;
 import app.folder.AlbumFragment;
 import app.folder.HideMediaListFragment;
 
-import helpers.PrefsHelper;
+import prefs.PrefsHelper;
 
 import com.lanbetec.photography.manager.android.FindDuplicate.ImageItem;
 import com.lanbetec.photography.manager.android.FindDuplicate.IndividualGroup;
@@ -109,7 +109,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			case 4: {
 				if (buttonView.isPressed()) {
 					// For UiModeManager, 2 turns night mode on and 1 turns it off; older versions
-					// pass the same values to NightModeHelper. The choice is saved before it is
+					// pass the same values to AppCompatDelegate. The choice is saved before it is
 					// applied.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 						UiModeManager uiManager = (UiModeManager) ((MainActivity) target).getSystemService(Context.UI_MODE_SERVICE);
@@ -130,7 +130,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 							setTheme = 1;
 						}
 						MyApplication.getInstance().context.getSharedPreferences("Gallery", Context.MODE_PRIVATE).edit().putBoolean("DarkTheme", isChecked).apply();
-						NightModeHelper.setNightMode(setTheme);
+						AppCompatDelegate.setDefaultNightMode(setTheme);
 					}
 				}
 				break;
@@ -144,7 +144,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 					// The first image of each group stays unselected
 					int keepIndex = 0;
 					for (IndividualGroup entry : groups) {
-						ArrayList images = entry.imageItems;
+						ArrayList images = entry.items;
 						int groupId = entry.groupId;
 						if (isChecked) {
 							// The contains check keeps a group id from being added twice.
@@ -180,9 +180,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 				if (buttonView.isPressed()) {
 					Setting2Activity act = (Setting2Activity) target;
 					if (isChecked) {
-						PrefsHelper.getPrefs(act).putBoolean("KEY_PREF_PATTERN_IS_VISIBLE", true).apply();
+						PrefsHelper.edit(act).putBoolean("KEY_PREF_PATTERN_IS_VISIBLE", true).apply();
 					} else {
-						PrefsHelper.getPrefs(act).putBoolean("KEY_PREF_PATTERN_IS_VISIBLE", false).apply();
+						PrefsHelper.edit(act).putBoolean("KEY_PREF_PATTERN_IS_VISIBLE", false).apply();
 					}
 				}
 				break;

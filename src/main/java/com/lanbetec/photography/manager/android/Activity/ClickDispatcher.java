@@ -36,10 +36,10 @@ import java.util.ArrayList;
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int type;
-    public final androidx.recyclerview.widget.P_2 owner;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
     public final int position;
 
-    public ClickDispatcher(androidx.recyclerview.widget.P_2 adapter, int position, int type) {
+    public ClickDispatcher(androidx.recyclerview.widget.RecyclerView.Adapter adapter, int position, int type) {
         this.type = type;
         this.owner = adapter;
         this.position = position;
@@ -59,7 +59,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // toolPosition must be a valid index for toolNames, the pager and the tool list.
                 editImageActivity.binding.toolTitle.setText(editImageActivity.toolNames[toolPosition]);
                 editImageAdapter.viewPager.setCurrentItem(toolPosition);
-                editImageActivity.binding.toolList.k0(toolPosition);
+                editImageActivity.binding.toolList.smoothScrollToPosition(toolPosition);
                 editImageAdapter.notifyDataSetChanged();
                 break;
             case 1:
@@ -117,8 +117,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5:
                 AlbumAdapter albumAdapter = (AlbumAdapter) this.owner;
                 Album album2 = (Album) albumAdapter.albums.get(this.position);
-                BaseActivity baseActivity = albumAdapter.host;
-                baseActivity.performAction(new DispatchWrapper(baseActivity, album2, 16, false));
+                BaseActivity baseActivity = albumAdapter.listener;
+                baseActivity.runAction(new DispatchWrapper(baseActivity, album2, 16, false));
                 break;
             case 6:
                 AlbumAdapter2 albumAdapter2 = (AlbumAdapter2) this.owner;
@@ -130,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A visible action text means the picker is in selection mode
                 if (((TextView) hideAlbumPickerActivity.binding.actionText).getVisibility() == 0) {
                     hideAlbumPickerActivity.selectedAlbum = album3;
-                    androidx.recyclerview.widget.P_2 pickerAdapter = hideAlbumPickerActivity.adapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter pickerAdapter = hideAlbumPickerActivity.adapter;
                     if (pickerAdapter != null) {
                         pickerAdapter.notifyDataSetChanged();
                     }
@@ -171,7 +171,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     // Only premium users can select here; for others the tap does nothing.
                     if (MyApplication.getInstance().isPremiumUser()) {
-                        mediaGridAdapter.hostActivity.onMediaSelected((Media) mediaGridAdapter.mediaList.get(premiumPosition), premiumPosition);
+                        mediaGridAdapter.hostActivity.onSelectionChanged((Media) mediaGridAdapter.mediaList.get(premiumPosition), premiumPosition);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

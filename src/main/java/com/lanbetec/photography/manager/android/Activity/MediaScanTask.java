@@ -145,7 +145,7 @@ public final class MediaScanTask extends AsyncTask<Void, Object, Void> {
         super.onPreExecute();
         RecoverMediaActivity activity = this.activity;
         activity.binding.contentView.setVisibility(View.GONE);
-        com.bumptech.glide.b_2.d(activity.getApplicationContext()).l().R(2131231288).M(activity.binding.thumbnailView);
+        com.bumptech.glide.Glide.with(activity.getApplicationContext()).asGif().load(2131231288).into(activity.binding.thumbnailView);
         activity.binding.progressPanel.setVisibility(View.VISIBLE);
         // The count starts from zero for this run.
         this.progress = 0;

@@ -15,9 +15,12 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.ActionMenuAccess;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.datastore.core.DataStore;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanbetec.photography.manager.android.EditPhoto.Utils.PhotoEditorView;
 import com.lanbetec.photography.manager.android.R;
@@ -26,21 +29,27 @@ import com.lanbetec.photography.manager.android.Utils.Password.PassCodeView;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.reflect.ReflectionHelper;
 
 import app.editor.TextStyleCallback;
 import app.folder.AlbumDetailFragment;
 import app.folder.HideFolderFragment;
 import app.folder.LockFragment;
-import fragment.MoveToHiddenHelper;
+import app.folder.DeleteResultCallback;
 import app.gallery.DispatchWrapper;
-import listener.ActionCallback;
+import app.callback.ActionCallback;
 import app.listener.AlbumsChangedListener;
-import listener.ConfirmListener;
+import app.callback.ConfirmListener;
 import app.passcode.PassCodeKeys;
+import app.rename.RenameListener;
 import prefs.PrefsHelper;
 import sticker.TextSticker;
 import sticker.TextStickerConfig;
 import task.DelayedCall;
+import crash.ReportController;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -52,7 +61,7 @@ import java.util.Iterator;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import m.z0_2;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,8 +71,8 @@ import org.json.JSONObject;
  * runs and what `target` is cast to. A target that does not match the type fails with
  * ClassCastException on first use.
  */
-public final class MultiTargetCallback implements TextStyleCallback, AlbumsChangedListener, ActivityResultCallback, O0.d_2, m.d0_2, z0_2, l.j_2, n3.b_2,
-        o3.a_2, o2.a_2, SuccessContinuation, o4.b_2, t4.n_2, D0.i, ConfirmListener, ActionCallback, PassCodeKeys {
+public final class MultiTargetCallback implements TextStyleCallback, AlbumsChangedListener, ActivityResultCallback, billing.BillingStateListener, MenuItemHoverListener, MenuBuilder.Callback, n3.b_2,
+        SwipeRefreshLayout.OnRefreshListener, SuccessContinuation, app.di.Provider, ObjectConstructor, ConfirmListener, ActionCallback, PassCodeKeys, analytics.EventListener {
     public final int type;
     public Object target;
 
@@ -106,7 +115,7 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
     }
 
     @Override
-    public void onCancel() {
+    public void reset() {
         EditImageActivity editImageActivity = (EditImageActivity) target;
         // The cancel acts only while the editor holds no stickers; otherwise this method does
         // nothing.
@@ -116,11 +125,11 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
     }
 
     /**
-     * Removes only messages tokened with this menu, which cancels a submenu open that n scheduled
-     * for it.
+     * Removes only messages tokened with this menu, which cancels a submenu open that
+     * onItemHoverEnter scheduled for it.
      */
     @Override
-    public void c(l.l_2 menu, l.n_2 item) {
+    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
         ((l.f_2) target).p.removeCallbacksAndMessages(menu);
     }
 
@@ -129,12 +138,12 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
         switch (type) {
             case 4:
                 // -1 equals Activity.RESULT_OK; any other result leaves the screen open.
-                if (((ActivityResult) result).k == -1) {
+                if (((ActivityResult) result).getResultCode() == -1) {
                     ((PasswordActivity) target).finish();
                 }
                 return;
             case 6:
-                if (((ActivityResult) result).k == -1) {
+                if (((ActivityResult) result).getResultCode() == -1) {
                     SecurityQuestionActivity securityQuestionActivity = (SecurityQuestionActivity) target;
                     // The toast shows only when the screen was opened from the forgot-password
                     // flow.
@@ -147,7 +156,7 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
                 }
                 return;
             case 7:
-                if (((ActivityResult) result).k == -1) {
+                if (((ActivityResult) result).getResultCode() == -1) {
                     Activity setupPassActivity = (SetupPassActivity) target;
                     setupPassActivity.setResult(-1);
                     setupPassActivity.finish();
@@ -163,29 +172,26 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
     }
 
     @Override
-    public void e(l.l_2 menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         switch (type) {
             case 13:
                 {
                     // Type 13 only forwards to the menu view's callback; a null callback means
                     // nothing is notified.
-                    MultiTargetCallback callback = ((ActionMenuView) target).E;
+                    MenuBuilder.Callback callback = ActionMenuAccess.menuBuilderCallback((ActionMenuView) target);
                     if (callback != null) {
-                        callback.e(menu);
+                        callback.onMenuModeChange(menu);
                     }
                     return;
                 }
             default:
                 {
                     Toolbar toolbar = (Toolbar) target;
-                    androidx.appcompat.widget.b_2 presenter = toolbar.k.D;
-                    if (presenter == null || !presenter.i()) {
+                    if (!toolbar.isOverflowMenuShowing()) {
                         // Iteration over a CopyOnWriteArrayList uses a snapshot, so providers can
                         // be added or removed during notification without
                         // ConcurrentModificationException.
-                        for (androidx.fragment.app.N_2 provider : (CopyOnWriteArrayList<androidx.fragment.app.N_2>) toolbar.Q_3.m) {
-                            provider.a.s(menu);
-                        }
+                        ActionMenuAccess.menuHostHelper(toolbar).onPrepareMenu(menu);
                     }
                     return;
                 }
@@ -193,8 +199,8 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
     }
 
     /**
-     * Replaces whatever target held before. i() reads it as its handler and skips events while it
-     * is null.
+     * Replaces whatever target held before. onEvent reads it as its handler and skips events while
+     * it is null.
      */
     @Override
     public void f(p3.o_2 handler) {
@@ -203,24 +209,13 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
     }
 
     @Override
-    public boolean g(l.l_2 menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         switch (type) {
             case 13:
                 {
-                    m.n_2 clickListener = ((ActionMenuView) target).J;
+                    ActionMenuView.OnMenuItemClickListener clickListener = ActionMenuAccess.onMenuItemClickListener((ActionMenuView) target);
                     if (clickListener != null) {
-                        // This cast requires the listener to be an ActivityActionHandler whose
-                        // target is a Toolbar.
-                        Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) ((ActivityActionHandler) clickListener).target).Q_3.m).iterator();
-                        // Stops at the first provider whose o(item) returns true, so later
-                        // providers never see the item. With no providers, or none accepting, it
-                        // returns false.
-                        do {
-                            if (!iterator.hasNext()) {
-                                return false;
-                            }
-                        } while (!((androidx.fragment.app.N_2) iterator.next()).a.o(item));
-                        return true;
+                        return clickListener.onMenuItemClick(item);
                     }
                     return false;
                 }
@@ -232,15 +227,15 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
     @Override
     public Object get() {
         // Each call wraps the store in a new instance; nothing is cached.
-        DataStore store = (DataStore) ((z4.a_2) target).get();
+        DataStore store = (DataStore) ((app.di.Provider) target).get();
         return new p4.n_2(store);
     }
 
     @Override
-    public void h() {}
+    public void onNegative() {}
 
     @Override
-    public void i(Bundle bundle, String name) {
+    public void onEvent(Bundle bundle, String name) {
         p3.o_2 handler = (p3.o_2) target;
         if (handler != null) {
             try {
@@ -268,7 +263,7 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
     }
 
     @Override
-    public void k(O0.g_2 billingResult) {
+    public void onBillingSetupFinished(O0.g_2 billingResult) {
         if (billingResult.a == 0) {
             // The work runs on a new thread, so this callback returns without waiting for it.
             new Thread(new PremiumDeferredTask(this, 0)).start();
@@ -276,23 +271,23 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
     }
 
     @Override
-    public void l() {
+    public void onRefresh() {
         AlbumDetailFragment albumDetailFragment = (AlbumDetailFragment) target;
         // Reloads before stopping the spinner, so the indicator stays up during the reload.
-        albumDetailFragment.reloadMedia();
+        albumDetailFragment.reloadData();
         albumDetailFragment.binding.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onMoved() {
-        MoveToHiddenHelper helper = (MoveToHiddenHelper) target;
-        helper.activity.reload();
-        helper.activity.logEvent("MoveToHidden");
+    public void onDataChanged() {
+        DeleteResultCallback helper = (DeleteResultCallback) target;
+        helper.owner.clearSelection();
+        helper.owner.reloadAfterAction("MoveToHidden");
     }
 
     // Schedules the hovered item's submenu to open after a short delay
     @Override
-    public void n(l.l_2 menu, l.n_2 item) {
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
         l.f_2 popup = (l.f_2) target;
         Handler handler = popup.p;
         // A null token clears every pending message on the handler, including submenu opens queued
@@ -317,22 +312,22 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
         l.e_2 nextInfo = index < infos.size() ? (l.e_2) infos.get(index) : null;
         DuplicateScanTask runnable = new DuplicateScanTask(this, nextInfo, item, menu, 1);
         // Runs 200 ms from now on the uptime clock, which wall-clock changes do not affect. The
-        // menu token lets c() cancel it.
+        // menu token lets onItemHoverExit cancel it.
         long uptime = SystemClock.uptimeMillis() + 200L;
         popup.p.postAtTime(runnable, menu, uptime);
     }
 
     @Override
-    public void onOpenSettings() {
+    public void onPositive() {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The package name is written out here; it must equal the installed application id, or the
         // settings screen cannot show this app.
         intent.setData(Uri.fromParts("package", "com.lanbetec.photography.manager.android", null));
-        ((MoveToHiddenHelper) target).activity.startActivity(intent);
+        ((DeleteResultCallback) target).owner.startActivity(intent);
     }
 
     @Override
-    public void onComplete() {
+    public void onRetry() {
         // Waits 1000 ms, then runs the task on the main thread.
         new Handler(Looper.getMainLooper()).postDelayed(new PremiumDeferredTask(this, 1), 1000L);
     }
@@ -342,7 +337,7 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
      * is cls or a supertype of it wins, so list order decides ties. Returns null when none match.
      * It is synchronized on this object.
      */
-    public synchronized R0.k_2 findAssignableEntry(Class cls) {
+    public synchronized ResourceEncoder findAssignableEntry(Class cls) {
         int size = ((ArrayList) target).size();
         for (int i = 0; i < size; i++) {
             h1.d_2 entry = (h1.d_2) ((ArrayList) target).get(i);
@@ -360,19 +355,19 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
             task = Tasks.forResult(null);
         } else {
             DispatchWrapper dispatchWrapper = (DispatchWrapper) target;
-            p3.m_2.a((p3.m_2) dispatchWrapper.second);
-            p3.m_2 controller = (p3.m_2) dispatchWrapper.second;
-            controller.m.w(controller.e.a, null);
-            // Completes the controller's q before the returned task, so anything waiting on q is
-            // released first.
-            controller.q.trySetResult(null);
+            ReportController.logAppExceptionEvents((ReportController) dispatchWrapper.second);
+            ReportController controller = (ReportController) dispatchWrapper.second;
+            controller.reports.sendReports(controller.workers.executor, null);
+            // Completes the controller's reportsHandled before the returned task, so anything
+            // waiting on it is released first.
+            controller.reportsHandled.trySetResult(null);
             task = Tasks.forResult(null);
         }
         return task;
     }
 
     @Override
-    public void onItemsSelected(ArrayList list) {
+    public void onAlbumsChanged(ArrayList list) {
         switch (type) {
             case 1:
                 {
@@ -382,20 +377,20 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
                     return;
                 }
             case 3:
-                ((ImagePagerActivity) target).refreshPager();
+                ((ImagePagerActivity) target).loadMediaFromStorage();
                 return;
             default:
                 {
-                    p3.x_2 holder = (p3.x_2) target;
-                    ((HideFolderFragment) holder.m).resetSelection();
-                    ((HideFolderFragment) holder.m).reloadAlbums();
+                    RenameListener holder = (RenameListener) target;
+                    ((HideFolderFragment) holder.fragment).resetSelection();
+                    ((HideFolderFragment) holder.fragment).reloadAlbums();
                     return;
                 }
         }
     }
 
     @Override
-    public Object v() {
+    public Object construct() {
         switch (type) {
             case 20:
                 {
@@ -404,11 +399,11 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
                     // EnumSet<T> is rejected.
                     Type collectionType = (Type) target;
                     if (!(collectionType instanceof ParameterizedType)) {
-                        throw new r4.p_2("Invalid EnumSet type: " + collectionType.toString());
+                        throw new JsonIOException("Invalid EnumSet type: " + collectionType.toString());
                     }
                     Type elementType = ((ParameterizedType) collectionType).getActualTypeArguments()[0];
                     if (!(elementType instanceof Class)) {
-                        throw new r4.p_2("Invalid EnumSet type: " + collectionType.toString());
+                        throw new JsonIOException("Invalid EnumSet type: " + collectionType.toString());
                     }
                     return EnumSet.noneOf((Class) elementType);
                 }
@@ -419,15 +414,14 @@ public final class MultiTargetCallback implements TextStyleCallback, AlbumsChang
                         // A null argument array is accepted for a constructor with no parameters.
                         return constructor.newInstance(null);
                     } catch (InstantiationException e) {
-                        throw new RuntimeException("Failed to invoke constructor '" + w4.c_2.b(constructor) + "' with no args",
+                        throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args",
                                 e);
                     } catch (InvocationTargetException e) {
                         // Passes the cause, so the constructor's own exception is the one reported
                         // rather than the reflection wrapper.
-                        throw new RuntimeException("Failed to invoke constructor '" + w4.c_2.b(constructor) + "' with no args",
+                        throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args",
                                 e.getCause());
                     } catch (IllegalAccessException e) {
-                        M2.b_2 accessFilter = w4.c_2.a;
                         throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.11.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                                 e);
                     }

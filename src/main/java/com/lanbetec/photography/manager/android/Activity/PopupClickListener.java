@@ -82,7 +82,7 @@ public final class PopupClickListener implements android.view.View.OnClickListen
                 BaseActivity albumDetailActivity = (BaseActivity) fragment.requireActivity();
                 androidx.fragment.app.FragmentActivity host = (androidx.fragment.app.FragmentActivity) payload;
                 // runAction shows an interstitial first unless the user is ad-free.
-                albumDetailActivity.runAction(new Dispatcher(28, fragment, host));
+                albumDetailActivity.runAction(new Dispatcher(28, fragment, host)::perform);
                 return;
             case 2:
                 AlbumDetailFragment fragment2 = (AlbumDetailFragment) target;

@@ -283,7 +283,7 @@ public class ScanDuplicateActivity extends BaseActivity implements View.OnClickL
                                                                                 }
                                                                                 progressDialog.setCanceledOnTouchOutside(false);
                                                                                 progressDialog.setCancelable(false);
-                                                                                com.bumptech.glide.b_2.d(getApplicationContext()).l().R(2131231288).M(img);
+                                                                                com.bumptech.glide.Glide.with(getApplicationContext()).asGif().load(2131231288).into(img);
                                                                                 if (!isFinishing() && !isDestroyed()) {
                                                                                     progressDialog.show();
 
