@@ -28,6 +28,8 @@ public final class MediaStoreSetup {
     }
 
     public static MediaStoreProvider install() throws IOException {
+        // A device's shared storage is mounted; Robolectric starts with it "removed".
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         copy(new File(System.getProperty("mediastore.samples", "src/test/sample-media")), Environment.getExternalStorageDirectory());
         return Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
