@@ -2,8 +2,8 @@
 // Robolectric does not have. It serves the photos and videos under the external storage directory
 // from an in-memory SQLite table that mirrors that folder: every call first rescans it, as the
 // device's media scanner would after a file changes, so files the app writes, moves or deletes
-// directly show up on the next query. Folders holding a .nomedia file and hidden files and folders
-// are left out, as on a device.
+// directly show up on the next query. Folders holding a .nomedia file, hidden files and folders and
+// the apps' own folders (Android/data, Android/obb) are left out, as on a device.
 // Uris: content://media/<volume>/images/media[/id], .../video/media[/id] and .../file[/id].
 // Selections, their arguments and sort orders are run as given on the table; insert registers a
 // file (making an empty one where only a name and relative path are given, for the app to write),
@@ -90,7 +90,10 @@ public class MediaStoreProvider extends ContentProvider {
                 continue;
             }
             if (file.isDirectory()) {
-                changed |= scanFolder(file, known);
+                // Apps' own folders (Android/data, Android/obb) are not scanned, as on Android 11 and up.
+                if (!file.getParent().equals(root.getPath() + "/Android") || !file.getName().matches("data|obb")) {
+                    changed |= scanFolder(file, known);
+                }
                 continue;
             }
             if (mimeType(file.getName()) == null) {

@@ -30,8 +30,31 @@ public final class MediaStoreSetup {
     public static MediaStoreProvider install() throws IOException {
         // A device's shared storage is mounted; Robolectric starts with it "removed".
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // On a device the public folders and the app's own (Android/data/<package>) lie on that
+        // storage; Robolectric puts them in a folder apart, which the app takes for an SD card.
+        // One storage for the whole run, as a phone has one: the app keeps paths on it in static
+        // fields (EncryptedFileManager.galleryDir, FileUtils.filesDir...) that outlive a test. Each
+        // start empties it.
+        if (storage == null) {
+            storage = Files.createTempDirectory("storage").toFile();
+        }
+        empty(storage);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
         copy(new File(System.getProperty("mediastore.samples", "src/test/sample-media")), Environment.getExternalStorageDirectory());
         return Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
+    private static File storage;
+
+    private static void empty(File folder) {
+        File[] files = folder.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            if (file.isDirectory()) {
+                empty(file);
+            }
+            file.delete();
+        }
     }
 
     private static void copy(File from, File to) throws IOException {

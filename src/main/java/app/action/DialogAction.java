@@ -42,7 +42,7 @@ public final class DialogAction implements ActionCallback, CopyProgressListener 
             // The album picker's storage dialog: the typed name becomes a new album on the chosen
             // storage, and the picker takes it as the picked album.
             AlbumPickerActivity picker = (AlbumPickerActivity) task;
-            String name = DialogHelper.getInstance().getInputText();
+            String name = DialogHelper.getInstance().getInputText().trim();
             if (TextUtils.isEmpty(name)) {
                 return;
             }

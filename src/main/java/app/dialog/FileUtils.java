@@ -18,7 +18,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import app.album.AlbumScanner;
 import app.files.AlbumFiles;
 import app.storage.OutputResult;
 
@@ -127,10 +126,10 @@ public final class FileUtils {
         return getDataFile(path);
     }
 
-    /** The video's subtitle, or null when there is none. */
+    /** The video's subtitle, or null when there is none (an empty file holds none). */
     public static File findSubtitleFile(String path) {
         File subtitle = getDataFile(path);
-        return subtitle.exists() ? subtitle : null;
+        return subtitle.length() > 0 ? subtitle : null;
     }
 
     // ---- names ----
@@ -150,8 +149,9 @@ public final class FileUtils {
         return getBaseName(name);
     }
 
+    /** Where an edited copy of file goes: beside it, with extension, under a name not taken yet. */
     public static File withExtension(File file, String extension) {
-        return new File(file.getParent(), getBaseName(file.getName()) + extension);
+        return getUniqueFile(new File(file.getParent(), getBaseName(file.getName()) + extension), extension);
     }
 
     /** file itself when free, else the first free "name (n).ext" beside it. */
@@ -175,10 +175,6 @@ public final class FileUtils {
     /** A new random name in file's folder, for an encrypted copy. */
     public static File getHiddenFile(File file, String extension) {
         return new File(file.getParent(), UUID.randomUUID().toString() + extension);
-    }
-
-    public static boolean isVideoFile(Context context, String path) {
-        return AlbumScanner.isVideoFile(path);
     }
 
     // ---- folders and storages ----
@@ -382,7 +378,11 @@ public final class FileUtils {
         }
     }
 
+    /** Renames a file in place; a name that another file already has is refused. */
     public static boolean renameFile(Activity activity, File from, File to) {
+        if (to.exists()) {
+            return false;
+        }
         if (from.renameTo(to)) {
             return true;
         }
@@ -396,13 +396,19 @@ public final class FileUtils {
 
     // ---- media store ----
 
+    /**
+     * Clears a vault file's place: the file (a side file, or a partial copy) is removed, and the
+     * media scanner is told of its path. Used by EncryptedFileManager before it writes a file and
+     * once a file it decrypted or encrypted is no longer needed.
+     */
     public static void scanFile(Context context, File file) {
-        MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{file.getAbsolutePath()}, null, null);
+        deleteFile(context, file);
+        scanFile(context, Uri.fromFile(file));
     }
 
     public static void scanFile(Context context, Uri uri) {
         if (uri != null && uri.getPath() != null) {
-            scanFile(context, new File(uri.getPath()));
+            MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{uri.getPath()}, null, null);
         }
     }
 

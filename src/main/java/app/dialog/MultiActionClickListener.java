@@ -198,6 +198,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // Ask the widget provider to refresh with the new selection
                     Intent updateIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                     updateIntent.putExtra("extra_manual_update_widget", true);
+                    // Since Android 8 an implicit broadcast reaches no receiver a manifest declares.
+                    updateIntent.setPackage(activity.getPackageName());
                     activity.sendBroadcast(updateIntent);
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.str_generic_no_album_selected), Toast.LENGTH_LONG).show();

@@ -223,7 +223,7 @@ public class ImageEditorFragment extends DialogFragment implements RatioSelectio
         // Refresh the drawing cache before handing it to the task
         this.cropFrame.setDrawingCacheEnabled(false);
         this.cropFrame.setDrawingCacheEnabled(true);
-        new DuplicateTask(this, 2).execute(this.cropFrame.getDrawingCache(false));
+        new DuplicateTask(this, 2).execute((Object[]) new Bitmap[]{this.cropFrame.getDrawingCache(false)});
     }
 
     public final void setLoadingVisible(boolean visible) {

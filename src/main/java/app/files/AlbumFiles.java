@@ -13,10 +13,8 @@ import android.os.Build;
 import android.os.Process;
 import android.provider.DocumentsContract;
 import android.text.TextUtils;
-import android.webkit.MimeTypeMap;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 
 import com.lanbetec.photography.manager.android.Model.Media;
 
@@ -177,22 +175,6 @@ public final class AlbumFiles {
             return null;
         }
         return documentUri(context, file);
-    }
-
-    /**
-     * Opens path in another app chosen by its type.
-     */
-    public static void openFile(Activity activity, String path) {
-        File file = new File(path);
-        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
-        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
-        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type == null ? "*/*" : type)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        try {
-            activity.startActivity(Intent.createChooser(intent, null));
-        } catch (ActivityNotFoundException ignored) {
-        }
     }
 
     /**

@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's Purchase (the library is not served; see billing.BillingClient): a
 // purchase as the store describes it in JSON (c), and the ids of the products it bought (a()).
-// The stand-in store never sells anything, so nothing here creates one.
+// The stand-in store sells nothing: only a test creates one, to record it as bought.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;

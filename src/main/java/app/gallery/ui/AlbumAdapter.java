@@ -234,6 +234,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     public void sortAlbums(int type) {
         // Lists that are null or hold fewer than 2 items are neither sorted nor rebound.
         if (albums != null && albums.size() > 1) {
+            Object cameraTile = albums.remove(0);
             if (type == 1) {
                 com.bumptech.glide.d_2.B(albums);
             } else if (type == 4) {
@@ -249,6 +250,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
             }
             // Runs after every sort type, including values with no sort branch.
             com.bumptech.glide.d_2.J(albums);
+            albums.add(0, cameraTile);
             notifyDataSetChanged();
         }
     }

@@ -22,7 +22,7 @@ public class SplashActivity extends ComponentActivity {
 		super.onCreate(savedInstanceState);
 		// The flag is set before handing off, and finish removes this screen from the back stack.
 		MyApplication.getInstance().firstStart = true;
-		startActivity(new Intent(this, StartActivity.class));
+		startActivity(new Intent(this, StartActivity.class).putExtras(getIntent()));
 		finish();
 	}
 }

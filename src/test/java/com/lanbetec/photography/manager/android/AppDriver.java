@@ -19,6 +19,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import app.album.AlbumScanner;
+import app.config.MediaDatabase;
+import app.config.MediaLoaderFactory;
+import app.config.MediaQuery;
+import app.crypto.media.EncryptedFileManager;
+import app.dialog.SelectionState;
 import mediastore.MediaStoreSetup;
 
 /**
@@ -31,11 +37,26 @@ public final class AppDriver {
     public final Application app;
     public final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public boolean grantPermissions = true;
+    /** Intents for other apps (browser, store, share sheet, system settings...) that the app sent, in order. */
+    public final ArrayList<Intent> handedOff = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answered;
 
     public AppDriver() throws IOException {
         app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
         MediaStoreSetup.install();
+        // The shared storage has room, as a phone's has: 4 GB free in 4 KB blocks.
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000);
+        // Each test is a new process: what an earlier test in this JVM left in the app's
+        // singletons (its context, database, caches, selection) is gone.
+        AlbumScanner.instance = null;
+        MediaQuery.instance = null;
+        MediaDatabase.instance = null;
+        MediaLoaderFactory.instance = null;
+        EncryptedFileManager.instance = null;
+        org.robolectric.util.ReflectionHelpers.setStaticField(cache.AlbumCache.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
+        SelectionState.isLocked = false;
+        SelectionState.clearState();
         // The host creates the manifest's content providers (androidx.startup's, whose
         // initializers set up the database, the album scanner and the settings), as Android does.
         try {
@@ -46,13 +67,84 @@ public final class AppDriver {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        serveRemoteConfig(null);
+    }
+
+    /**
+     * Plays the remote config server: the "data" value that fetches get from now on (none when
+     * null). It is fetched at once, so no answer of an earlier test stays cached in this JVM.
+     */
+    public static void serveRemoteConfig(String data) {
+        remoteconfig.RemoteConfig config = helpers.ComponentRegistry.getInstance().get(remoteconfig.RemoteConfigProvider.class).get("firebase");
+        try {
+            org.json.JSONObject values = data == null ? new org.json.JSONObject() : new org.json.JSONObject().put("data", data);
+            config.parameterReader.defaultsCache.put(new app.config.ConfigSnapshot(values, new org.json.JSONArray(), 0L));
+            remoteconfig.ConfigSettings settings = new remoteconfig.ConfigSettings();
+            settings.minimumFetchIntervalInSeconds = 0L;
+            config.setConfigSettings(settings);
+            com.google.android.gms.tasks.Task<Boolean> fetch = config.fetchAndActivate();
+            while (!fetch.isComplete()) {
+                Thread.sleep(5);
+            }
+        } catch (org.json.JSONException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the launcher activity and runs the app until it settles. */
     public Activity launch() {
+        return launch(new android.os.Bundle());
+    }
+
+    /** Starts the launcher activity with extras, as a tap on a push notification does. */
+    public Activity launch(android.os.Bundle extras) {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app.getPackageName(), SplashActivity.class.getName());
+                .setClassName(app.getPackageName(), SplashActivity.class.getName()).putExtras(extras);
         start(launcher);
+        return settle();
+    }
+
+    /**
+     * A start with the language and the intro already chosen on an earlier run: it goes straight
+     * to MainActivity, and the storage explainer is answered as a user who allows access.
+     */
+    public Activity launchToMain() {
+        app.getSharedPreferences("Gallery", 0).edit().putBoolean("SelectLanguage", true).putBoolean("ShowIntroScreen", true).commit();
+        Activity screen = launch();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(2131361957) != null) {
+            screen = tapInDialog(2131361957);
+        }
+        return screen;
+    }
+
+    /** Starts an activity of the app with this intent, as another app or the system does, and settles. */
+    public Activity open(Intent intent) {
+        start(intent);
+        return settle();
+    }
+
+    /**
+     * Android's delivery of the broadcasts the app sent since the last call to the receivers its
+     * manifest declares (Robolectric reaches only receivers registered at run time): one that
+     * names the app's package or a component goes to each matching manifest receiver; an implicit
+     * one reaches none, as on Android 8 and up. Then the app settles.
+     */
+    public Activity deliverBroadcasts() {
+        ArrayList<Intent> sent = new ArrayList<>(shadowOf(app).getBroadcastIntents());
+        shadowOf(app).clearBroadcastIntents();
+        for (Intent intent : sent) {
+            if (intent.getComponent() == null && !app.getPackageName().equals(intent.getPackage())) {
+                continue;
+            }
+            for (android.content.pm.ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+                try {
+                    ((android.content.BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(app, intent);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
         return settle();
     }
 
@@ -74,12 +166,16 @@ public final class AppDriver {
                 } else if (android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(next.getAction())
                         || android.provider.Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION.equals(next.getAction())) {
                     // The system's settings screen: the user turns on all-files access and comes back.
+                    handedOff.add(next);
                     if (grantPermissions) {
                         shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                     }
                     if (!stack.isEmpty()) {
                         stack.get(stack.size() - 1).pause().stop().restart().resume();
                     }
+                } else if (!android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    // Permission requests are answered below; anything else is another app's.
+                    handedOff.add(next);
                 }
                 busy = true;
             }
@@ -92,6 +188,9 @@ public final class AppDriver {
                 if (stack.get(i).get().isFinishing()) {
                     boolean wasTop = i == stack.size() - 1;
                     ActivityController<? extends Activity> done = stack.remove(i);
+                    if (i > 0) {
+                        deliverResult(stack.get(i - 1).get(), done.get());
+                    }
                     done.pause().stop().destroy();
                     if (wasTop && !stack.isEmpty()) {
                         stack.get(stack.size() - 1).restart().resume();
@@ -131,6 +230,15 @@ public final class AppDriver {
         }
     }
 
+    /** Hands a finished activity's result to the activity below it if that one asked for it. */
+    private static void deliverResult(Activity caller, Activity finished) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (NullPointerException startedWithoutResult) {
+            // started with startActivity: no result goes back
+        }
+    }
+
     private void answerPermissions(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         answered = request;
@@ -141,6 +249,8 @@ public final class AppDriver {
             }
             results[i] = grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
+        // As Android's dispatch of the answer does, the activity may ask again afterwards.
+        org.robolectric.util.ReflectionHelpers.setField(Activity.class, activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
@@ -160,6 +270,28 @@ public final class AppDriver {
         View view = dialog == null ? null : dialog.findViewById(id);
         if (view == null) {
             throw new IllegalStateException("No view " + app.getResources().getResourceName(id) + " in a dialog");
+        }
+        view.performClick();
+        return settle();
+    }
+
+    /** Presses the back key on the activity on screen. */
+    public Activity back() {
+        Activity top = current();
+        if (top instanceof androidx.activity.ComponentActivity) {
+            ((androidx.activity.ComponentActivity) top).getOnBackPressedDispatcher().onBackPressed();
+        } else {
+            top.onBackPressed();
+        }
+        return settle();
+    }
+
+    /** Taps a view of the popup window on screen (the last one shown), as the user does. */
+    public Activity tapInPopup(int id) {
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        View view = popup == null ? null : popup.getContentView().findViewById(id);
+        if (view == null) {
+            throw new IllegalStateException("No view " + app.getResources().getResourceName(id) + " in a popup");
         }
         view.performClick();
         return settle();

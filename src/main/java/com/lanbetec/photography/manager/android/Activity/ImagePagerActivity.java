@@ -440,11 +440,11 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
                     // Edit image/video depending on type
                     Media  currentmedia = getCurrentMedia();
                     if (currentmedia == null) return;
-                    // A video file for which AlbumFiles.findExisting returns null is handed to
-                    // openFile instead of an editor.
-                    if (FileUtils.isVideoFile(this, currentmedia.getPath())
+                    // A file on a removable storage with no granted folder access asks for that
+                    // access instead of opening an editor.
+                    if (FileUtils.needsDocumentAccess(this, currentmedia.getPath())
                             && AlbumFiles.findExisting(this, new File(currentmedia.getPath())) == null) {
-                        AlbumFiles.openFile(this, currentmedia.getPath());
+                        AlbumFiles.requestFolderAccess(this, currentmedia.getPath());
                         return;
                     }
                     if (currentmedia.getMediaType() == MediaType.PHOTO) {

@@ -33,8 +33,9 @@ public final class RenameInputCallback implements ActionCallback {
         if (TextUtils.isEmpty(name)) {
             return;
         }
+        // renameMedia takes the name without its extension and keeps the file's own.
         String newName = name + extension;
-        if (MediaManager.renameMedia(activity, media, newName)) {
+        if (MediaManager.renameMedia(activity, media, name)) {
             media.setName(newName);
             media.setPath(new File(new File(media.getPath()).getParent(), newName).getAbsolutePath());
             activity.refreshMediaInfo(media);

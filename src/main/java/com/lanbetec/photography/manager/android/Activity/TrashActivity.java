@@ -503,14 +503,14 @@ public class TrashActivity extends BaseActivity implements LoadListener, MediaCl
     }
 
     /**
-     * Flags the folder screens to refresh and caches the returned list, so reloadTrash shows it
-     * without a scan. An empty list makes reloadTrash scan instead.
+     * Flags the folder screens to refresh and drops the restored or deleted media from the cached
+     * list, so reloadTrash shows the rest without a scan. An empty list makes reloadTrash scan instead.
      */
     @Override
     public final void onAlbumsChanged(ArrayList arrayList) {
         PrefsHelper.getEditor(this).putBoolean("KEY_PREF_REFRESH_FOLDER_DATA", true).apply();
         PrefsHelper.getEditor(this).putBoolean("KEY_PREF_REFRESH_FOLDER_SUB_DATA", true).apply();
-        AlbumCache.getMediaCache().putMediaList(this.album.getId(), arrayList);
+        AlbumCache.getMediaCache().removeMedia(this.album.getId(), arrayList);
         setSelectionMode(true);
         reloadTrash();
     }

@@ -14,6 +14,8 @@ import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
@@ -42,8 +44,9 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
             Uri parse = remoteMessage.getNotification().getImageUrl();
             final Bitmap[] bitmapHolder = new Bitmap[1];
             RequestBuilder<Bitmap> transcode = Glide.with(getApplicationContext()).asBitmap().load(parse);
-            // The listener posts the notification once the image is loaded
-            transcode.into(new ImageLoadListener(this, bitmapHolder, title, body));
+            // The listener posts the notification once the image is loaded. Messages arrive on a
+            // worker thread, and Glide starts a load into a target on the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> transcode.into(new ImageLoadListener(this, bitmapHolder, title, body)));
         }
     }
 

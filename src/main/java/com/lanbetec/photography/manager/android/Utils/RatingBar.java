@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.dialog.RatingBarRelayout;
+import app.dialog.TouchListener;
 
 /**
  * A row of numStars stars filled up to rating. Each star sits in a cell of starSize plus
@@ -42,6 +43,8 @@ public class RatingBar extends View {
         this.outlinePaint.setColor(Color.GRAY);
         this.outlinePaint.setStyle(Paint.Style.STROKE);
         this.outlinePaint.setStrokeWidth(density);
+        // A touch or drag along the stars sets the rating.
+        setOnTouchListener(new TouchListener(this, 0));
     }
 
     public void setOnRatingBarChangeListener(OnRatingBarChangeListener listener) {

@@ -1,0 +1,196 @@
+package com.lanbetec.photography.manager.android.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanbetec.photography.manager.android.AppDriver;
+import com.lanbetec.photography.manager.android.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import app.ui2.MediaGridAdapter2;
+import mediastore.MediaStoreSetup;
+import sticker.ImageSticker;
+
+/** The photo editor, opened from the viewer's edit button on DCIM/Camera/IMG_20240601_101500.jpg (96x72). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MediaStoreSetup.ScannerShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditImageTest {
+    // The editor's tool row, in its order.
+    private static final int CROP = 0, FIT = 1, STICKERS = 2, TEXT = 3;
+
+    private AppDriver driver;
+    private File photo;
+    private EditImageActivity editor;
+
+    @Before
+    public void openEditor() throws Exception {
+        driver = new AppDriver();
+        ImagePagerActivity viewer = ViewerSteps.openInViewer(driver, "IMG_20240601_101500.jpg");
+        photo = new File(viewer.getCurrentMedia().getPath());
+        editor = (EditImageActivity) driver.tap(R.id.edit_item);
+    }
+
+    private View tool(int index) {
+        return ((RecyclerView) editor.findViewById(R.id.rv_stickers)).getChildAt(index);
+    }
+
+    private DialogFragment typeText(String text) {
+        tool(TEXT).performClick();
+        driver.settle();
+        DialogFragment dialog = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("k");
+        ((EditText) dialog.getDialog().findViewById(R.id.add_text_input)).setText(text);
+        dialog.getDialog().findViewById(R.id.btn_text_done).performClick();
+        driver.settle();
+        return dialog;
+    }
+
+    /** Taps a tool dialog's button and waits until the photo in the editor is replaced. */
+    private Bitmap applyAndWait(View button) throws InterruptedException {
+        Bitmap before = editor.binding.photoEditorView.getCurrentBitmap();
+        button.performClick();
+        ViewerSteps.runUntil(() -> editor.binding.photoEditorView.getCurrentBitmap() != before);
+        driver.settle();
+        return editor.binding.photoEditorView.getCurrentBitmap();
+    }
+
+    @Test
+    public void textIsSavedIntoANewJpegBesideThePhotoThatTheViewerShows() throws Exception {
+        long originalSize = photo.length();
+        typeText("Hello");
+        applyAndWait(editor.findViewById(R.id.btn_save));
+
+        File saved = new File(photo.getParent(), "IMG_20240601_101500 (1).jpg");
+        assertEquals(originalSize, photo.length());
+        Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
+        assertNotNull(jpeg);
+        // The text is drawn in black over the blue sky and green hills of the photo.
+        int dark = 0;
+        for (int y = 0; y < jpeg.getHeight(); y++) {
+            for (int x = 0; x < jpeg.getWidth(); x++) {
+                int pixel = jpeg.getPixel(x, y);
+                dark += Color.red(pixel) < 60 && Color.green(pixel) < 60 && Color.blue(pixel) < 60 ? 1 : 0;
+            }
+        }
+        assertTrue(dark > 30);
+        ImagePagerActivity viewer = (ImagePagerActivity) driver.current();
+        assertEquals(saved.getPath(), viewer.getCurrentMedia().getPath());
+        assertEquals(4, viewer.mediaList.size());
+    }
+
+    @Test
+    public void emptyTextIsRefusedAndAddsNothing() {
+        DialogFragment dialog = typeText("");
+        assertEquals(editor.getString(R.string.msg_enter_text), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.getDialog().isShowing());
+        assertTrue(editor.binding.photoEditorView.getStickers().isEmpty());
+    }
+
+    @Test
+    public void leavingAsksFirstAndDiscardingWritesNothing() {
+        typeText("Hello");
+        editor.getOnBackPressedDispatcher().onBackPressed();
+        driver.tapInDialog(R.id.action_right);
+        assertTrue(driver.current() instanceof ImagePagerActivity);
+        assertEquals(3, photo.getParentFile().list().length);
+    }
+
+    @Test
+    public void cropKeepsTheChosenRatioAndFlipMirrorsThePhoto() throws Exception {
+        tool(CROP).performClick();
+        driver.settle();
+        View crop = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("CropDialogFragment")).getView();
+        // The ratio strip: free, 1:1, 4:3, ...; a ratio is picked by tapping its picture.
+        ((RecyclerView) crop.findViewById(R.id.ratioList)).getChildAt(1).findViewById(R.id.aspect_thumb).performClick();
+        crop.findViewById(R.id.btnFlipHorizontal).performClick();
+        Bitmap cropped = applyAndWait(crop.findViewById(R.id.btnConfirmCrop));
+
+        assertEquals(cropped.getWidth(), cropped.getHeight());
+        // The sun, top right in the photo, is top left once mirrored.
+        assertTrue(isSun(cropped.getPixel(cropped.getWidth() / 4, cropped.getHeight() / 4)));
+        assertFalse(isSun(cropped.getPixel(cropped.getWidth() * 3 / 4, cropped.getHeight() / 4)));
+    }
+
+    @Test
+    public void rotateTurnsThePhotoAQuarter() throws Exception {
+        tool(CROP).performClick();
+        driver.settle();
+        View crop = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("CropDialogFragment")).getView();
+        crop.findViewById(R.id.freeFlip).performClick();
+        Bitmap turned = applyAndWait(crop.findViewById(R.id.btnConfirmCrop));
+
+        assertEquals(72, turned.getWidth());
+        assertEquals(96, turned.getHeight());
+    }
+
+    private static boolean isSun(int pixel) {
+        return Color.red(pixel) > 200 && Color.green(pixel) > 150 && Color.blue(pixel) < 120;
+    }
+
+    @Test
+    public void eachStickerCategoryAddsItsSticker() {
+        tool(STICKERS).performClick();
+        driver.settle();
+        ViewPager pages = editor.findViewById(R.id.sticker_view_pager);
+        assertTrue(pages.isShown());
+        for (int category = 0; category < 13; category++) {
+            pages.setCurrentItem(category);
+            driver.settle();
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                RecyclerView grid = pages.getChildAt(i).findViewById(R.id.my_recycler_view);
+                // The page of this category: its first sticker is in the category's asset folder.
+                String first = (String) ((MediaGridAdapter2) grid.getAdapter()).items.get(0);
+                if (first.startsWith("sticker/" + editor.toolNames[category].toLowerCase().replace("tattoo", "tatoo") + "/")) {
+                    grid.getChildAt(0).performClick();
+                }
+            }
+        }
+        assertEquals(13, editor.binding.photoEditorView.getStickers().size());
+        assertTrue(editor.binding.photoEditorView.getStickers().get(12) instanceof ImageSticker);
+    }
+
+    @Test
+    public void fitPutsThePhotoOnAColouredBackgroundOfTheChosenRatio() throws Exception {
+        tool(FIT).performClick();
+        ViewerSteps.runUntil(() -> editor.getSupportFragmentManager().findFragmentByTag("InstaDialog") != null);
+        driver.settle();
+        View fit = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("InstaDialog")).getView();
+        // Ratios 1:1, 4:3, 3:4, 5:4, 4:5, ...: 4:5 is the fifth.
+        RecyclerView ratios = fit.findViewById(R.id.ratioList);
+        ratios.scrollToPosition(4);
+        driver.settle();
+        ratios.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.aspect_thumb).performClick();
+        driver.settle();
+        fit.findViewById(R.id.tabColor).performClick();
+        driver.settle();
+        // Colours: none, white, black, ...
+        ((RecyclerView) fit.findViewById(R.id.recycler_color)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.thumbnail).performClick();
+        driver.settle();
+        Bitmap framed = applyAndWait(fit.findViewById(R.id.btnConfirmCrop));
+
+        assertEquals(4 / 5f, framed.getWidth() / (float) framed.getHeight(), 0.02f);
+        assertEquals(Color.BLACK, framed.getPixel(framed.getWidth() / 2, 1));
+    }
+}
