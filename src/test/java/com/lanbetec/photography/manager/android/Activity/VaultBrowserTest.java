@@ -136,7 +136,7 @@ public class VaultBrowserTest {
         rename(driver, "Trip", "Holiday");
         assertFalse(new File(EncryptedFileManager.galleryDir, "Trip").exists());
         assertEquals(video.getName(), vaultMedia("Holiday").get(0).getName());
-        assertTrue(VaultHideTest.shows(driver.current().findViewById(R.id.rv_album), "Holiday"));
+        assertTrue(ViewerSteps.shows(driver.current().findViewById(R.id.rv_album), "Holiday"));
     }
 
     @Test

@@ -14,8 +14,6 @@ import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,7 +115,7 @@ public class VaultHideTest {
     static View row(AppDriver driver, int listId, String text) {
         RecyclerView list = driver.current().findViewById(listId);
         for (int i = list.getChildCount() - 1; i >= 0; i--) {
-            if (shows(list.getChildAt(i), text)) {
+            if (ViewerSteps.shows(list.getChildAt(i), text)) {
                 return list.getChildAt(i);
             }
         }
@@ -127,20 +125,6 @@ public class VaultHideTest {
     static Activity tapRow(AppDriver driver, int listId, String text) {
         row(driver, listId, text).performClick();
         return driver.settle();
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Long-presses the first item of a list to select it, and gives back the selected media. */
