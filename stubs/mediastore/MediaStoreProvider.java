@@ -84,6 +84,8 @@ public class MediaStoreProvider extends ContentProvider {
         if (files == null || new File(folder, ".nomedia").exists()) {
             return false;
         }
+        // In name order, so files of one time keep one order on every file system.
+        java.util.Arrays.sort(files);
         boolean changed = false;
         for (File file : files) {
             if (file.getName().startsWith(".")) {

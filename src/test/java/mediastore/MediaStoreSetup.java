@@ -41,11 +41,13 @@ public final class MediaStoreSetup {
         empty(storage);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        stamp = System.currentTimeMillis() - 60_000;
         copy(new File(System.getProperty("mediastore.samples", "src/test/sample-media")), Environment.getExternalStorageDirectory());
         return Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
     private static File storage;
+    private static long stamp;
 
     private static void empty(File folder) {
         File[] files = folder.listFiles();
@@ -62,6 +64,10 @@ public final class MediaStoreSetup {
         if (files == null) {
             throw new IOException("No media folder " + from.getAbsolutePath());
         }
+        // In reverse name order, and each folder stamped a second after the one copied before it,
+        // so the albums' order of age is the same on every machine (DCIM/Camera the newest)
+        // however fast the copies go.
+        java.util.Arrays.sort(files, java.util.Collections.reverseOrder());
         to.mkdirs();
         for (File file : files) {
             if (file.isDirectory()) {
@@ -70,6 +76,7 @@ public final class MediaStoreSetup {
                 Files.copy(file.toPath(), new File(to, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
         }
+        to.setLastModified(stamp += 1000);
     }
 
     /**

@@ -465,6 +465,6 @@ public final class FileUtils {
      */
     public static String resolvePath(String name, String basePath) {
         File root = basePath == null || basePath.isEmpty() ? Environment.getExternalStorageDirectory() : new File(basePath);
-        return new File(new File(root, Environment.DIRECTORY_PICTURES), name.trim()).getAbsolutePath();
+        return new File(new File(root, Environment.DIRECTORY_PICTURES), name).getAbsolutePath();
     }
 }

@@ -63,13 +63,13 @@ public class AlbumDetailTest {
         dateCameraFiles();
         MainActivity main = (MainActivity) driver.launchToMain();
         FolderDetailsActivity album = openAlbum(driver, main, "Camera");
-        item(album.folderFragment.binding.recyclerView, 0).performLongClick();
-        item(album.folderFragment.binding.recyclerView, 2).performClick();
+        driver.longPress(item(album.folderFragment.binding.recyclerView, 0));
+        driver.tap(item(album.folderFragment.binding.recyclerView, 2));
         driver.tap(R.id.btn_export_selection);
         assertEquals(2, MediaDatabase.instance.getFavorites().size());
         // The viewer's star adds the third.
         driver.back();
-        item(album.folderFragment.binding.recyclerView, 1).performClick();
+        driver.tap(item(album.folderFragment.binding.recyclerView, 1));
         ImagePagerActivity viewer = (ImagePagerActivity) driver.settle();
         driver.tap(R.id.star);
         assertEquals(3, MediaDatabase.instance.getFavorites().size());
@@ -78,7 +78,7 @@ public class AlbumDetailTest {
         driver.tap(R.id.btn_menu);
         FavoriteActivity favourites = (FavoriteActivity) driver.tap(R.id.menu_favorite);
         assertEquals(Arrays.asList(VIDEO, NEW, OLD), names(favourites.favoriteFragment));
-        item(favourites.favoriteFragment.binding.recyclerView, 0).performLongClick();
+        driver.longPress(item(favourites.favoriteFragment.binding.recyclerView, 0));
         driver.tap(R.id.btn_export_selection);
         assertEquals(Arrays.asList(NEW, OLD), names(favourites.favoriteFragment));
         assertEquals(2, MediaDatabase.instance.getFavorites().size());
@@ -104,7 +104,7 @@ public class AlbumDetailTest {
     }
 
     static FolderDetailsActivity openAlbum(AppDriver driver, MainActivity main, String name) {
-        HomeAlbumsTest.item(main.folderFragment, HomeAlbumsTest.names(main.folderFragment).indexOf(name + " " + 3)).performClick();
+        driver.tap(HomeAlbumsTest.item(main.folderFragment, HomeAlbumsTest.names(main.folderFragment).indexOf(name + " " + 3)));
         return (FolderDetailsActivity) driver.settle();
     }
 

@@ -45,7 +45,7 @@ public class AllMediaTabsTest {
         driver.tap(R.id.btn_videos);
         assertEquals(Collections.singletonList("VID_20240604_120000.mp4"), names(main.albumFragment));
         Media video = main.albumFragment.mediaList.get(0);
-        item(main.albumFragment, 0).performClick();
+        driver.tap(item(main.albumFragment, 0));
         ImagePagerActivity viewer = (ImagePagerActivity) driver.settle();
         assertEquals(video.getId(), viewer.getIntent().getStringExtra("extra_id_selected"));
     }
@@ -56,9 +56,8 @@ public class AllMediaTabsTest {
         MainActivity main = (MainActivity) driver.launchToMain();
         driver.tap(R.id.btn_photos);
         AlbumFragment photos = main.albumFragment;
-        item(photos, 0).performLongClick();
-        item(photos, 3).performClick();
-        driver.settle();
+        driver.longPress(item(photos, 0));
+        driver.tap(item(photos, 3));
         assertTrue(driver.shows("2 selected"));
         driver.tap(R.id.selectAll);
         assertEquals(2, MediaDatabase.instance.getFavorites().size());

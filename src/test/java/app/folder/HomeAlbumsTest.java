@@ -17,7 +17,6 @@ import android.content.pm.ResolveInfo;
 import android.database.DatabaseUtils;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -86,8 +85,7 @@ public class HomeAlbumsTest {
         AppDriver driver = new AppDriver();
         shadowOf(driver.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         MainActivity main = (MainActivity) driver.launchToMain();
-        item(main.folderFragment, 0).performClick();
-        driver.settle();
+        driver.tap(item(main.folderFragment, 0));
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(main).getLastRequestedPermission().requestedPermissions);
         Intent shot = startedForResult(main);
         assertEquals("com.example.camera.Shoot", shot.getComponent().getClassName());
@@ -104,13 +102,12 @@ public class HomeAlbumsTest {
         MainActivity main = (MainActivity) driver.launchToMain();
         driver.grantPermissions = false;
         startedForResult(main);
-        item(main.folderFragment, 0).performClick();
-        driver.settle();
+        driver.tap(item(main.folderFragment, 0));
         assertNull(startedForResult(main));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        driver.tapInDialog(R.id.btn_cancel);
         driver.grantPermissions = true;
-        item(main.folderFragment, 0).performClick();
-        driver.settle();
+        driver.tap(item(main.folderFragment, 0));
         assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, startedForResult(main).getAction());
     }
 
@@ -128,7 +125,7 @@ public class HomeAlbumsTest {
         driver.tapInPopup(R.id.option_one);
         driver.tap(R.id.more);
         driver.tapInPopup(R.id.layout_columns);
-        driver.tapInPopup(R.id.option_three);
+        driver.tapText("4 columns");
         assertEquals(4, ((GridLayoutManager) list(main).getLayoutManager()).getSpanCount());
         main.finish();
         MainActivity again = (MainActivity) driver.launch();
@@ -145,8 +142,8 @@ public class HomeAlbumsTest {
         android.app.Dialog sort = ShadowDialog.getLatestDialog();
         assertTrue(((RadioButton) sort.findViewById(R.id.rb_sort_date)).isChecked());
         assertTrue(((RadioButton) sort.findViewById(R.id.rb_descending)).isChecked());
-        sort.findViewById(R.id.rb_sort_count).performClick();
-        sort.findViewById(R.id.rb_ascending).performClick();
+        driver.tap(sort.findViewById(R.id.rb_sort_count));
+        driver.tap(sort.findViewById(R.id.rb_ascending));
         driver.tapInDialog(R.id.btn_apply_sort);
         assertEquals("NO_OF_PHOTOS", PrefsHelper.getString(main, "KEY_PREF_SORT_TYPE"));
         assertEquals("", names(main.folderFragment).get(0));
@@ -160,13 +157,13 @@ public class HomeAlbumsTest {
     public void aPinnedAlbumComesFirstAfterTheCameraTileUntilItIsUnpinned() throws Exception {
         AppDriver driver = new AppDriver();
         MainActivity main = (MainActivity) driver.launchToMain();
-        longPress(main.folderFragment, "Screenshots 1");
+        longPress(driver, main.folderFragment, "Screenshots 1");
         assertTrue(main.findViewById(R.id.btn_pin).isShown());
         driver.tap(R.id.btn_pin);
         assertEquals(Arrays.asList("", "Screenshots 1", "Camera 3", "Download 1"), names(main.folderFragment));
         assertEquals(1, DatabaseUtils.queryNumEntries(MediaDatabase.instance.database, "pinnedTb"));
         assertTrue(driver.shows("Take a photo"));
-        longPress(main.folderFragment, "Screenshots 1");
+        longPress(driver, main.folderFragment, "Screenshots 1");
         driver.tap(R.id.btn_unpin);
         assertEquals(0, DatabaseUtils.queryNumEntries(MediaDatabase.instance.database, "pinnedTb"));
         assertFalse(main.findViewById(R.id.btn_pin).isShown());
@@ -176,7 +173,7 @@ public class HomeAlbumsTest {
     public void aHiddenAlbumLeavesTheListAndShowsAgainWhenSettingsShowHiddenAlbums() throws Exception {
         AppDriver driver = new AppDriver();
         MainActivity main = (MainActivity) driver.launchToMain();
-        longPress(main.folderFragment, "Download 1");
+        longPress(driver, main.folderFragment, "Download 1");
         driver.tap(R.id.btn_options);
         driver.tapInPopup(R.id.btn_lock);
         driver.tapInDialog(R.id.btn_confirm);
@@ -191,12 +188,12 @@ public class HomeAlbumsTest {
         assertSame(main, driver.back());
         assertEquals(Arrays.asList("", "Camera 3", "Download 1", "Screenshots 1"), names(main.folderFragment));
         // The hidden album offers "unhide".
-        longPress(main.folderFragment, "Download 1");
+        longPress(driver, main.folderFragment, "Download 1");
         driver.tap(R.id.btn_options);
         driver.tapInPopup(R.id.btn_unhide);
         assertEquals(0, MediaDatabase.instance.getHiddenAlbums().size());
         // The warning was understood once: the next album is hidden without it.
-        longPress(main.folderFragment, "Screenshots 1");
+        longPress(driver, main.folderFragment, "Screenshots 1");
         driver.tap(R.id.btn_options);
         driver.tapInPopup(R.id.btn_lock);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -207,7 +204,7 @@ public class HomeAlbumsTest {
     public void aSelectedAlbumIsSharedWholeAndDeletedToTheRecycleBinFromItsMenu() throws Exception {
         AppDriver driver = new AppDriver();
         MainActivity main = (MainActivity) driver.launchToMain();
-        longPress(main.folderFragment, "Camera 3");
+        longPress(driver, main.folderFragment, "Camera 3");
         driver.tap(R.id.btn_options);
         driver.tapInPopup(R.id.more_share);
         Intent share = driver.handedOff.get(driver.handedOff.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -215,7 +212,7 @@ public class HomeAlbumsTest {
         assertEquals(3, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         // Delete: the album's files go to the recycle bin.
         driver.tap(R.id.select);
-        longPress(main.folderFragment, "Download 1");
+        longPress(driver, main.folderFragment, "Download 1");
         driver.tap(R.id.btn_options);
         driver.tapInPopup(R.id.lockItem);
         driver.tapInDialog(R.id.btn_confirm);
@@ -252,9 +249,8 @@ public class HomeAlbumsTest {
         return AlbumDetailTest.item((RecyclerView) home.binding.listAlbum, position);
     }
 
-    static void longPress(FolderFragment home, String name) {
-        item(home, names(home).indexOf(name)).performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    static void longPress(AppDriver driver, FolderFragment home, String name) {
+        driver.longPress(item(home, names(home).indexOf(name)));
     }
 
     /**

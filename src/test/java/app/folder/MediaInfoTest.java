@@ -39,8 +39,7 @@ public class MediaInfoTest {
         AlbumDetailTest.dateCameraFiles();
         MainActivity main = (MainActivity) driver.launchToMain();
         FolderDetailsActivity album = AlbumDetailTest.openAlbum(driver, main, "Camera");
-        AlbumDetailTest.item(album.folderFragment.binding.recyclerView, 1).performClick();
-        driver.settle();
+        driver.tap(AlbumDetailTest.item(album.folderFragment.binding.recyclerView, 1));
         driver.tap(R.id.more);
         InfoActivity info = (InfoActivity) driver.tapInPopup(R.id.info_item);
         ArrayList<String> rows = rows(info);
@@ -48,8 +47,7 @@ public class MediaInfoTest {
         assertTrue(rows.get(0).matches("Camera / .*/DCIM/Camera/IMG_20240601_101500.jpg"));
         assertEquals("IMG_20240601_101500.jpg / 0.0MP • 96 x 72 • 1.4 kB", rows.get(1));
         assertEquals("Location / 48.858222222222224, 2.2944999999999998", rows.get(2));
-        AlbumDetailTest.item((RecyclerView) info.binding.map, 2).performClick();
-        driver.settle();
+        driver.tap(AlbumDetailTest.item((RecyclerView) info.binding.map, 2));
         Intent map = driver.handedOff.get(driver.handedOff.size() - 1);
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("http://maps.google.com/maps?q=loc:48.858222222222224,2.2944999999999998", map.getDataString());
@@ -61,8 +59,7 @@ public class MediaInfoTest {
         AlbumDetailTest.dateCameraFiles();
         MainActivity main = (MainActivity) driver.launchToMain();
         FolderDetailsActivity album = AlbumDetailTest.openAlbum(driver, main, "Camera");
-        AlbumDetailTest.item(album.folderFragment.binding.recyclerView, 2).performClick();
-        driver.settle();
+        driver.tap(AlbumDetailTest.item(album.folderFragment.binding.recyclerView, 2));
         driver.tap(R.id.more);
         InfoActivity info = (InfoActivity) driver.tapInPopup(R.id.info_item);
         ArrayList<String> rows = rows(info);

@@ -58,7 +58,7 @@ public class PlacesTest {
         driver.tap(R.id.btn_menu);
         places = (PlaceActivity) driver.tap(R.id.menu_places);
         assertEquals("Montmartre", ((Album) places.albums.get(0)).getName());
-        AlbumDetailTest.item((RecyclerView) places.binding.secondaryLayout, 0).performClick();
+        driver.tap(AlbumDetailTest.item((RecyclerView) places.binding.secondaryLayout, 0));
         FolderDetailsActivity album = (FolderDetailsActivity) driver.settle();
         assertEquals(Collections.singletonList("IMG_20240601_101500.jpg"), AlbumDetailTest.names(album.folderFragment));
         assertTrue(driver.shows("Montmartre"));

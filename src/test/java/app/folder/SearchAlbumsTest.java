@@ -44,7 +44,7 @@ public class SearchAlbumsTest {
         type(driver, search, "");
         assertEquals(Arrays.asList("Camera", "Download", "Screenshots"), names(search));
         type(driver, search, "cam");
-        AlbumDetailTest.item((RecyclerView) search.binding.recyclerView, 0).performClick();
+        driver.tap(AlbumDetailTest.item((RecyclerView) search.binding.recyclerView, 0));
         FolderDetailsActivity album = (FolderDetailsActivity) driver.settle();
         assertEquals("Camera", album.folderFragment.album.getName());
         assertEquals(3, album.folderFragment.adapter.media.size());
@@ -55,7 +55,7 @@ public class SearchAlbumsTest {
     public void aHiddenAlbumIsFoundOnlyWhileHiddenAlbumsAreShown() throws Exception {
         AppDriver driver = new AppDriver();
         MainActivity main = (MainActivity) driver.launchToMain();
-        HomeAlbumsTest.longPress(main.folderFragment, "Download 1");
+        HomeAlbumsTest.longPress(driver, main.folderFragment, "Download 1");
         driver.tap(R.id.btn_options);
         driver.tapInPopup(R.id.btn_lock);
         driver.tapInDialog(R.id.btn_confirm);

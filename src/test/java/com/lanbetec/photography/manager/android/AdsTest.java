@@ -83,6 +83,7 @@ public class AdsTest {
 
         // A screen opened from the drawer: the first interstitial is due by time (none shown yet).
         asked.clear();
+        driver.tap(R.id.btn_menu);
         screen = driver.tap(R.id.menu_settings);
         assertEquals(SettingActivity.class, screen.getClass());
         assertTrue(asked.contains("interstitial"));
@@ -104,9 +105,11 @@ public class AdsTest {
         driver.launchToMain();
         MyApplication.getInstance().lastInterstitialTime = System.currentTimeMillis();
         asked.clear();
+        driver.tap(R.id.btn_menu);
         driver.tap(R.id.menu_settings);
         assertFalse(asked.contains("interstitial"));
         driver.back();
+        driver.tap(R.id.btn_menu);
         driver.tap(R.id.menu_settings);
         assertTrue(asked.contains("interstitial"));
     }
@@ -158,6 +161,7 @@ public class AdsTest {
         for (int page = 0; page < 3; page++) {
             driver.tap(R.id.linear_btn_position);
         }
+        driver.tap(R.id.btn_menu);
         driver.tap(R.id.menu_settings);
         assertEquals(SettingActivity.class, driver.current().getClass());
         assertEquals(List.of(), asked);

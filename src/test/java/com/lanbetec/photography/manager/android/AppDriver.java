@@ -8,16 +8,22 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.album.AlbumScanner;
 import app.config.MediaDatabase;
@@ -40,6 +46,7 @@ public final class AppDriver {
     /** Intents for other apps (browser, store, share sheet, system settings...) that the app sent, in order. */
     public final ArrayList<Intent> handedOff = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answered;
+    private final Bitmap frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 
     public AppDriver() throws IOException {
         app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
@@ -53,8 +60,8 @@ public final class AppDriver {
         MediaDatabase.instance = null;
         MediaLoaderFactory.instance = null;
         EncryptedFileManager.instance = null;
-        org.robolectric.util.ReflectionHelpers.setStaticField(cache.AlbumCache.class, "instance", null);
-        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(cache.AlbumCache.class, "instance", null);
+        ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
         SelectionState.isLocked = false;
         SelectionState.clearState();
         // The host creates the manifest's content providers (androidx.startup's, whose
@@ -155,8 +162,21 @@ public final class AppDriver {
 
     /** Runs the main looper, starting the activities the app asks for and dropping finished ones. */
     public Activity settle() {
+        return settle(true);
+    }
+
+    /**
+     * Lets this much time pass on the main looper, then starts and finishes the activities the
+     * app asked for meanwhile, with no more time passing: for a screen that moves on by itself.
+     */
+    public Activity waitFor(java.time.Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        return settle(false);
+    }
+
+    private Activity settle(boolean timePasses) {
         int quiet = 0;
-        for (int round = 0; round < 2000 && quiet < 60; round++) {
+        for (int round = 0; round < 2000 && quiet < (timePasses ? 60 : 1); round++) {
             boolean busy = false;
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -199,7 +219,7 @@ public final class AppDriver {
                 }
             }
             quiet = busy ? 0 : quiet + 1;
-            if (!busy) {
+            if (!busy && timePasses) {
                 // Time passes: background work (executors, AsyncTask) posts back to the main
                 // looper, and timers the app set come due.
                 try {
@@ -208,6 +228,13 @@ public final class AppDriver {
                     Thread.currentThread().interrupt();
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+                // While the home screen's drawer shows or moves, the screen draws a frame, so the
+                // drawer slides open or shut as on a phone.
+                androidx.drawerlayout.widget.DrawerLayout drawer = current() == null ? null : current().findViewById(R.id.drawer_layout);
+                if (drawer != null && (drawer.isDrawerVisible(android.view.Gravity.START) || ((androidx.customview.widget.ViewDragHelper)
+                        ReflectionHelpers.getField(drawer, "mLeftDragger")).getViewDragState() != androidx.customview.widget.ViewDragHelper.STATE_IDLE)) {
+                    current().getWindow().getDecorView().draw(new Canvas(frame));
+                }
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -250,7 +277,7 @@ public final class AppDriver {
             results[i] = grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         // As Android's dispatch of the answer does, the activity may ask again afterwards.
-        org.robolectric.util.ReflectionHelpers.setField(Activity.class, activity, "mHasCurrentPermissionsRequest", false);
+        ReflectionHelpers.setField(Activity.class, activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
@@ -260,19 +287,65 @@ public final class AppDriver {
         if (view == null) {
             throw new IllegalStateException("No view " + app.getResources().getResourceName(id) + " on " + current());
         }
+        return tap(view);
+    }
+
+    /**
+     * Taps this view as a finger does: only where it shows, on the window on top, at a point that
+     * no other view on top of it takes.
+     */
+    public Activity tap(View view) {
+        click(reachable(view));
+        return settle();
+    }
+
+    /** A finger's click: the view is pressed while its click runs, as when the finger lifts. */
+    private static void click(View view) {
+        view.setPressed(true);
         view.performClick();
+        view.setPressed(false);
+    }
+
+    /**
+     * Taps this view as tap does, but no time passes after it: on a screen that moves on by itself
+     * (a playing video, a story), the next step comes at once.
+     */
+    public Activity tapNow(View view) {
+        click(reachable(view));
+        return settle(false);
+    }
+
+    /**
+     * Taps this word on screen, as a user who reads it does: the view that a touch in its middle
+     * goes to, on the window on top (a popup or dialog, else the screen).
+     */
+    public Activity tapText(String text) {
+        View window = current().getWindow().getDecorView();
+        List<View> over = windowsOver(window);
+        window = over.isEmpty() ? window : over.get(over.size() - 1);
+        View label = shown(window, text);
+        Rect seen = new Rect();
+        View taker = label != null && inView(label, seen) ? takerAt(window, seen.centerX(), seen.centerY()) : null;
+        if (taker == null) {
+            throw new IllegalStateException("No \"" + text + "\" to tap on " + window);
+        }
+        return tap(taker);
+    }
+
+    /** Presses and holds this view as a finger does, where it can be reached. */
+    public Activity longPress(View view) {
+        reachable(view).performLongClick();
         return settle();
     }
 
     /** Taps a view of the dialog on screen (the last one shown), as the user does. */
     public Activity tapInDialog(int id) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View view = dialog == null ? null : dialog.findViewById(id);
+        View view = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
         if (view == null) {
             throw new IllegalStateException("No view " + app.getResources().getResourceName(id) + " in a dialog");
         }
-        view.performClick();
-        return settle();
+        return tap(view);
     }
 
     /** Presses the back key on the activity on screen. */
@@ -289,12 +362,103 @@ public final class AppDriver {
     /** Taps a view of the popup window on screen (the last one shown), as the user does. */
     public Activity tapInPopup(int id) {
         android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        View view = popup == null ? null : popup.getContentView().findViewById(id);
+        View view = popup == null || !popup.isShowing() ? null : popup.getContentView().findViewById(id);
         if (view == null) {
             throw new IllegalStateException("No view " + app.getResources().getResourceName(id) + " in a popup");
         }
-        view.performClick();
+        return tap(view);
+    }
+
+    /** Taps beside the popup window on screen, which a popup that takes the focus gets and closes on. */
+    public Activity tapOutsidePopup() {
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView().getRootView();
+        popup.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, -1, -1, 0));
         return settle();
+    }
+
+    /**
+     * The view itself if a finger can reach it: it is shown, its window is the one on top (a
+     * dialog or a popup that takes the focus keeps touches from the windows under it), and some
+     * point of it is not taken by a view drawn over it.
+     */
+    private View reachable(View view) {
+        // The screen draws a frame of what was shown before the finger comes down.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        String name = view.getId() == View.NO_ID ? view.toString() : app.getResources().getResourceName(view.getId());
+        Rect seen = new Rect();
+        if (!view.isShown() || !inView(view, seen)) {
+            throw new IllegalStateException("View " + name + " is not shown");
+        }
+        View window = view.getRootView();
+        if (((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                && window != current().getWindow().getDecorView()) {
+            throw new IllegalStateException("View " + name + " is on a screen under " + current());
+        }
+        // A dialog, or a popup that takes the focus, keeps every touch from the windows under it.
+        for (View over : windowsOver(window)) {
+            if ((((WindowManager.LayoutParams) over.getLayoutParams()).flags
+                    & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
+                throw new IllegalStateException("View " + name + " is under the window of " + over);
+            }
+        }
+        View taker = null;
+        for (int i = 0; i <= 64; i++) {
+            // The middle first, then a grid over what shows of the view.
+            int x = i == 0 ? seen.centerX() : seen.left + (2 * ((i - 1) % 8) + 1) * seen.width() / 16;
+            int y = i == 0 ? seen.centerY() : seen.top + (2 * ((i - 1) / 8) + 1) * seen.height() / 16;
+            taker = takerAt(window, x, y);
+            if (taker == view) {
+                return view;
+            }
+        }
+        throw new IllegalStateException("View " + name + " is covered by " + taker);
+    }
+
+    /** Whether some of the view shows in its window, into this rect; a swipe brings it into view where its list or page scrolls. */
+    private static boolean inView(View view, Rect seen) {
+        if (!view.getGlobalVisibleRect(seen) || seen.width() < view.getWidth() || seen.height() < view.getHeight()) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return view.getGlobalVisibleRect(seen);
+    }
+
+    /** The windows shown over this one that take touches (dialogs, popups), in the order they were added. */
+    private static List<View> windowsOver(View window) {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        ArrayList<View> over = new ArrayList<>();
+        for (View shown : windows.subList(windows.indexOf(window) + 1, windows.size())) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) shown.getLayoutParams();
+            if (shown.isAttachedToWindow() && shown.getVisibility() == View.VISIBLE && params.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && (params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0) {
+                over.add(shown);
+            }
+        }
+        return over;
+    }
+
+    /** The view that a touch at this point of the window goes to: the top clickable one there. */
+    private static View takerAt(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ArrayList<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                children.add(((ViewGroup) view).getChildAt(i));
+            }
+            // Drawn last and raised highest is on top.
+            children.sort(java.util.Comparator.comparingDouble(View::getZ));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View taker = takerAt(children.get(i), x, y);
+                if (taker != null) {
+                    return taker;
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
     }
 
     /** Whether a shown view of the screen displays this text. */
@@ -303,21 +467,27 @@ public final class AppDriver {
     }
 
     private static boolean shows(View view, String text) {
+        return shown(view, text) != null;
+    }
+
+    /** The shown text view under this one that displays this text, or null. */
+    private static View shown(View view, String text) {
         if (!view.isShown()) {
-            return false;
+            return null;
         }
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return true;
+            return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
+                View found = shown(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** Draws the screen into a PNG file. */

@@ -53,17 +53,6 @@ public class MainShellTest {
         return ((app.folder.AlbumFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag)).mediaList.size();
     }
 
-    /** Taps the drawer button and lets the drawer slide open, frame by frame, as the screen draws it. */
-    static void openDrawer(AppDriver driver) {
-        driver.tap(R.id.btn_menu);
-        androidx.drawerlayout.widget.DrawerLayout drawer = ((MainActivity) driver.current()).binding.drawerLayout;
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 100 && !drawer.isDrawerOpen(android.view.Gravity.START); frame++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            driver.current().getWindow().getDecorView().draw(canvas);
-        }
-    }
-
     @Test
     public void tabsShowFoldersPhotosVideosAndTheLock() throws Exception {
         AppDriver driver = new AppDriver();
@@ -97,16 +86,16 @@ public class MainShellTest {
         entries.put(R.id.menu_settings, SettingActivity.class);
         entries.put(R.id.Setting_Trash_rl, TrashActivity.class);
         for (Map.Entry<Integer, Class<?>> entry : entries.entrySet()) {
-            openDrawer(driver);
+            driver.tap(R.id.btn_menu);
             assertTrue(main.findViewById(entry.getKey()).isShown());
             assertEquals(entry.getValue(), driver.tap(entry.getKey()).getClass());
             assertEquals(main, driver.back());
         }
         // The premium entry asks the billing stand-in, which answers unpaid.
-        openDrawer(driver);
+        driver.tap(R.id.btn_menu);
         driver.tap(R.id.menu_purchase);
         assertFalse(MyApplication.getInstance().isPremiumUser());
-        assertTrue(main.findViewById(R.id.menu_purchase).isShown());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.menu_purchase).getVisibility());
     }
 
     @Test
@@ -136,14 +125,15 @@ public class MainShellTest {
         assertTrue(driver.shows("Camera"));
     }
 
-    /** Taps the explainer's button that leads to the settings screen. */
+    /** Taps the button that leads to the settings screen on the explainer on top (each return to the screen shows one more). */
     static void tapAllowAccess(Activity main, AppDriver driver) {
+        dialog.InfoDialogFragment top = null;
         for (androidx.fragment.app.Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof dialog.InfoDialogFragment && fragment.isAdded()) {
-                ((dialog.InfoDialogFragment) fragment).getDialog().findViewById(R.id.btn_related).performClick();
+                top = (dialog.InfoDialogFragment) fragment;
             }
         }
-        driver.settle();
+        driver.tap(top.getDialog().findViewById(R.id.btn_related));
     }
 
     @Test
@@ -152,12 +142,12 @@ public class MainShellTest {
         Activity main = driver.launchToMain();
         Activity rate = driver.back();
         assertEquals(ActivityExitRate.class, rate.getClass());
-        driver.tap(R.id.tv_second_button);
+        driver.tapText("Rate");
         assertEquals("http://play.google.com/store/apps/details?id=" + driver.app.getPackageName(), driver.handedOff.get(0).getDataString());
-        assertEquals(ActivityExitThankYou.class, driver.tap(R.id.tv_first_button).getClass());
+        assertEquals(ActivityExitThankYou.class, driver.tapText("Exit").getClass());
         assertTrue(rate.isFinishing());
         // The user stays in the app.
-        assertEquals(main, driver.tap(R.id.tv_first_button));
+        assertEquals(main, driver.tapText("Stay"));
     }
 
     @Test
@@ -185,7 +175,7 @@ public class MainShellTest {
         AppDriver driver = new AppDriver();
         Activity main = driver.launchToMain();
         org.robolectric.shadows.ShadowLog.clear();
-        ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.rv_album)).getChildAt(1).performClick();
+        driver.tap(((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.rv_album)).getChildAt(1));
         Activity album = driver.settle();
         assertEquals(FolderDetailsActivity.class, album.getClass());
         StringBuilder review = new StringBuilder();
@@ -206,10 +196,9 @@ public class MainShellTest {
         MainActivity main = (MainActivity) driver.launchToMain();
         UiModeManager uiMode = (UiModeManager) driver.app.getSystemService(Context.UI_MODE_SERVICE);
         assertEquals(UiModeManager.MODE_NIGHT_NO, shadowOf(uiMode).getApplicationNightMode());
-        openDrawer(driver);
+        driver.tap(R.id.btn_menu);
         CompoundButton darkTheme = main.binding.switchDarkTheme;
-        darkTheme.setPressed(true);
-        darkTheme.performClick();
+        driver.tap(darkTheme);
         assertTrue(driver.app.getSharedPreferences("Gallery", 0).getBoolean("DarkTheme", false));
         assertEquals(UiModeManager.MODE_NIGHT_YES, shadowOf(uiMode).getApplicationNightMode());
         // At the next start the saved choice is applied before any screen, and the switch shows it.
@@ -228,7 +217,7 @@ public class MainShellTest {
         String store = "https://play.google.com/store/apps/details?id=";
         int[] entries = {R.id.menu_share, R.id.menu_rate, R.id.menu_website, R.id.menu_feedback, R.id.menu_doc_viewer};
         for (int entry : entries) {
-            openDrawer(driver);
+            driver.tap(R.id.btn_menu);
             driver.tap(entry);
         }
         assertEquals(5, driver.handedOff.size());

@@ -40,18 +40,18 @@ public class OnboardingTest {
     }
 
     /** Taps a row of the language list, scrolled into view. */
-    static void tapLanguage(Activity screen, int position) {
+    static void tapLanguage(AppDriver driver, Activity screen, int position) {
         RecyclerView list = screen.findViewById(R.id.list_lang_rv);
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        driver.tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     @Test
     public void chosenLanguageIsSavedAndAppliedOnFirstRun() throws Exception {
         AppDriver driver = new AppDriver();
         Activity screen = driver.launch();
-        tapLanguage(screen, 5);
+        tapLanguage(driver, screen, 5);
         screen = driver.tap(R.id.txt_continue_lang);
         assertEquals(IntroActivity.class, screen.getClass());
         assertEquals("fr", driver.app.getSharedPreferences("MyPref", 0).getString("PREF_LANGUAGE_CODE", null));
@@ -64,13 +64,14 @@ public class OnboardingTest {
         AppDriver driver = new AppDriver();
         driver.app.getSharedPreferences("MyPref", 0).edit().putString("PREF_LANGUAGE_CODE", "ko").commit();
         Activity main = driver.launchToMain();
+        driver.tap(R.id.btn_menu);
         Activity screen = driver.tap(R.id.menu_language);
         assertEquals(LanguageActivity.class, screen.getClass());
         // The saved language is the one marked, and back is offered.
         RecyclerView list = screen.findViewById(R.id.list_lang_rv);
         assertEquals(25, ((MultiTypeListAdapter) list.getAdapter()).selectedPosition);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_back).getVisibility());
-        tapLanguage(screen, 3);
+        tapLanguage(driver, screen, 3);
         screen = driver.tap(R.id.txt_continue_lang);
         assertEquals(MainActivity.class, screen.getClass());
         assertTrue(screen != main);
@@ -85,16 +86,16 @@ public class OnboardingTest {
         Activity intro = driver.launch();
         ViewPager2 pages = intro.findViewById(R.id.viewpage);
         assertEquals(View.INVISIBLE, intro.findViewById(R.id.btn_back).getVisibility());
-        driver.tap(R.id.linear_btn_position);
-        driver.tap(R.id.linear_btn_position);
+        driver.tapText("Next");
+        driver.tapText("Next");
         assertEquals(2, pages.getCurrentItem());
         assertTrue(driver.shows("Private browser"));
         driver.tap(R.id.btn_back);
         assertEquals(1, pages.getCurrentItem());
         assertTrue(driver.shows("Encrypt files"));
         assertFalse(driver.app.getSharedPreferences("Gallery", 0).getBoolean("ShowIntroScreen", false));
-        driver.tap(R.id.linear_btn_position);
-        Activity screen = driver.tap(R.id.linear_btn_position);
+        driver.tapText("Next");
+        Activity screen = driver.tapText("Next");
         assertEquals(MainActivity.class, screen.getClass());
         assertTrue(driver.app.getSharedPreferences("Gallery", 0).getBoolean("ShowIntroScreen", false));
     }
@@ -104,7 +105,7 @@ public class OnboardingTest {
         AppDriver driver = new AppDriver();
         driver.app.getSharedPreferences("Gallery", 0).edit().putBoolean("SelectLanguage", true).commit();
         driver.launch();
-        assertEquals(MainActivity.class, driver.tap(R.id.btn_next).getClass());
+        assertEquals(MainActivity.class, driver.tapText("Skip").getClass());
         assertTrue(driver.app.getSharedPreferences("Gallery", 0).getBoolean("ShowIntroScreen", false));
     }
 }

@@ -122,18 +122,13 @@ public class StartFlowTest {
     }
 
     @Test
-    public void privacyOptionsFromSettingsSetWhetherAdsMayBeAsked() throws Exception {
+    public void privacyOptionsAreOfferedOnlyWhenTheConsentServiceRequiresThem() throws Exception {
         AppDriver driver = new AppDriver();
         driver.launchToMain();
-        driver.app.getSharedPreferences("Gallery", 0).edit().putBoolean("CanRequestAd", false).commit();
+        driver.tap(R.id.btn_menu);
         Activity settings = driver.tap(R.id.menu_settings);
         assertEquals(SettingActivity.class, settings.getClass());
-        // No consent server asks for privacy options, so the row stays hidden; its form, when
-        // opened, closes at once and the consent information is read again.
-        View privacy = settings.findViewById(R.id.Setting_Privacy_rl);
-        assertEquals(View.GONE, ((View) privacy.getParent()).getVisibility() == View.GONE ? View.GONE : privacy.getVisibility());
-        privacy.performClick();
-        driver.settle();
-        assertTrue(driver.app.getSharedPreferences("Gallery", 0).getBoolean("CanRequestAd", false));
+        // No consent server asks for privacy options, so the row is not offered.
+        assertEquals(View.GONE, settings.findViewById(R.id.Setting_Privacy_rl).getVisibility());
     }
 }

@@ -180,7 +180,7 @@ public class HideFolderDetailsActivity extends BaseActivity implements View.OnCl
         }
 
         // Show popup menu when "more" button clicked
-        else if (v.getId() == R.id.more) {
+        else if (v.getId() == R.id.btn_options) {
             ImageView more = (ImageView) binding.ivMore;
 
             // Dismiss any existing popup

@@ -58,19 +58,17 @@ public class EditImageTest {
     }
 
     private DialogFragment typeText(String text) {
-        tool(TEXT).performClick();
-        driver.settle();
+        driver.tap(tool(TEXT));
         DialogFragment dialog = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("k");
         ((EditText) dialog.getDialog().findViewById(R.id.add_text_input)).setText(text);
-        dialog.getDialog().findViewById(R.id.btn_text_done).performClick();
-        driver.settle();
+        driver.tap(dialog.getDialog().findViewById(R.id.btn_text_done));
         return dialog;
     }
 
     /** Taps a tool dialog's button and waits until the photo in the editor is replaced. */
     private Bitmap applyAndWait(View button) throws InterruptedException {
         Bitmap before = editor.binding.photoEditorView.getCurrentBitmap();
-        button.performClick();
+        driver.tap(button);
         ViewerSteps.runUntil(() -> editor.binding.photoEditorView.getCurrentBitmap() != before);
         driver.settle();
         return editor.binding.photoEditorView.getCurrentBitmap();
@@ -111,7 +109,7 @@ public class EditImageTest {
     @Test
     public void leavingAsksFirstAndDiscardingWritesNothing() {
         typeText("Hello");
-        editor.getOnBackPressedDispatcher().onBackPressed();
+        driver.back();
         driver.tapInDialog(R.id.action_right);
         assertTrue(driver.current() instanceof ImagePagerActivity);
         assertEquals(3, photo.getParentFile().list().length);
@@ -119,12 +117,11 @@ public class EditImageTest {
 
     @Test
     public void cropKeepsTheChosenRatioAndFlipMirrorsThePhoto() throws Exception {
-        tool(CROP).performClick();
-        driver.settle();
+        driver.tap(tool(CROP));
         View crop = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("CropDialogFragment")).getView();
         // The ratio strip: free, 1:1, 4:3, ...; a ratio is picked by tapping its picture.
-        ((RecyclerView) crop.findViewById(R.id.ratioList)).getChildAt(1).findViewById(R.id.aspect_thumb).performClick();
-        crop.findViewById(R.id.btnFlipHorizontal).performClick();
+        driver.tap(((RecyclerView) crop.findViewById(R.id.ratioList)).getChildAt(1).findViewById(R.id.aspect_thumb));
+        driver.tap(crop.findViewById(R.id.btnFlipHorizontal));
         Bitmap cropped = applyAndWait(crop.findViewById(R.id.btnConfirmCrop));
 
         assertEquals(cropped.getWidth(), cropped.getHeight());
@@ -135,10 +132,9 @@ public class EditImageTest {
 
     @Test
     public void rotateTurnsThePhotoAQuarter() throws Exception {
-        tool(CROP).performClick();
-        driver.settle();
+        driver.tap(tool(CROP));
         View crop = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("CropDialogFragment")).getView();
-        crop.findViewById(R.id.freeFlip).performClick();
+        driver.tap(crop.findViewById(R.id.freeFlip));
         Bitmap turned = applyAndWait(crop.findViewById(R.id.btnConfirmCrop));
 
         assertEquals(72, turned.getWidth());
@@ -151,19 +147,18 @@ public class EditImageTest {
 
     @Test
     public void eachStickerCategoryAddsItsSticker() {
-        tool(STICKERS).performClick();
-        driver.settle();
+        driver.tap(tool(STICKERS));
         ViewPager pages = editor.findViewById(R.id.sticker_view_pager);
         assertTrue(pages.isShown());
         for (int category = 0; category < 13; category++) {
-            pages.setCurrentItem(category);
+            pages.setCurrentItem(category, false);
             driver.settle();
             for (int i = 0; i < pages.getChildCount(); i++) {
                 RecyclerView grid = pages.getChildAt(i).findViewById(R.id.my_recycler_view);
                 // The page of this category: its first sticker is in the category's asset folder.
                 String first = (String) ((MediaGridAdapter2) grid.getAdapter()).items.get(0);
                 if (first.startsWith("sticker/" + editor.toolNames[category].toLowerCase().replace("tattoo", "tatoo") + "/")) {
-                    grid.getChildAt(0).performClick();
+                    driver.tap(grid.getChildAt(0));
                 }
             }
         }
@@ -173,7 +168,7 @@ public class EditImageTest {
 
     @Test
     public void fitPutsThePhotoOnAColouredBackgroundOfTheChosenRatio() throws Exception {
-        tool(FIT).performClick();
+        driver.tap(tool(FIT));
         ViewerSteps.runUntil(() -> editor.getSupportFragmentManager().findFragmentByTag("InstaDialog") != null);
         driver.settle();
         View fit = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("InstaDialog")).getView();
@@ -181,13 +176,10 @@ public class EditImageTest {
         RecyclerView ratios = fit.findViewById(R.id.ratioList);
         ratios.scrollToPosition(4);
         driver.settle();
-        ratios.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.aspect_thumb).performClick();
-        driver.settle();
-        fit.findViewById(R.id.tabColor).performClick();
-        driver.settle();
+        driver.tap(ratios.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.aspect_thumb));
+        driver.tap(fit.findViewById(R.id.tabColor));
         // Colours: none, white, black, ...
-        ((RecyclerView) fit.findViewById(R.id.recycler_color)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.thumbnail).performClick();
-        driver.settle();
+        driver.tap(((RecyclerView) fit.findViewById(R.id.recycler_color)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.thumbnail));
         Bitmap framed = applyAndWait(fit.findViewById(R.id.btnConfirmCrop));
 
         assertEquals(4 / 5f, framed.getWidth() / (float) framed.getHeight(), 0.02f);

@@ -76,7 +76,7 @@ public class EditVideoTest {
     }
 
     private void save() throws InterruptedException {
-        screen.findViewById(R.id.action_save).performClick();
+        driver.tap(screen.findViewById(R.id.action_save));
         ViewerSteps.runUntil(screen::isFinishing);
         driver.settle();
     }

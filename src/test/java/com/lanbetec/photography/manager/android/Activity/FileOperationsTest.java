@@ -56,7 +56,7 @@ public class FileOperationsTest {
         RecyclerView list = driver.current().findViewById(listId);
         for (int i = list.getChildCount() - 1; i >= 0; i--) {
             if (ViewerTest.showsText(list.getChildAt(i), name)) {
-                list.getChildAt(i).performClick();
+                driver.tap(list.getChildAt(i));
                 return driver.settle();
             }
         }
@@ -75,8 +75,8 @@ public class FileOperationsTest {
         driver.launchToMain();
         tapRow(driver, R.id.rv_album, "Camera");
         RecyclerView grid = driver.current().findViewById(R.id.recycler_view);
-        grid.getChildAt(0).performLongClick();
-        grid.getChildAt(1).performLongClick();
+        driver.longPress(grid.getChildAt(0));
+        driver.longPress(grid.getChildAt(1));
         Intent chooser = ViewerTest.handOff(driver, driver.current().findViewById(R.id.actionCopy));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
@@ -95,9 +95,9 @@ public class FileOperationsTest {
         }
         driver.launchToMain();
         tapRow(driver, R.id.rv_album, "Trip");
+        driver.longPress(((RecyclerView) driver.current().findViewById(R.id.recycler_view)).getChildAt(0));
         android.view.View all = driver.current().findViewById(R.id.chk_selectAll);
-        all.setPressed(true);
-        all.performClick();
+        driver.tap(all);
         assertNull(ViewerTest.handOff(driver, driver.current().findViewById(R.id.actionCopy)));
         assertTrue(ViewerTest.showsText(ShadowToast.getLatestToast().getView(), driver.app.getString(R.string.select_limit_warning, "100")));
     }
@@ -107,14 +107,12 @@ public class FileOperationsTest {
         AppDriver driver = new AppDriver();
         ImagePagerActivity viewer = ViewerTest.openViewer(driver, 1);
         String name = viewer.getCurrentMedia().getName();
-        ViewerTest.popupEntry(viewer, R.id.copyItem).performClick();
-        driver.settle();
+        driver.tap(ViewerTest.popupEntry(driver, viewer, R.id.copyItem));
         tapRow(driver, R.id.rvListAlbum, "Download");
         assertTrue(storage("DCIM/Camera/" + name).exists());
         assertTrue(inMediaStore(driver, storage("Download/" + name)));
 
-        ViewerTest.popupEntry(viewer, R.id.moveItem).performClick();
-        driver.settle();
+        driver.tap(ViewerTest.popupEntry(driver, viewer, R.id.moveItem));
         tapRow(driver, R.id.rvListAlbum, "Screenshots");
         assertFalse(storage("DCIM/Camera/" + name).exists());
         assertFalse(inMediaStore(driver, storage("DCIM/Camera/" + name)));
@@ -128,14 +126,12 @@ public class FileOperationsTest {
         ImagePagerActivity viewer = ViewerTest.openViewer(driver, 1);
         String base = viewer.getCurrentMedia().getName().replace(".jpg", "");
         for (int i = 0; i < 2; i++) {
-            ViewerTest.popupEntry(viewer, R.id.copyItem).performClick();
-            driver.settle();
+            driver.tap(ViewerTest.popupEntry(driver, viewer, R.id.copyItem));
             tapRow(driver, R.id.rvListAlbum, "Download");
         }
         assertTrue(storage("Download/" + base + " (1).jpg").exists());
 
-        ViewerTest.popupEntry(viewer, R.id.copyItem).performClick();
-        driver.settle();
+        driver.tap(ViewerTest.popupEntry(driver, viewer, R.id.copyItem));
         driver.tap(R.id.btnBack);
         assertEquals(viewer, driver.current());
         assertEquals(3, storage("Download").list().length);
@@ -150,11 +146,25 @@ public class FileOperationsTest {
         typeAndConfirm(driver, "Trips");
         tapRow(driver, R.id.rvListAlbum, "Camera");
         RecyclerView grid = driver.current().findViewById(R.id.rv_list);
-        grid.getChildAt(0).performClick();
+        driver.tap(grid.getChildAt(0));
         driver.tap(R.id.btn_secondary_action);
         assertEquals(1, storage("Pictures/Trips").list().length);
         assertEquals(2, storage("DCIM/Camera").list().length);
         assertTrue(inMediaStore(driver, storage("Pictures/Trips").listFiles()[0]));
+    }
+
+    @Test
+    public void aNewAlbumNamedWithSpacesGetsAFolderOfItsOwn() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.launchToMain();
+        driver.tap(R.id.more);
+        driver.tapInPopup(R.id.txt_layout_option);
+        typeAndConfirm(driver, "  ");
+        tapRow(driver, R.id.rvListAlbum, "Camera");
+        driver.tap(((RecyclerView) driver.current().findViewById(R.id.rv_list)).getChildAt(0));
+        driver.tap(R.id.btn_secondary_action);
+        assertEquals(1, storage("Pictures/  ").list().length);
+        assertEquals(0, storage("Pictures").listFiles(File::isFile).length);
     }
 
     @Test
@@ -169,7 +179,7 @@ public class FileOperationsTest {
         // The pickers of copy and move make an album too.
         ImagePagerActivity viewer = ViewerTest.openFirstItem(driver, 1);
         String name = viewer.getCurrentMedia().getName();
-        ViewerTest.popupEntry(viewer, R.id.copyItem).performClick();
+        driver.tap(ViewerTest.popupEntry(driver, viewer, R.id.copyItem));
         Activity picker = driver.settle();
         driver.tap(R.id.btnDone);
         typeAndConfirm(driver, "  ");
@@ -187,7 +197,7 @@ public class FileOperationsTest {
         AppDriver driver = new AppDriver();
         ImagePagerActivity viewer = ViewerTest.openViewer(driver, 1);
         String name = viewer.getCurrentMedia().getName();
-        ViewerTest.popupEntry(viewer, R.id.rename).performClick();
+        driver.tap(ViewerTest.popupEntry(driver, viewer, R.id.rename));
         typeAndConfirm(driver, "Holiday");
         assertEquals("Holiday.jpg", viewer.binding.tvName.getText().toString());
         assertFalse(storage("DCIM/Camera/" + name).exists());
@@ -196,7 +206,7 @@ public class FileOperationsTest {
         driver.back();
         driver.back();
         RecyclerView albums = driver.current().findViewById(R.id.rv_album);
-        albums.getChildAt(1).performLongClick();
+        driver.longPress(albums.getChildAt(1));
         driver.tap(R.id.btn_options);
         driver.tapInPopup(R.id.btn_rename);
         typeAndConfirm(driver, "Summer");
@@ -212,9 +222,9 @@ public class FileOperationsTest {
         String first = viewer.getCurrentMedia().getName();
         String second = ((com.lanbetec.photography.manager.android.Model.Media) viewer.mediaList.get(1)).getName();
         long secondSize = storage("DCIM/Camera/" + second).length();
-        ViewerTest.popupEntry(viewer, R.id.rename).performClick();
+        driver.tap(ViewerTest.popupEntry(driver, viewer, R.id.rename));
         typeAndConfirm(driver, " ");
-        ViewerTest.popupEntry(viewer, R.id.rename).performClick();
+        driver.tap(ViewerTest.popupEntry(driver, viewer, R.id.rename));
         typeAndConfirm(driver, second.replace(".jpg", ""));
         assertEquals(first, viewer.binding.tvName.getText().toString());
         assertTrue(storage("DCIM/Camera/" + first).exists());
@@ -223,7 +233,7 @@ public class FileOperationsTest {
         driver.back();
         driver.back();
         RecyclerView albums = driver.current().findViewById(R.id.rv_album);
-        albums.getChildAt(1).performLongClick();
+        driver.longPress(albums.getChildAt(1));
         driver.tap(R.id.btn_options);
         driver.tapInPopup(R.id.btn_rename);
         typeAndConfirm(driver, "");

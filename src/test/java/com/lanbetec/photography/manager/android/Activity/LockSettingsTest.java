@@ -9,9 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.lanbetec.photography.manager.android.AppDriver;
 import com.lanbetec.photography.manager.android.R;
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.crypto.media.EncryptedFileManager;
@@ -37,18 +33,11 @@ public class LockSettingsTest {
     /** From the drawer's Settings to the lock settings, past the lock check. */
     static Activity openLockSettings(AppDriver driver, String pin) {
         driver.launchToMain();
+        driver.tap(R.id.btn_menu);
         driver.tap(R.id.menu_settings);
         Activity screen = driver.tap(R.id.Setting_Lock_rl);
         assertEquals(PasswordActivity.class, screen.getClass());
         return enterPin(driver, pin);
-    }
-
-    /** A finger press on a view (down, then up), which sets its pressed state as a real tap does. */
-    static Activity press(AppDriver driver, View view) {
-        long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        return driver.settle();
     }
 
     @Test
@@ -56,6 +45,7 @@ public class LockSettingsTest {
         AppDriver driver = new AppDriver();
         lockSetEarlier(driver, "PIN", "1234");
         driver.launchToMain();
+        driver.tap(R.id.btn_menu);
         driver.tap(R.id.menu_settings);
         driver.tap(R.id.Setting_Lock_rl);
         Activity screen = enterPin(driver, "0000");
@@ -94,7 +84,7 @@ public class LockSettingsTest {
         lockSetEarlier(driver, "PIN", "1234");
         Activity screen = openLockSettings(driver, "1234");
         driver.tap(R.id.lockTypeRowLL);
-        press(driver, ShadowDialog.getLatestDialog().findViewById(R.id.rb_pattern));
+        driver.tapInDialog(R.id.rb_pattern);
         drawPattern(driver, 2, 4, 6);
         screen = drawPattern(driver, 2, 4, 6);
 
@@ -102,7 +92,8 @@ public class LockSettingsTest {
         assertEquals("PATTERN", prefs(driver).getString("KEY_PREF_LOCK_TYPE", null));
         assertEquals("246", prefs(driver).getString("KEY_PREF_LOCK_PASS", null));
         assertEquals("3 x 3", text(screen, R.id.tv_lock_level));
-        press(driver, screen.findViewById(R.id.cb_lock_enabled));
+        assertTrue(driver.shows("Invisible pattern"));
+        driver.tap(screen.findViewById(R.id.cb_lock_enabled));
         assertTrue(prefs(driver).getBoolean("KEY_PREF_PATTERN_IS_VISIBLE", false));
     }
 }

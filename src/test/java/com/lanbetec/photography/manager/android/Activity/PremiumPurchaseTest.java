@@ -44,15 +44,17 @@ public class PremiumPurchaseTest {
     }
 
     @Test
-    public void aPurchaseFromTheDrawerIsAcknowledgedAsComplete() throws Exception {
+    public void aPurchaseFromTheDrawerMakesTheUserPremium() throws Exception {
         AppDriver driver = new AppDriver();
         MainActivity main = (MainActivity) driver.launchToMain();
         main.billingClient.recordPurchase(new Purchase(
                 "{\"productId\":\"gallery_lifetime\",\"purchaseToken\":\"t1\",\"acknowledged\":false}"));
 
+        driver.tap(R.id.btn_menu);
         driver.tap(R.id.menu_purchase);
 
         assertEquals(main.getString(R.string.str_purchase_complete), ShadowToast.getTextOfLatestToast());
+        assertTrue(MyApplication.getInstance().isPremiumUser());
     }
 
     @Test

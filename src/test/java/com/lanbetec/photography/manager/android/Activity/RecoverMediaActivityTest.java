@@ -51,6 +51,7 @@ public class RecoverMediaActivityTest {
         // Not a picture, though it is in a hidden folder.
         Files.write(new File(hidden.getParentFile(), "notes.jpg").toPath(), "text".getBytes());
         driver.launchToMain();
+        driver.tap(R.id.btn_menu);
         return (RecoverMediaActivity) driver.tap(R.id.menu_recover_media);
     }
 
@@ -71,7 +72,7 @@ public class RecoverMediaActivityTest {
         assertEquals(View.VISIBLE, screen.binding.btnPurchase.getVisibility());
         assertEquals(View.GONE, screen.binding.btnRestore.getVisibility());
 
-        screen.binding.recyclerView.getChildAt(0).performClick();
+        driver.tap(screen.binding.recyclerView.getChildAt(0));
         driver.tap(R.id.btn_purchase);
 
         assertTrue(SelectionState.entries.isEmpty());
@@ -96,8 +97,7 @@ public class RecoverMediaActivityTest {
         assertEquals(screen.getString(R.string.str_purchase_complete), ShadowToast.getTextOfLatestToast());
         assertTrue(MyApplication.getInstance().isPremiumUser());
         int position = ((Media) screen.mediaAdapter.mediaList.get(0)).getPath().equals(hidden.getAbsolutePath()) ? 0 : 1;
-        screen.binding.recyclerView.getChildAt(position).performClick();
-        driver.settle();
+        driver.tap(screen.binding.recyclerView.getChildAt(position));
         assertEquals(View.VISIBLE, screen.binding.btnRestore.getVisibility());
 
         driver.tap(R.id.btn_copy);

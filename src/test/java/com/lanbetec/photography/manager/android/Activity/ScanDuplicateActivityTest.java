@@ -51,15 +51,8 @@ public class ScanDuplicateActivityTest {
         Files.copy(original.toPath(), copy.toPath());
         copy.setLastModified(original.lastModified() - 86_400_000L);
         driver.launchToMain();
+        driver.tap(R.id.btn_menu);
         return (ScanDuplicateActivity) driver.tap(R.id.menu_scan_duplicate);
-    }
-
-    /** A tap on the check box, which the app tells from a change made in code by isPressed. */
-    private static void tapCheckBox(AppDriver driver, CheckBox box) {
-        box.setPressed(true);
-        box.performClick();
-        box.setPressed(false);
-        driver.settle();
     }
 
     private boolean inMediaStore(File file) {
@@ -75,8 +68,8 @@ public class ScanDuplicateActivityTest {
         ScanDuplicateActivity screen = openWithACopy(driver);
         assertEquals(1, screen.duplicateGroups.size());
         CheckBox selectAll = (CheckBox) screen.binding.checkAll;
-        tapCheckBox(driver, selectAll);
-        tapCheckBox(driver, selectAll);
+        driver.tap(selectAll);
+        driver.tap(selectAll);
         assertTrue(selectAll.isChecked());
         assertEquals(1, screen.selectedFiles.size());
 
@@ -96,7 +89,7 @@ public class ScanDuplicateActivityTest {
     public void withNothingSelectedConfirmOnlyWarns() throws Exception {
         AppDriver driver = newDriver();
         ScanDuplicateActivity screen = openWithACopy(driver);
-        tapCheckBox(driver, (CheckBox) screen.binding.checkAll);
+        driver.tap((CheckBox) screen.binding.checkAll);
         assertTrue(((TextView) screen.binding.txtCount).getText().toString().startsWith("0 File(s)"));
         android.app.Dialog before = ShadowDialog.getLatestDialog();
 
@@ -114,6 +107,7 @@ public class ScanDuplicateActivityTest {
         new File(root, "Download/empty1.jpg").createNewFile();
         new File(root, "Pictures/empty2.jpg").createNewFile();
         driver.launchToMain();
+        driver.tap(R.id.btn_menu);
         ScanDuplicateActivity screen = (ScanDuplicateActivity) driver.tap(R.id.menu_scan_duplicate);
 
         assertTrue(screen.duplicateGroups.isEmpty());

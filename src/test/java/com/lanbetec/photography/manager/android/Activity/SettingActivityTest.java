@@ -57,6 +57,7 @@ public class SettingActivityTest {
         downloadHiddenEarlier(driver);
         MainActivity main = (MainActivity) driver.launchToMain();
         assertFalse(driver.shows("Download"));
+        driver.tap(R.id.btn_menu);
         SettingActivity settings = (SettingActivity) driver.tap(R.id.menu_settings);
         assertEquals(View.GONE, ((LinearLayout) settings.bindings.consentRow).getVisibility());
 
@@ -77,6 +78,7 @@ public class SettingActivityTest {
     public void theRecycleBinGoesOffOnlyWhenConfirmedAndOnAtOnce() throws Exception {
         AppDriver driver = new AppDriver();
         driver.launchToMain();
+        driver.tap(R.id.btn_menu);
         SettingActivity settings = (SettingActivity) driver.tap(R.id.menu_settings);
         CheckBox box = (CheckBox) settings.bindings.trashCheckBox;
 
@@ -103,6 +105,7 @@ public class SettingActivityTest {
         inner.getParentFile().mkdirs();
         Files.write(inner.toPath(), new byte[4096]);
         Files.write(outer.toPath(), new byte[4096]);
+        driver.tap(R.id.btn_menu);
         SettingActivity settings = (SettingActivity) driver.tap(R.id.menu_settings);
         String before = ((TextView) settings.bindings.cacheSizeText).getText().toString();
 
@@ -120,6 +123,7 @@ public class SettingActivityTest {
     public void withoutALockTheLockRowOpensTheFirstMissingSetupStep() throws Exception {
         AppDriver driver = new AppDriver();
         driver.launchToMain();
+        driver.tap(R.id.btn_menu);
         driver.tap(R.id.menu_settings);
         assertEquals(SecurityQuestionActivity.class, driver.tap(R.id.Setting_Lock_rl).getClass());
         driver.back();

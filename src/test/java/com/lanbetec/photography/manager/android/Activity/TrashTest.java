@@ -64,7 +64,7 @@ public class TrashTest {
         TrashActivity trash = openTrash(driver);
         RecyclerView grid = trash.findViewById(R.id.rv_media);
         assertEquals(1, grid.getChildCount());
-        grid.getChildAt(0).performLongClick();
+        driver.longPress(grid.getChildAt(0));
         driver.tap(R.id.restoreAction);
         assertTrue(camera(name).exists());
         assertTrue(MediaDatabase.instance.getTrash().isEmpty());
@@ -77,7 +77,7 @@ public class TrashTest {
         AppDriver driver = new AppDriver();
         ArrayList<String> names = trashFromCamera(driver, 3);
         TrashActivity trash = openTrash(driver);
-        ((RecyclerView) trash.findViewById(R.id.rv_media)).getChildAt(0).performLongClick();
+        driver.longPress(((RecyclerView) trash.findViewById(R.id.rv_media)).getChildAt(0));
         driver.tap(R.id.deleteAction);
         driver.tapInDialog(R.id.confirm_action);
         assertEquals(2, MediaDatabase.instance.getTrash().size());
@@ -98,7 +98,7 @@ public class TrashTest {
         AppDriver driver = new AppDriver();
         ArrayList<String> names = trashFromCamera(driver, 2);
         TrashActivity trash = openTrash(driver);
-        ((RecyclerView) trash.findViewById(R.id.rv_media)).getChildAt(0).performClick();
+        driver.tap(((RecyclerView) trash.findViewById(R.id.rv_media)).getChildAt(0));
         ImagePagerActivity viewer = (ImagePagerActivity) driver.settle();
         String restored = viewer.getCurrentMedia().getName();
         driver.tap(R.id.restoreItem);

@@ -60,8 +60,7 @@ public class VaultBrowserTest {
     /** Long-presses the album row that shows this name, then opens the albums menu on it. */
     static void albumMenu(AppDriver driver, String album) {
         driver.tap(R.id.ll_albums);
-        row(driver, R.id.rv_album, album).performLongClick();
-        driver.settle();
+        driver.longPress(row(driver, R.id.rv_album, album));
         driver.tap(R.id.iv_menu);
     }
 
@@ -86,7 +85,7 @@ public class VaultBrowserTest {
         screen = tapRow(driver, R.id.rv_album, "My Secure");
         assertEquals(HideFolderDetailsActivity.class, screen.getClass());
         assertEquals(1, rows(screen, R.id.rv_media));
-        ((RecyclerView) screen.findViewById(R.id.rv_media)).getChildAt(0).performClick();
+        driver.tap(((RecyclerView) screen.findViewById(R.id.rv_media)).getChildAt(0));
         screen = driver.settle();
 
         assertEquals(ImagePagerHideActivity.class, screen.getClass());
@@ -103,7 +102,7 @@ public class VaultBrowserTest {
         hiddenEarlier("DCIM/Camera/VID_20240604_120000.mp4", "Trip");
         openVault(driver);
         Activity screen = driver.tap(R.id.ll_video);
-        ((RecyclerView) screen.findViewById(R.id.rv_media)).getChildAt(0).performClick();
+        driver.tap(((RecyclerView) screen.findViewById(R.id.rv_media)).getChildAt(0));
         screen = driver.settle();
 
         assertEquals(ImagePagerHideActivity.class, screen.getClass());
@@ -152,6 +151,22 @@ public class VaultBrowserTest {
         assertFalse(new File(EncryptedFileManager.galleryDir, "Trip").exists());
         assertEquals(1, vaultMedia("My Secure").size());
         assertEquals(1, rows(driver.current(), R.id.rv_album));
+    }
+
+    @Test
+    public void aVaultAlbumsMenuDeletesItsSelectedMedia() throws Exception {
+        AppDriver driver = new AppDriver();
+        hiddenEarlier("DCIM/Camera/IMG_20240601_101500.jpg", "Trip");
+        hiddenEarlier("DCIM/Camera/VID_20240604_120000.mp4", "Trip");
+        openVault(driver);
+        driver.tap(R.id.ll_albums);
+        tapRow(driver, R.id.rv_album, "Trip");
+        selectFirst(driver, R.id.rv_media);
+        driver.tap(R.id.btn_options);
+        driver.tapInPopup(R.id.tv_popup_second);
+        driver.tapInDialog(R.id.btn_confirm);
+        assertEquals(1, vaultMedia("Trip").size());
+        assertEquals(1, rows(driver.current(), R.id.rv_media));
     }
 
     @Test

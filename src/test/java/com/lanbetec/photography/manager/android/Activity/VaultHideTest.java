@@ -123,15 +123,14 @@ public class VaultHideTest {
     }
 
     static Activity tapRow(AppDriver driver, int listId, String text) {
-        row(driver, listId, text).performClick();
+        driver.tap(row(driver, listId, text));
         return driver.settle();
     }
 
     /** Long-presses the first item of a list to select it, and gives back the selected media. */
     static Media selectFirst(AppDriver driver, int listId) {
         RecyclerView list = driver.current().findViewById(listId);
-        list.getChildAt(0).performLongClick();
-        driver.settle();
+        driver.longPress(list.getChildAt(0));
         return (Media) SelectionState.entries.values().iterator().next();
     }
 
@@ -169,7 +168,7 @@ public class VaultHideTest {
         videoDecoderKnows(video);
         driver.launchToMain();
         Activity screen = driver.tap(R.id.btn_videos);
-        ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        driver.tap(((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(0));
         screen = driver.settle();
         assertEquals(ImagePagerActivity.class, screen.getClass());
         driver.tap(R.id.more);
@@ -192,8 +191,7 @@ public class VaultHideTest {
         File original = storage("Download/sample.jpg");
         byte[] content = bytes(original);
         driver.launchToMain();
-        row(driver, R.id.rv_album, "Download").performLongClick();
-        driver.settle();
+        driver.longPress(row(driver, R.id.rv_album, "Download"));
         driver.tap(R.id.btn_options);
         driver.tapInPopup(R.id.more_hide);
         enterPin(driver, "1234");
@@ -233,8 +231,7 @@ public class VaultHideTest {
         openVault(driver);
         driver.tap(R.id.ll_albums);
         RecyclerView albums = driver.current().findViewById(R.id.rv_album);
-        albums.getChildAt(0).performLongClick();
-        driver.settle();
+        driver.longPress(albums.getChildAt(0));
         driver.tap(R.id.iv_menu);
         driver.tapInPopup(R.id.tv_edit_pw);
         driver.tapInDialog(R.id.btn_confirm);

@@ -28,12 +28,12 @@ final class ViewerSteps {
         for (int i = 0; i < albums.getChildCount(); i++) {
             View item = albums.getChildAt(i);
             if (shows(item, "Camera") && !shows(item, "Take a photo")) {
-                item.performClick();
+                driver.tap(item);
                 break;
             }
         }
         RecyclerView grid = driver.settle().findViewById(R.id.recycler_view);
-        grid.getChildAt(0).performClick();
+        driver.tap(grid.getChildAt(0));
         ImagePagerActivity viewer = (ImagePagerActivity) driver.settle();
         for (int i = 0; i < viewer.mediaList.size(); i++) {
             if (((Media) viewer.mediaList.get(i)).getPath().endsWith(suffix)) {

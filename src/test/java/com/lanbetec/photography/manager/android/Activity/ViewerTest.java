@@ -68,9 +68,9 @@ public class ViewerTest {
 
     /** From the home screen, opens the album at this row and taps its first item. */
     static ImagePagerActivity openFirstItem(AppDriver driver, int albumRow) {
-        ((RecyclerView) driver.current().findViewById(R.id.rv_album)).getChildAt(albumRow).performClick();
+        driver.tap(((RecyclerView) driver.current().findViewById(R.id.rv_album)).getChildAt(albumRow));
         Activity album = driver.settle();
-        ((RecyclerView) album.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        driver.tap(((RecyclerView) album.findViewById(R.id.recycler_view)).getChildAt(0));
         return (ImagePagerActivity) driver.settle();
     }
 
@@ -78,7 +78,7 @@ public class ViewerTest {
     static Media swipeTo(AppDriver driver, ImagePagerActivity viewer, String name) {
         for (int i = 0; i < viewer.mediaList.size(); i++) {
             if (((Media) viewer.mediaList.get(i)).getName().equals(name)) {
-                viewer.binding.viewPager.setCurrentItem(i);
+                viewer.binding.viewPager.setCurrentItem(i, false);
                 driver.settle();
                 return viewer.getCurrentMedia();
             }
@@ -87,9 +87,8 @@ public class ViewerTest {
     }
 
     /** Opens the viewer's "more" popup and returns its entry with this id. */
-    static View popupEntry(ImagePagerActivity viewer, int id) {
-        viewer.findViewById(R.id.more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    static View popupEntry(AppDriver driver, ImagePagerActivity viewer, int id) {
+        driver.tap(viewer.findViewById(R.id.more));
         return viewer.popupWindow.getContentView().findViewById(id);
     }
 
@@ -108,11 +107,15 @@ public class ViewerTest {
         return false;
     }
 
-    /** Taps a view without settling, so an intent for another app stays queued; returns it. */
+    /** Taps a view; returns the intent it sent to another app or screen, or null. */
     static Intent handOff(AppDriver driver, View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(driver.app).getNextStartedActivity();
+        int sent = driver.handedOff.size();
+        Activity before = driver.current();
+        Activity after = driver.tap(view);
+        if (driver.handedOff.size() > sent) {
+            return driver.handedOff.get(driver.handedOff.size() - 1);
+        }
+        return after != before ? after.getIntent() : null;
     }
 
     @Test
@@ -121,7 +124,7 @@ public class ViewerTest {
         ImagePagerActivity viewer = openViewer(driver, 1);
         assertEquals(3, viewer.mediaList.size());
         assertEquals(((Media) viewer.mediaList.get(0)).getName(), viewer.binding.tvName.getText().toString());
-        viewer.binding.viewPager.setCurrentItem(1);
+        viewer.binding.viewPager.setCurrentItem(1, false);
         driver.settle();
         assertEquals(((Media) viewer.mediaList.get(1)).getName(), viewer.binding.tvName.getText().toString());
     }
@@ -182,7 +185,7 @@ public class ViewerTest {
         AppDriver driver = new AppDriver();
         ImagePagerActivity viewer = openViewer(driver, 1);
         String path = viewer.getCurrentMedia().getPath();
-        popupEntry(viewer, R.id.printItem).performClick();
+        driver.tap(popupEntry(driver, viewer, R.id.printItem));
         assertEquals(path, PrintShadow.jobName);
 
         // The print service lays the job out on an A4 sheet in black and white, then asks for it.
@@ -230,20 +233,21 @@ public class ViewerTest {
         assertEquals("content://com.lanbetec.photography.manager.android.provider/external/DCIM/Camera/" + photo.getName(),
                 send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
-        Intent wallpaper = handOff(driver, popupEntry(viewer, R.id.set_image_as));
+        Intent wallpaper = handOff(driver, popupEntry(driver, viewer, R.id.set_image_as));
         assertEquals(WallpaperActivity.class.getName(), wallpaper.getComponent().getClassName());
         assertEquals(Uri.fromFile(new File(photo.getPath())), wallpaper.getData());
+        driver.back();
 
-        popupEntry(viewer, R.id.copyPath).performClick();
+        driver.tap(popupEntry(driver, viewer, R.id.copyPath));
         assertEquals(photo.getPath(), ((ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
 
-        View brightness = popupEntry(viewer, R.id.more_favorite);
-        brightness.setPressed(true);
-        brightness.performClick();
+        View brightness = popupEntry(driver, viewer, R.id.more_favorite);
+        driver.tap(brightness);
         assertEquals(1f, viewer.getWindow().getAttributes().screenBrightness, 0f);
+        driver.tapOutsidePopup();
 
         swipeTo(driver, viewer, "VID_20240604_120000.mp4");
-        Intent openWith = handOff(driver, popupEntry(viewer, R.id.video_share_option1));
+        Intent openWith = handOff(driver, popupEntry(driver, viewer, R.id.video_share_option1));
         assertEquals(Intent.ACTION_VIEW, openWith.getAction());
         assertEquals("video/*", openWith.getType());
         assertTrue(openWith.getData().toString().endsWith("/DCIM/Camera/VID_20240604_120000.mp4"));

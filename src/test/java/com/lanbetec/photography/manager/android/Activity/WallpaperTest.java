@@ -56,22 +56,21 @@ public class WallpaperTest {
             throw new IllegalStateException(e);
         }
         ImagePagerActivity viewer = ViewerSteps.openInViewer(driver, "IMG_20240601_101500.jpg");
-        viewer.findViewById(R.id.more).performClick();
-        driver.settle();
-        viewer.popupWindow.getContentView().findViewById(R.id.set_image_as).performClick();
+        driver.tap(viewer.findViewById(R.id.more));
+        driver.tap(viewer.popupWindow.getContentView().findViewById(R.id.set_image_as));
         screen = (WallpaperActivity) driver.settle();
     }
 
     private Activity apply() throws InterruptedException {
-        screen.findViewById(R.id.btn_apply).performClick();
+        driver.tap(screen.findViewById(R.id.btn_apply));
         ViewerSteps.runUntil(screen::isFinishing);
         return driver.settle();
     }
 
     @Test
     public void lockScreenGetsThePhotoCroppedTo4by5() throws Exception {
-        screen.findViewById(R.id.btn_ratio_4_5).performClick();
-        screen.findViewById(R.id.btn_lock_screen).performClick();
+        driver.tap(screen.findViewById(R.id.btn_ratio_4_5));
+        driver.tap(screen.findViewById(R.id.btn_lock_screen));
         Activity back = apply();
 
         assertEquals(1, WallpaperService.screens.size());
@@ -82,7 +81,7 @@ public class WallpaperTest {
 
     @Test
     public void bothScreensGetTheDefault9by16Crop() throws Exception {
-        screen.findViewById(R.id.btn_both_screens).performClick();
+        driver.tap(screen.findViewById(R.id.btn_both_screens));
         apply();
 
         Bitmap both = WallpaperService.screens.get(WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);

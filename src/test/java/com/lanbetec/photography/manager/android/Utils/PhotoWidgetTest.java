@@ -59,10 +59,8 @@ public class PhotoWidgetTest {
 
     /** Taps the first album of the list and confirms; returns that album. */
     private Album chooseFirstAlbum(WidgetConfigActivity config) {
-        ((RecyclerView) config.binding.albumList).getChildAt(0).performClick();
-        driver.settle();
-        config.binding.confirmButton.performClick();
-        driver.settle();
+        driver.tap(((RecyclerView) config.binding.albumList).getChildAt(0));
+        driver.tap(config.binding.confirmButton);
         return (Album) config.adapter.items.get(0);
     }
 
@@ -126,8 +124,7 @@ public class PhotoWidgetTest {
     public void withNoAlbumChosenNothingIsSavedAndTheScreenStays() throws Exception {
         WidgetConfigActivity config = placeWidget();
 
-        config.binding.confirmButton.performClick();
-        driver.settle();
+        driver.tap(config.binding.confirmButton);
 
         assertEquals(config.getString(R.string.str_generic_no_album_selected), ShadowToast.getTextOfLatestToast());
         assertNull(saved());
