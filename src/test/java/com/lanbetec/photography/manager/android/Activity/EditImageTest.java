@@ -68,7 +68,7 @@ public class EditImageTest {
     /** Taps a tool dialog's button and waits until the photo in the editor is replaced. */
     private Bitmap applyAndWait(View button) throws InterruptedException {
         Bitmap before = editor.binding.photoEditorView.getCurrentBitmap();
-        driver.tap(button);
+        driver.tapNow(button);
         ViewerSteps.runUntil(() -> editor.binding.photoEditorView.getCurrentBitmap() != before);
         driver.settle();
         return editor.binding.photoEditorView.getCurrentBitmap();
@@ -164,6 +164,8 @@ public class EditImageTest {
         }
         assertEquals(13, editor.binding.photoEditorView.getStickers().size());
         assertTrue(editor.binding.photoEditorView.getStickers().get(12) instanceof ImageSticker);
+        // With the sticker panel open the photo keeps its room on the screen.
+        assertTrue(editor.binding.photoEditorView.isShown() && editor.binding.photoEditorView.getHeight() > 100);
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.lanbetec.photography.manager.android.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.StateListDrawable;
+import android.widget.ImageView;
 
 import com.lanbetec.photography.manager.android.AppDriver;
 import com.lanbetec.photography.manager.android.R;
@@ -71,6 +75,11 @@ public class WallpaperTest {
     public void lockScreenGetsThePhotoCroppedTo4by5() throws Exception {
         driver.tap(screen.findViewById(R.id.btn_ratio_4_5));
         driver.tap(screen.findViewById(R.id.btn_lock_screen));
+        // The tick (the selected state's picture) shows on the chosen screen only.
+        StateListDrawable lockTick = (StateListDrawable) ((ImageView) screen.findViewById(R.id.iv_lock_check)).getDrawable();
+        StateListDrawable homeTick = (StateListDrawable) ((ImageView) screen.findViewById(R.id.iv_home_check)).getDrawable();
+        assertSame(lockTick.getStateDrawable(0), lockTick.getCurrent());
+        assertNotSame(homeTick.getStateDrawable(0), homeTick.getCurrent());
         Activity back = apply();
 
         assertEquals(1, WallpaperService.screens.size());
