@@ -137,17 +137,21 @@ public class FileOperationsTest {
         assertEquals(3, storage("Download").list().length);
     }
 
-    @Test
-    public void newAlbumFromTheHomeMenuIsFilledWithTheChosenMedia() throws Exception {
-        AppDriver driver = new AppDriver();
+    /** From the home menu, makes an album of this name and fills it with the Camera album's first item. */
+    static void newAlbumFromHome(AppDriver driver, String name) {
         driver.launchToMain();
         driver.tap(R.id.more);
         driver.tapInPopup(R.id.txt_layout_option);
-        typeAndConfirm(driver, "Trips");
+        typeAndConfirm(driver, name);
         tapRow(driver, R.id.rvListAlbum, "Camera");
-        RecyclerView grid = driver.current().findViewById(R.id.rv_list);
-        driver.tap(grid.getChildAt(0));
+        driver.tap(((RecyclerView) driver.current().findViewById(R.id.rv_list)).getChildAt(0));
         driver.tap(R.id.btn_secondary_action);
+    }
+
+    @Test
+    public void newAlbumFromTheHomeMenuIsFilledWithTheChosenMedia() throws Exception {
+        AppDriver driver = new AppDriver();
+        newAlbumFromHome(driver, "Trips");
         assertEquals(1, storage("Pictures/Trips").list().length);
         assertEquals(2, storage("DCIM/Camera").list().length);
         assertTrue(inMediaStore(driver, storage("Pictures/Trips").listFiles()[0]));
@@ -156,13 +160,7 @@ public class FileOperationsTest {
     @Test
     public void aNewAlbumNamedWithSpacesGetsAFolderOfItsOwn() throws Exception {
         AppDriver driver = new AppDriver();
-        driver.launchToMain();
-        driver.tap(R.id.more);
-        driver.tapInPopup(R.id.txt_layout_option);
-        typeAndConfirm(driver, "  ");
-        tapRow(driver, R.id.rvListAlbum, "Camera");
-        driver.tap(((RecyclerView) driver.current().findViewById(R.id.rv_list)).getChildAt(0));
-        driver.tap(R.id.btn_secondary_action);
+        newAlbumFromHome(driver, "  ");
         assertEquals(1, storage("Pictures/  ").list().length);
         assertEquals(0, storage("Pictures").listFiles(File::isFile).length);
     }
