@@ -175,7 +175,7 @@ public class HomeAlbumsTest {
         MainActivity main = (MainActivity) driver.launchToMain();
         longPress(driver, main.folderFragment, "Download 1");
         driver.tap(R.id.btn_options);
-        driver.tapInPopup(R.id.btn_lock);
+        driver.tapText("Hide");
         driver.tapInDialog(R.id.btn_confirm);
         assertTrue(PrefsHelper.getBoolean(main, "KEY_PREF_HIDE_WARNING_DIALOG"));
         assertEquals(Arrays.asList("", "Camera 3", "Screenshots 1"), names(main.folderFragment));
@@ -190,12 +190,12 @@ public class HomeAlbumsTest {
         // The hidden album offers "unhide".
         longPress(driver, main.folderFragment, "Download 1");
         driver.tap(R.id.btn_options);
-        driver.tapInPopup(R.id.btn_unhide);
+        driver.tapText("Unhide");
         assertEquals(0, MediaDatabase.instance.getHiddenAlbums().size());
         // The warning was understood once: the next album is hidden without it.
         longPress(driver, main.folderFragment, "Screenshots 1");
         driver.tap(R.id.btn_options);
-        driver.tapInPopup(R.id.btn_lock);
+        driver.tapText("Hide");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, MediaDatabase.instance.getHiddenAlbums().size());
     }

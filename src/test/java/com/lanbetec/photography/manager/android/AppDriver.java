@@ -377,6 +377,23 @@ public final class AppDriver {
     }
 
     /**
+     * Touches the middle of this view and lifts, as a finger does on a view that reads touches
+     * itself: the window hands the touch to whatever takes it there.
+     */
+    public Activity touch(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        Rect seen = new Rect();
+        if (!view.isShown() || !inView(view, seen)) {
+            throw new IllegalStateException("View " + view + " is not shown");
+        }
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50 * action, action, seen.centerX(), seen.centerY(), 0));
+        }
+        return settle();
+    }
+
+    /**
      * The view itself if a finger can reach it: it is shown, its window is the one on top (a
      * dialog or a popup that takes the focus keeps touches from the windows under it), and some
      * point of it is not taken by a view drawn over it.

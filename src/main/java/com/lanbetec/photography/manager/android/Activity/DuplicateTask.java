@@ -58,7 +58,7 @@ public final class DuplicateTask extends AsyncTask {
                    );
 
                    // Affiche le titre du dialogue
-                   DialogHelper.getInstance().showTitle(activity.getString(R.string.checking));
+                   DialogHelper.getInstance().showTitle(activity.getString(R.string.checking, ""));
                    return;
                }
            case 1:

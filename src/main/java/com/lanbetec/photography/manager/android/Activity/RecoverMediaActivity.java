@@ -310,7 +310,7 @@ public class RecoverMediaActivity extends BaseActivity
         if (selectedMap.size() == 1) {
             ArrayList values = new ArrayList(selectedMap.values());
             if (values.get(0) instanceof Media) {
-                binding.btnRestore.setText(getString(R.string.txt_misc_restore) + " (" + getString(R.string.txt_selected, "1") + " | " + com.bumptech.glide.d_2.n(((Media) values.get(0)).getSize()) + ")");
+                binding.btnRestore.setText(getString(R.string.txt_misc_restore) + " (1 " + getString(R.string.txt_selected) + " | " + com.bumptech.glide.d_2.n(((Media) values.get(0)).getSize()) + ")");
                 return;
             }
             return;

@@ -110,7 +110,7 @@ public class EditImageTest {
     public void leavingAsksFirstAndDiscardingWritesNothing() {
         typeText("Hello");
         driver.back();
-        driver.tapInDialog(R.id.action_right);
+        driver.tapText("Discard");
         assertTrue(driver.current() instanceof ImagePagerActivity);
         assertEquals(3, photo.getParentFile().list().length);
     }

@@ -99,6 +99,7 @@ public class RecoverMediaActivityTest {
         int position = ((Media) screen.mediaAdapter.mediaList.get(0)).getPath().equals(hidden.getAbsolutePath()) ? 0 : 1;
         driver.tap(screen.binding.recyclerView.getChildAt(position));
         assertEquals(View.VISIBLE, screen.binding.btnRestore.getVisibility());
+        assertTrue(screen.binding.btnRestore.getText().toString().startsWith("Restore (1 selected | "));
 
         driver.tap(R.id.btn_copy);
 

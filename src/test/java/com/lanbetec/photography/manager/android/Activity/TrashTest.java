@@ -70,6 +70,8 @@ public class TrashTest {
         assertTrue(MediaDatabase.instance.getTrash().isEmpty());
         assertFalse(new File(driver.app.getExternalFilesDir("trash"), name).exists());
         assertTrue(driver.shows(driver.app.getString(R.string.txt_no_trash)));
+        assertTrue(driver.shows(driver.app.getString(R.string.title_trash)));
+        assertEquals(MainActivity.class, driver.tap(R.id.btn_back).getClass());
     }
 
     @Test
@@ -77,11 +79,13 @@ public class TrashTest {
         AppDriver driver = new AppDriver();
         ArrayList<String> names = trashFromCamera(driver, 3);
         TrashActivity trash = openTrash(driver);
-        driver.longPress(((RecyclerView) trash.findViewById(R.id.rv_media)).getChildAt(0));
+        RecyclerView grid = trash.findViewById(R.id.rv_media);
+        driver.longPress(grid.getChildAt(0));
+        driver.tap(grid.getChildAt(1));
         driver.tap(R.id.deleteAction);
         driver.tapInDialog(R.id.confirm_action);
-        assertEquals(2, MediaDatabase.instance.getTrash().size());
-        assertEquals(3, driver.app.getExternalFilesDir("trash").list().length);
+        assertEquals(1, MediaDatabase.instance.getTrash().size());
+        assertEquals(2, driver.app.getExternalFilesDir("trash").list().length);
 
         driver.tap(R.id.moreButton);
         driver.tapInPopup(R.id.emptyTrashButton);

@@ -94,6 +94,15 @@ public class VaultBrowserTest {
         window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         driver.settle();
         assertEquals(1f, screen.findViewById(R.id.iv_image).getAlpha(), 0f);
+
+        // A touch on the photo brings the bars; from the more menu the photo leaves the vault.
+        driver.touch(screen.findViewById(R.id.iv_image));
+        driver.tap(R.id.more);
+        assertEquals(AlbumPickerActivity.class, driver.tapText("Unhide").getClass());
+        tapRow(driver, R.id.rvListAlbum, "Camera");
+        driver.tapInDialog(R.id.btn_confirm);
+        assertTrue(storage("DCIM/Camera/IMG_20240601_101500.jpg").exists());
+        assertTrue(vaultMedia("My Secure").isEmpty());
     }
 
     @Test

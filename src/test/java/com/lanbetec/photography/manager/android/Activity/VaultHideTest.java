@@ -193,7 +193,7 @@ public class VaultHideTest {
         driver.launchToMain();
         driver.longPress(row(driver, R.id.rv_album, "Download"));
         driver.tap(R.id.btn_options);
-        driver.tapInPopup(R.id.more_hide);
+        driver.tapText("Lock");
         enterPin(driver, "1234");
         driver.tapInDialog(R.id.btn_confirm);
 
