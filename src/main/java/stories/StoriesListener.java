@@ -9,4 +9,7 @@ public interface StoriesListener {
      * asked for one past the end.
      */
     void nextStory();
+
+    /** The screen went back a story; on the first story it starts that one again. */
+    void prevStory();
 }

@@ -36,8 +36,8 @@ public final class EditImageBinding {
     /** The sticker categories, one tab per pager page. */
     public final RecyclerTabLayout tabLayout, toolList;
     public final LinearLayout tabBar, panelHeader, editPanelHeader;
-    /** The editor's tools. */
-    public final RecyclerView stickerList;
+    /** The editor's tools; the sticker tool hides them while its panel shows. */
+    public final RecyclerView stickerList, toolbarView;
     /** Opacity of the selected sticker. */
     public final SeekBar stickerSeekBar, alphaSeekBar;
     public final LinearLayout subToolbar, subToolbarPanel, textBarPanel, stickerToolbar;
@@ -52,7 +52,7 @@ public final class EditImageBinding {
     /** The name of the sticker category shown. */
     public final TextView titleView, toolNameView, toolTitle;
     /** The top bar with back and save. */
-    public final RelativeLayout topPanel, toolbarView;
+    public final RelativeLayout topPanel;
     /** Holds the photo editor. */
     public final FrameLayout contentFrame, imageContainer;
 
@@ -73,7 +73,7 @@ public final class EditImageBinding {
         this.photoEditorView = this.stickerView = this.imageView = photoEditorView;
         this.tabLayout = this.toolList = tabLayout;
         this.tabBar = this.panelHeader = this.editPanelHeader = tabBar;
-        this.stickerList = stickerList;
+        this.stickerList = this.toolbarView = stickerList;
         this.stickerSeekBar = this.alphaSeekBar = stickerSeekBar;
         this.subToolbar = this.subToolbarPanel = this.textBarPanel = this.stickerToolbar = subToolbar;
         this.toolPanel = this.editPanel = this.panelLayout = this.pagerContent = toolPanel;
@@ -82,7 +82,7 @@ public final class EditImageBinding {
         this.pagerSeekBar = this.opacitySeekBar = pagerSeekBar;
         this.editPanelFooter = editPanelFooter;
         this.titleView = this.toolNameView = this.toolTitle = titleView;
-        this.topPanel = this.toolbarView = topPanel;
+        this.topPanel = topPanel;
         this.contentFrame = this.imageContainer = contentFrame;
     }
 

@@ -43,10 +43,16 @@ public class StoriesTest {
         assertEquals(5, full.stories.size());
         assertNull(full.stories.get(3));
         assertEquals(((java.text.SimpleDateFormat) app.wrapper.MultiTypeWrapper.getDateFormatter().value).format(new java.util.Date()), full.dateText.getText().toString());
+        // A tap on the left half goes back a photo under its bar, and the story plays on in step.
+        driver.tapNow(full.findViewById(R.id.skip));
+        driver.tapNow(full.findViewById(R.id.reverse));
+        assertEquals(0, full.position);
+        assertEquals(0, full.progressView.current);
         for (int i = 0; i < 3; i++) {
             driver.tapNow(full.findViewById(R.id.skip));
         }
         assertEquals(3, full.position);
+        assertEquals(3, full.progressView.current);
         assertEquals("Sponsored", full.dateText.getText().toString());
         assertEquals(View.GONE, full.storyImage.getVisibility());
         driver.tapNow(full.findViewById(R.id.skip));

@@ -156,7 +156,8 @@ public class MainShellTest {
         driver.launchToMain();
         Activity rate = driver.back();
         com.lanbetec.photography.manager.android.Utils.RatingBar stars = rate.findViewById(R.id.rating_bar);
-        touch(stars, stars.getWidth() - 1f);
+        // A touch in the middle of the 4th star.
+        touch(stars, stars.cellSize() * 3.5f);
         driver.settle();
         assertEquals(4f, stars.rating, 0f);
         assertEquals(1, driver.handedOff.size());

@@ -250,6 +250,13 @@ public class StoryFullImageActivity extends BaseActivity implements StoriesListe
             finish();
         }
     }
+    /**
+     * Moves back to the previous entry; on the first entry it shows that one again.
+     */
+    public final void prevStory(){
+        position=Math.max(position-1,0)-1;
+        nextStory();
+    }
     public final void shareImage(String imgPath) {
         Uri uri = com.bumptech.glide.d_2.j(this,imgPath);
         Intent intent = new Intent();

@@ -12,7 +12,7 @@ import stories.StoryItemView;
 /**
  * A row of story bars, one per story. The current bar fills over storyDuration; when it is full
  * or skipped the next one starts and the listener moves on. A skip back (isReverseStart) restarts
- * the previous bar instead. current is -1 until a bar starts.
+ * the previous bar instead, and the listener goes back with it. current is -1 until a bar starts.
  */
 public class StoriesProgressView extends LinearLayout {
     public final ArrayList progressBars = new ArrayList();
@@ -75,6 +75,9 @@ public class StoriesProgressView extends LinearLayout {
                 ((StoryItemView) progressBars.get(current - 1)).start();
             } else {
                 ((StoryItemView) progressBars.get(current)).start();
+            }
+            if (storiesListener != null) {
+                storiesListener.prevStory();
             }
             return;
         }

@@ -23,7 +23,7 @@ public class RatingBar extends View {
 
     public boolean isIndicator;
     public int numStars = 5;
-    public boolean roundUp;
+    public boolean roundUp = true;
     public float starPadding;
     public float starSize;
     /** The rating moves in multiples of this. */

@@ -146,7 +146,7 @@ public class EditImageTest {
     }
 
     @Test
-    public void eachStickerCategoryAddsItsSticker() {
+    public void eachStickerCategoryAddsItsSticker() throws Exception {
         driver.tap(tool(STICKERS));
         ViewPager pages = editor.findViewById(R.id.sticker_view_pager);
         assertTrue(pages.isShown());
@@ -166,6 +166,21 @@ public class EditImageTest {
         assertTrue(editor.binding.photoEditorView.getStickers().get(12) instanceof ImageSticker);
         // With the sticker panel open the photo keeps its room on the screen.
         assertTrue(editor.binding.photoEditorView.isShown() && editor.binding.photoEditorView.getHeight() > 100);
+
+        // The panel's own control leaves the tool, and Save writes the stickers into a new JPEG.
+        driver.tap(R.id.iv_sticker_toggle2);
+        assertFalse(pages.isShown());
+        applyAndWait(editor.findViewById(R.id.btn_save));
+        Bitmap saved = BitmapFactory.decodeFile(new File(photo.getParent(), "IMG_20240601_101500 (1).jpg").getPath());
+        Bitmap original = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(photo.getPath()), saved.getWidth(), saved.getHeight(), true);
+        int changed = 0;
+        for (int y = 0; y < saved.getHeight(); y++) {
+            for (int x = 0; x < saved.getWidth(); x++) {
+                int a = original.getPixel(x, y), b = saved.getPixel(x, y);
+                changed += Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) > 120 ? 1 : 0;
+            }
+        }
+        assertTrue(changed > 30);
     }
 
     @Test
