@@ -377,10 +377,10 @@ public final class AppDriver {
     }
 
     /**
-     * Touches the middle of this view and lifts, as a finger does on a view that reads touches
-     * itself: the window hands the touch to whatever takes it there.
+     * Touches this view x pixels from its left, halfway down, and lifts, as a finger does on a
+     * view that reads touches itself: the window hands the touch to whatever takes it there.
      */
-    public Activity touch(View view) {
+    public Activity touch(View view, float x) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         Rect seen = new Rect();
         if (!view.isShown() || !inView(view, seen)) {
@@ -388,7 +388,7 @@ public final class AppDriver {
         }
         long down = android.os.SystemClock.uptimeMillis();
         for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50 * action, action, seen.centerX(), seen.centerY(), 0));
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50 * action, action, seen.left + x, seen.centerY(), 0));
         }
         return settle();
     }

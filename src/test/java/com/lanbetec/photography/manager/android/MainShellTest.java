@@ -157,18 +157,10 @@ public class MainShellTest {
         Activity rate = driver.back();
         com.lanbetec.photography.manager.android.Utils.RatingBar stars = rate.findViewById(R.id.rating_bar);
         // A touch in the middle of the 4th star.
-        touch(stars, stars.cellSize() * 3.5f);
-        driver.settle();
+        driver.touch(stars, stars.cellSize() * 3.5f);
         assertEquals(4f, stars.rating, 0f);
         assertEquals(1, driver.handedOff.size());
-        touch(stars, stars.getWidth() * 0.3f);
-        assertEquals(ActivityExitThankYou.class, driver.settle().getClass());
-    }
-
-    static void touch(View view, float x) {
-        long now = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, view.getHeight() / 2f, 0));
+        assertEquals(ActivityExitThankYou.class, driver.touch(stars, stars.getWidth() * 0.3f).getClass());
     }
 
     @Test

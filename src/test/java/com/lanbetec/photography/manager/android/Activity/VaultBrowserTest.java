@@ -96,7 +96,8 @@ public class VaultBrowserTest {
         assertEquals(1f, screen.findViewById(R.id.iv_image).getAlpha(), 0f);
 
         // A touch on the photo brings the bars; from the more menu the photo leaves the vault.
-        driver.touch(screen.findViewById(R.id.iv_image));
+        View photo = screen.findViewById(R.id.iv_image);
+        driver.touch(photo, photo.getWidth() / 2f);
         driver.tap(R.id.more);
         assertEquals(AlbumPickerActivity.class, driver.tapText("Unhide").getClass());
         tapRow(driver, R.id.rvListAlbum, "Camera");
