@@ -235,6 +235,11 @@ public final class AppDriver {
                         ReflectionHelpers.getField(drawer, "mLeftDragger")).getViewDragState() != androidx.customview.widget.ViewDragHelper.STATE_IDLE)) {
                     current().getWindow().getDecorView().draw(new Canvas(frame));
                 }
+                // The editor's sticker pages slide a frame's step to the page chosen by its tab.
+                View pages = current() == null ? null : current().findViewById(R.id.sticker_view_pager);
+                if (pages != null) {
+                    pages.computeScroll();
+                }
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -381,15 +386,23 @@ public final class AppDriver {
      * view that reads touches itself: the window hands the touch to whatever takes it there.
      */
     public Activity touch(View view, float x) {
+        return drag(view, x, 0, 0);
+    }
+
+    /** Touches this view as touch does, moves the finger by dx, dy in a few steps and lifts it there. */
+    public Activity drag(View view, float x, float dx, float dy) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         Rect seen = new Rect();
         if (!view.isShown() || !inView(view, seen)) {
             throw new IllegalStateException("View " + view + " is not shown");
         }
         long down = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50 * action, action, seen.left + x, seen.centerY(), 0));
+        float fromX = seen.left + x, fromY = seen.centerY();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int step = 1; step <= 4 && (dx != 0 || dy != 0); step++) {
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 10 * step, android.view.MotionEvent.ACTION_MOVE, fromX + dx * step / 4, fromY + dy * step / 4, 0));
         }
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, fromX + dx, fromY + dy, 0));
         return settle();
     }
 

@@ -296,11 +296,12 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Back to the base layout: sticker list, tab bar and label visible; pager content, host,
-     * sub-toolbar panel, text bar and sub-toolbar gone.
+     * Back to the base layout: sticker list with its bar, tab bar and label visible; pager content,
+     * host, sub-toolbar panel, text bar and sub-toolbar gone.
      */
     public final void resetPanels() {
         this.binding.stickerList.setVisibility(0);
+        this.binding.bottomBar.setVisibility(0);
         this.binding.tabBar.setVisibility(0);
         this.binding.labelText.setVisibility(0);
         this.binding.pagerContent.setVisibility(8);

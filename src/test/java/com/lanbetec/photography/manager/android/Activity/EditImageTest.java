@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanbetec.photography.manager.android.AppDriver;
+import com.lanbetec.photography.manager.android.EditPhoto.Utils.PhotoEditorView;
 import com.lanbetec.photography.manager.android.R;
 
 import org.junit.Before;
@@ -145,14 +146,33 @@ public class EditImageTest {
         return Color.red(pixel) > 200 && Color.green(pixel) > 150 && Color.blue(pixel) < 120;
     }
 
+    /** Pixels of the saved JPEG that differ from the photo, in the box of the given fractions of its size. */
+    private static int changedPixels(Bitmap saved, Bitmap photo, float left, float top, float right, float bottom) {
+        Bitmap original = Bitmap.createScaledBitmap(photo, saved.getWidth(), saved.getHeight(), true);
+        int changed = 0;
+        for (int y = (int) (top * saved.getHeight()); y < bottom * saved.getHeight(); y++) {
+            for (int x = (int) (left * saved.getWidth()); x < right * saved.getWidth(); x++) {
+                int a = original.getPixel(x, y), b = saved.getPixel(x, y);
+                changed += Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) > 120 ? 1 : 0;
+            }
+        }
+        return changed;
+    }
+
     @Test
-    public void eachStickerCategoryAddsItsSticker() throws Exception {
+    public void eachStickerCategoryAddsItsStickerWhichStaysWhereItIsDragged() throws Exception {
         driver.tap(tool(STICKERS));
+        PhotoEditorView photoView = editor.binding.photoEditorView;
+        int width = photoView.getWidth(), height = photoView.getHeight();
         ViewPager pages = editor.findViewById(R.id.sticker_view_pager);
+        RecyclerView tabs = editor.findViewById(R.id.recycler_tab_layout);
         assertTrue(pages.isShown());
         for (int category = 0; category < 13; category++) {
-            pages.setCurrentItem(category, false);
+            // The category is chosen by its tab.
+            tabs.scrollToPosition(category);
             driver.settle();
+            driver.tap(tabs.findViewHolderForAdapterPosition(category).itemView.findViewById(R.id.effect_layout));
+            assertEquals(category, pages.getCurrentItem());
             for (int i = 0; i < pages.getChildCount(); i++) {
                 RecyclerView grid = pages.getChildAt(i).findViewById(R.id.my_recycler_view);
                 // The page of this category: its first sticker is in the category's asset folder.
@@ -162,25 +182,29 @@ public class EditImageTest {
                 }
             }
         }
-        assertEquals(13, editor.binding.photoEditorView.getStickers().size());
-        assertTrue(editor.binding.photoEditorView.getStickers().get(12) instanceof ImageSticker);
-        // With the sticker panel open the photo keeps its room on the screen.
-        assertTrue(editor.binding.photoEditorView.isShown() && editor.binding.photoEditorView.getHeight() > 100);
+        assertEquals(13, photoView.getStickers().size());
+        assertTrue(photoView.getStickers().get(12) instanceof ImageSticker);
+        // The last sticker, on top in the middle, is dragged to the left edge.
+        driver.drag(photoView, width / 2f, -width / 3f, 0);
 
-        // The panel's own control leaves the tool, and Save writes the stickers into a new JPEG.
+        // The panel's own control leaves the tool; the photo kept its size all along.
         driver.tap(R.id.iv_sticker_toggle2);
         assertFalse(pages.isShown());
+        assertEquals(width, photoView.getWidth());
+        assertEquals(height, photoView.getHeight());
+        // The tool list is back: Crop opens and crops nothing away, Text adds a text.
+        driver.tap(tool(CROP));
+        View crop = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("CropDialogFragment")).getView();
+        applyAndWait(crop.findViewById(R.id.btnConfirmCrop));
+        typeText("Hi");
+        assertEquals(14, photoView.getStickers().size());
+
         applyAndWait(editor.findViewById(R.id.btn_save));
         Bitmap saved = BitmapFactory.decodeFile(new File(photo.getParent(), "IMG_20240601_101500 (1).jpg").getPath());
-        Bitmap original = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(photo.getPath()), saved.getWidth(), saved.getHeight(), true);
-        int changed = 0;
-        for (int y = 0; y < saved.getHeight(); y++) {
-            for (int x = 0; x < saved.getWidth(); x++) {
-                int a = original.getPixel(x, y), b = saved.getPixel(x, y);
-                changed += Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) > 120 ? 1 : 0;
-            }
-        }
-        assertTrue(changed > 30);
+        Bitmap original = BitmapFactory.decodeFile(photo.getPath());
+        // The dragged sticker stands at the left edge, the others in the middle.
+        assertTrue(changedPixels(saved, original, 0, 0.4f, 0.1f, 0.6f) > 10);
+        assertTrue(changedPixels(saved, original, 0.4f, 0.4f, 0.6f, 0.6f) > 10);
     }
 
     @Test

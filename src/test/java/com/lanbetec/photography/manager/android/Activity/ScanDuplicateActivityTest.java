@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanbetec.photography.manager.android.AppDriver;
 import com.lanbetec.photography.manager.android.R;
 
@@ -36,6 +38,7 @@ public class ScanDuplicateActivityTest {
     private File root;
     private File original;
     private File copy;
+    private File copy2;
 
     /** The app with the sample media on shared storage. */
     private AppDriver newDriver() throws Exception {
@@ -43,6 +46,7 @@ public class ScanDuplicateActivityTest {
         root = Environment.getExternalStorageDirectory();
         original = new File(root, "DCIM/Camera/IMG_20240601_101500.jpg");
         copy = new File(root, "Download/IMG_copy.jpg");
+        copy2 = new File(root, "Pictures/IMG_copy2.jpg");
         return driver;
     }
 
@@ -63,22 +67,34 @@ public class ScanDuplicateActivityTest {
     }
 
     @Test
-    public void selectAllKeepsTheFirstOfTheGroupAndTheCopyIsDeleted() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void selectAllKeepsTheFirstOfEachGroupAndTheCopiesAreDeleted() throws Exception {
         AppDriver driver = newDriver();
+        File second = new File(root, "DCIM/Camera/IMG_20240602_183000.jpg");
+        Files.copy(second.toPath(), copy2.toPath());
+        copy2.setLastModified(second.lastModified() - 86_400_000L);
         ScanDuplicateActivity screen = openWithACopy(driver);
-        assertEquals(1, screen.duplicateGroups.size());
+        assertEquals(2, screen.duplicateGroups.size());
+        // Both groups show together on the screen.
+        RecyclerView groups = (RecyclerView) screen.binding.recyclerView;
+        assertEquals(2, groups.getChildCount());
+        assertTrue(groups.getChildAt(1).getBottom() <= groups.getHeight());
+        // Each file shows its folder.
+        TextView folder = groups.getChildAt(0).findViewById(R.id.name_text);
+        assertTrue(folder.getWidth() > 0 && folder.getText().length() > 0);
         CheckBox selectAll = (CheckBox) screen.binding.checkAll;
         driver.tap(selectAll);
         driver.tap(selectAll);
         assertTrue(selectAll.isChecked());
-        assertEquals(1, screen.selectedFiles.size());
+        assertEquals(2, screen.selectedFiles.size());
 
         // The screen's confirm button (its id holds another name), then the dialog's.
         driver.tap(R.id.lockItem);
         driver.tapInDialog(R.id.btn_confirm);
 
         assertTrue(original.exists());
-        assertFalse(copy.exists());
+        assertFalse(copy.exists() || copy2.exists());
+        assertTrue(second.exists());
         assertFalse(inMediaStore(copy));
         assertTrue(inMediaStore(original));
         assertTrue(screen.duplicateGroups.isEmpty());
