@@ -146,9 +146,8 @@ public class EditImageTest {
         return Color.red(pixel) > 200 && Color.green(pixel) > 150 && Color.blue(pixel) < 120;
     }
 
-    /** Pixels of the saved JPEG that differ from the photo, in the box of the given fractions of its size. */
-    private static int changedPixels(Bitmap saved, Bitmap photo, float left, float top, float right, float bottom) {
-        Bitmap original = Bitmap.createScaledBitmap(photo, saved.getWidth(), saved.getHeight(), true);
+    /** Pixels of the saved JPEG that differ from the photo at its size, in the box of the given fractions of it. */
+    private static int changedPixels(Bitmap saved, Bitmap original, float left, float top, float right, float bottom) {
         int changed = 0;
         for (int y = (int) (top * saved.getHeight()); y < bottom * saved.getHeight(); y++) {
             for (int x = (int) (left * saved.getWidth()); x < right * saved.getWidth(); x++) {
@@ -201,7 +200,7 @@ public class EditImageTest {
 
         applyAndWait(editor.findViewById(R.id.btn_save));
         Bitmap saved = BitmapFactory.decodeFile(new File(photo.getParent(), "IMG_20240601_101500 (1).jpg").getPath());
-        Bitmap original = BitmapFactory.decodeFile(photo.getPath());
+        Bitmap original = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(photo.getPath()), saved.getWidth(), saved.getHeight(), true);
         // The dragged sticker stands at the left edge, the others in the middle.
         assertTrue(changedPixels(saved, original, 0, 0.4f, 0.1f, 0.6f) > 10);
         assertTrue(changedPixels(saved, original, 0.4f, 0.4f, 0.6f, 0.6f) > 10);
