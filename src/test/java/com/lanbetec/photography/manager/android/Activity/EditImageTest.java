@@ -159,6 +159,7 @@ public class EditImageTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void eachStickerCategoryAddsItsStickerWhichStaysWhereItIsDragged() throws Exception {
         driver.tap(tool(STICKERS));
         PhotoEditorView photoView = editor.binding.photoEditorView;
@@ -185,6 +186,7 @@ public class EditImageTest {
         assertTrue(photoView.getStickers().get(12) instanceof ImageSticker);
         // The last sticker, on top in the middle, is dragged to the left edge.
         driver.drag(photoView, width / 2f, -width / 3f, 0);
+        assertEquals(13, photoView.getStickers().size());
 
         // The panel's own control leaves the tool; the photo kept its size all along.
         driver.tap(R.id.iv_sticker_toggle2);
