@@ -398,7 +398,7 @@ public final class AppDriver {
         }
         // A frame on the screen draws the view before the finger lands: a view that places its
         // controls as it draws (the corner controls of a selected sticker) has them there.
-        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        view.draw(new Canvas(frame));
         long down = android.os.SystemClock.uptimeMillis();
         float fromX = seen.left + x, fromY = seen.centerY();
         view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, fromX, fromY, 0));
