@@ -677,8 +677,8 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
                     File file2 = listFiles2[i2];
                     if (AlbumScanner.isImageFile(file2.getAbsolutePath()) || AlbumScanner.isVideoFile(file2.getAbsolutePath())) {
                         arrayList.add(AlbumFiles.toMedia(file2));
-                        // A non-zero limit stops once the file at that position has been added
-                        if (i != 0 && i == i2 + 1) {
+                        // A non-zero limit stops once that many media files have been added
+                        if (i != 0 && arrayList.size() >= i) {
                             break;
                         }
                     }
@@ -730,6 +730,10 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
                     while (cursor.moveToNext()) {
                         // arrayList2 is never filled, so cancellation returns an empty list.
                         if (isCancelled()) {
+                            MediaQuery.closeCursor(cursor);
+                            while (it.hasNext()) {
+                                MediaQuery.closeCursor(it.next());
+                            }
                             return arrayList2;
                         }
                         int columnIndex = cursor.getColumnIndex("bucket_id");
@@ -755,7 +759,7 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
                             // For a bucket already seen, this branch makes the current row the
                             // album's only display media and updates its date. The final else-if
                             // only updates counts.
-                            if (prefixMap.containsKey(string) && prefixMap.get(string).getDateModified() / 1000 < j) {
+                            if (prefixMap.containsKey(string) && prefixMap.get(string).getDateModified() < j) {
                                 ArrayList<Media> arrayList4 = new ArrayList<>();
                                 Media media = new Media();
                                 media.setId(string4);
@@ -898,7 +902,7 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
                                 Album album3 = arrayList3.get(i);
                                 arrayList6.add(album3.getId());
                                 if (album3.getDateModified() > album2.getDateModified()) {
-                                    album2.setDateModified(album3.getDateModified() / 1000);
+                                    album2.setDateModified(album3.getDateModified());
                                     album2.setDisplayMedias(album3.getDisplayMedias());
                                     album2.setAlbumDateModified(album3.getAlbumDateModified());
                                 }
