@@ -23,6 +23,7 @@ import app.crypto.media.EncryptedFileManager;
 import java.io.File;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -126,7 +127,7 @@ public final class AlbumScanner {
             Geocoder geocoder = new Geocoder(context, Locale.getDefault());
             // Coordinates are rounded to at most 3 fraction digits before lookup, e.g. 37.77493
             // becomes 37.775.
-            DecimalFormat decimalFormat = new DecimalFormat();
+            DecimalFormat decimalFormat = new DecimalFormat("0.###", new DecimalFormatSymbols(Locale.US));
             decimalFormat.setMaximumFractionDigits(3);
             List<Address> addresses = geocoder.getFromLocation(Double.parseDouble(decimalFormat.format(lat)), Double.parseDouble(decimalFormat.format(lon)), 1);
             if(addresses == null) {
@@ -175,6 +176,7 @@ public final class AlbumScanner {
         // Newest first, so each album's id and folder come from its newest image and its media
         // stay in newest-first order.
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION, "bucket_id = ?", selectionArgs, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 // Get the path
@@ -281,7 +283,9 @@ public final class AlbumScanner {
                     }
                 }
             } while (cursor.moveToNext());
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
         return listAlbums;
