@@ -9,13 +9,15 @@ import java.util.HashMap;
 import callback.LoadCallback;
 
 /**
- * Runs the callback registered under key in the cache's callback map. Each phase looks the
- * callback up again, so one removed in between is skipped.
+ * Runs the callback registered under key in the cache's callback map. The background phase uses
+ * the callback found at start; the main-thread phases look it up again, so one removed in between
+ * is skipped.
  */
 public final class PendingLoadTask extends AsyncTask<Void, Void, Void> {
     public final String key;
     public final AlbumCache manager;
     public Object result;
+    private LoadCallback callback;
 
     public PendingLoadTask(AlbumCache manager, String key) {
 
@@ -25,8 +27,8 @@ public final class PendingLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public final Void doInBackground(Void... params) {
-        if (((HashMap) this.manager.callbacks).containsKey(this.key)) {
-            this.result = ((LoadCallback) ((HashMap) this.manager.callbacks).get(this.key)).load();
+        if (this.callback != null) {
+            this.result = this.callback.load();
         }
         return null;
     }
@@ -47,7 +49,8 @@ public final class PendingLoadTask extends AsyncTask<Void, Void, Void> {
     public final void onPreExecute() {
         super.onPreExecute();
         if (((HashMap) this.manager.callbacks).containsKey(this.key)) {
-            ((LoadCallback) ((HashMap) this.manager.callbacks).get(this.key)).onStart();
+            this.callback = (LoadCallback) ((HashMap) this.manager.callbacks).get(this.key);
+            this.callback.onStart();
         }
     }
 }
