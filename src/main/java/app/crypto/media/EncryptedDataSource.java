@@ -59,6 +59,7 @@ public final class EncryptedDataSource implements DataSource {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            bytesRead = 0;
             length = dataSpec.length;
             opened = true;
             return length;
