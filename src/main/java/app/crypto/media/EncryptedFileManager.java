@@ -162,9 +162,8 @@ public final class EncryptedFileManager {
 
     public final File decryptToFile(File fromPath, File toPath, boolean alsoKept, CopyProgressListener listener) {
         Context context = this.context;
-        try {
-            OutputStream out = FileUtils.openOutputStream(context, toPath);
-            CipherInputStream inputStream = openDecryptingStream(fromPath);
+        try (OutputStream out = FileUtils.openOutputStream(context, toPath);
+                CipherInputStream inputStream = openDecryptingStream(fromPath)) {
             int len;
             byte[] buf = new byte[8096];
             long progress = 0;
@@ -227,9 +226,8 @@ public final class EncryptedFileManager {
 
     public final File decryptFileSimple(File fromPath, File toPath) {
         Context context = this.context;
-        try {
-            OutputStream out = FileUtils.openOutputStream(context, toPath);
-            CipherInputStream inputStream = openDecryptingStream(fromPath);
+        try (OutputStream out = FileUtils.openOutputStream(context, toPath);
+                CipherInputStream inputStream = openDecryptingStream(fromPath)) {
             int len;
             byte[] buf = new byte[8096];
             while ((len = inputStream.read(buf)) != -1) {
@@ -264,10 +262,10 @@ public final class EncryptedFileManager {
                 return false;
             Cipher cipher = Cipher.getInstance(ALGORITHM_NAME);
             cipher.init(Cipher.ENCRYPT_MODE, this.key, this.iv);
-            CipherOutputStream out = new CipherOutputStream(new BufferedOutputStream(FileUtils.openOutputStream(context, toPath)), cipher);
+            try (CipherOutputStream out = new CipherOutputStream(new BufferedOutputStream(FileUtils.openOutputStream(context, toPath)), cipher);
+                    BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(fromPath))) {
             int len;
             byte[] buf = new byte[8096];
-            BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(fromPath));
             long progress = 0;
             while ((len = inputStream.read(buf)) != -1) {
                 if (cancelled) {
@@ -286,6 +284,7 @@ public final class EncryptedFileManager {
             }
             out.close();
             inputStream.close();
+            }
             File namesFile = FileUtils.getNamesFile(toPath.getAbsolutePath());
             FileUtils.scanFile(context, namesFile);
             FileUtils.writeBytes(context, namesFile, decryptBytes(fromPath.getName()));
@@ -297,8 +296,12 @@ public final class EncryptedFileManager {
                 FileUtils.writeBytes(context, outJpeg, encryptBytes(createVideoThumbnailBytes(fromPath.getPath())));
                 String filePath = fromPath.getAbsolutePath();
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(filePath);
-                FileUtils.writeBytes(context, outData, retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).getBytes());
+                try {
+                    retriever.setDataSource(filePath);
+                    FileUtils.writeBytes(context, outData, retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).getBytes());
+                } finally {
+                    retriever.release();
+                }
             } else {
                 return true;
             }
