@@ -480,7 +480,8 @@ public final class DialogHelper {
         closeButton.setOnClickListener(closeListener);
 
         // The storage list and spinner are set up only when there is more than one path. With one
-        // path, the spinner stays as the layout left it and storages is not replaced.
+        // path, the spinner stays as the layout left it and storages is cleared.
+        this.storages = null;
         String[] paths = FileUtils.getStoragePaths(activity);
         int length = paths.length;
         boolean hasMultipleStorage = length > 1;
