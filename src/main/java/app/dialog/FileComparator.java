@@ -137,8 +137,8 @@ public final class FileComparator implements Comparator {
                 String obj3 = info3.getName();
                 int i5 = FileNameConfig.prefixLength;
                 // Only the first prefixLength characters are compared. A name shorter than that
-                // throws StringIndexOutOfBoundsException.
-                compare = obj3.substring(0, i5).compareTo(path3.getName().substring(0, i5));
+                // is compared whole.
+                compare = obj3.substring(0, Math.min(i5, obj3.length())).compareTo(path3.getName().substring(0, Math.min(i5, path3.getName().length())));
                 break;
         }
         return compare;
