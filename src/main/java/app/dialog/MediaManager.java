@@ -16,6 +16,7 @@ import com.lanbetec.photography.manager.android.Model.Album;
 import com.lanbetec.photography.manager.android.Model.Item;
 import com.lanbetec.photography.manager.android.Model.Media;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -226,14 +227,15 @@ public final class MediaManager
         if (src == null) {
             return null;
         }
+        FileInputStream in = null;
+        OutputStream out = null;
         try {
-            FileInputStream in = new FileInputStream(src);
+            in = new FileInputStream(src);
             File file = new File(target, src.getName());
             String extension = FileUtils.getExtension(file.getName());
             // An existing file of the same name is not overwritten; getUniqueFile picks another
             // name.
             file = FileUtils.getUniqueFile(file, extension);
-            OutputStream out = null;
             Uri targetPathUri = null;
             // Folders that cannot be written directly go through a document Uri. A null from
             // createDocument ends the copy with null.
@@ -270,8 +272,21 @@ public final class MediaManager
             return targetPathUri;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 
     public static boolean deleteMedia(Context context, Media item) {
