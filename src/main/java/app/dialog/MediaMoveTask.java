@@ -143,8 +143,11 @@ public final class MediaMoveTask extends AsyncTask<Void, Object, Void> {
                         FileUtils.deleteFile(this.fragment, new File(itemFile, ".nomedia"));
                     }
                     FileUtils.deleteFile(this.fragment, itemFile);
-                    // Added whether or not the deletion succeeded.
-                    this.movedItems.add(item);
+                    // An album is added whether or not the deletion succeeded; a single media item
+                    // was already added above when its deletion succeeded.
+                    if (item instanceof Album) {
+                        this.movedItems.add(item);
+                    }
                 }
             } else {
                 return null;
