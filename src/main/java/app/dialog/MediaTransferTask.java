@@ -180,11 +180,13 @@ public final class MediaTransferTask extends AsyncTask
                                 }
                                 this.selectedMedia.add(media2);
                             }
-                            // The recoverTb row is deleted whether or not the copy succeeded.
-                            final MediaDatabase instance = MediaDatabase.instance;
-                            final String[] array3 = new String[1];
-                            array3[0] = media2.getId();
-                            instance.database.delete("recoverTb", " _id =? ", array3);
+                            // The recoverTb row is deleted only when the copy succeeded.
+                            if (copyAndDeleteSource != null) {
+                                final MediaDatabase instance = MediaDatabase.instance;
+                                final String[] array3 = new String[1];
+                                array3[0] = media2.getId();
+                                instance.database.delete("recoverTb", " _id =? ", array3);
+                            }
                         }
                     }
                 }
@@ -242,11 +244,13 @@ public final class MediaTransferTask extends AsyncTask
                             }
                             // The video's companion file is moved with a null listener, so its
                             // bytes never reach bytesDone or the percentage.
-                            if (media4.getMediaType() == MediaType.VIDEO) {
+                            if (media4.getMediaType() == MediaType.VIDEO && copyAndDeleteSource2 != null) {
                                 MediaManager.getInstance().copyAndDeleteSource(this.activity, FileUtils.companionFile(media5.getAbsolutePath()), str, null);
                             }
-                            // The trash entry is removed whether or not the copy succeeded.
-                            MediaDatabase.instance.removeFromTrash(media4.getId());
+                            // The trash entry is removed only when the copy succeeded.
+                            if (copyAndDeleteSource2 != null) {
+                                MediaDatabase.instance.removeFromTrash(media4.getId());
+                            }
                         }
                     }
                 }
