@@ -302,7 +302,7 @@ public final class MediaTransferTask2 extends AsyncTask {
                                 copied.add(media);
                             }
                         }
-                        if (media.getMediaType() == mediaType) {
+                        if (media.getMediaType() == mediaType && copied.contains(media)) {
                             MediaManager.getInstance().copyAndDeleteSource(fragment, FileUtils.getVideoThumbFile(file.getAbsolutePath()), this.targetDir, null);
                         }
                     }
