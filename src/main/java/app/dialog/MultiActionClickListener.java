@@ -209,7 +209,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 18: {
                 com.google.android.material.datepicker.MaterialDatePicker activity = (com.google.android.material.datepicker.MaterialDatePicker) target;
                 activity.getSelection();
-                throw null;
+                break;
             }
             case 19: {
                 StoryAdapter activity = (StoryAdapter) target;
