@@ -200,6 +200,9 @@ public class ImageEditorFragment extends DialogFragment implements RatioSelectio
     @Override // androidx.fragment.app.DialogFragment
     public final void onDestroyView() {
         super.onDestroyView();
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            return;
+        }
         Bitmap bitmap = this.resultBitmap;
         // resultBitmap is recycled and nulled, so a later call skips it. sourceBitmap is only
         // dropped, not recycled.
