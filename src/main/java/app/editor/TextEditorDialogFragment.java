@@ -429,8 +429,7 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
         // Texture images bundled in assets as text_texture/1.jpg .. 15.jpg
         ArrayList arrayList2 = new ArrayList();
         for (int i = 0; i < 15; i++) {
-            try {
-                InputStream stream = requireContext().getAssets().open("text_texture/" + (i + 1) + ".jpg");
+            try (InputStream stream = requireContext().getAssets().open("text_texture/" + (i + 1) + ".jpg")) {
                 Drawable drawable = Drawable.createFromStream(stream, null);
                 TextureItem texturePicker = new TextureItem();
                 texturePicker.drawable = drawable;
