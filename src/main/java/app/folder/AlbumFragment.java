@@ -244,6 +244,7 @@ public class AlbumFragment extends Fragment implements View.OnClickListener, Loa
             // album is null when onViewCreated finished early, and then there is no load to
             // cancel.
             AlbumScanner.instance.cancelLoad(album.getId());
+            AlbumScanner.instance.cancelLoad("dataChanged_" + album.getId());
         }
         super.onDestroy();
     }
