@@ -520,7 +520,7 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
 
     /**
      * Rebuilds the header counts, the layout manager and a fresh adapter from the current albums
-     * list. The size checks count the placeholder at index 0.
+     * list. The displayed count leaves out the placeholder at index 0.
      */
     public void refreshAlbumList() {
         if (!d_2.u(this)) return;
@@ -534,8 +534,8 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
                 hiddenAlbums = MediaDatabase.instance.getHiddenAlbums();
             }
 
-            // For example, 10 entries with 2 hidden gives 8.
-            int totalAlbum = albums.size() - hiddenAlbums.size();
+            // For example, 10 entries including the placeholder, with 2 hidden, gives 7.
+            int totalAlbum = albums.size() - 1 - hiddenAlbums.size();
             ((MainActivity) requireActivity()).binding.txtAlbumCount.setText("" + totalAlbum);
             long totalAlbumItems = 0;
             long totalAlbumSize = 0;
@@ -551,9 +551,12 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
                 }
                 layoutBinding.header.txtAlbumInfo.setText(requireActivity().getString(2131886495, androidx.media3.common.b_2.g(totalAlbum, "")) + " | " + d_2.n(totalAlbumSize));
             } else {
-                totalAlbumItems = albums.get(0).getVideoCount();
-                totalItems = albums.get(0).getPhotoCount();
-                layoutBinding.header.txtAlbumInfo.setText(requireActivity().getString(2131886632, androidx.media3.common.b_2.g(totalAlbum, "")) + " | " + d_2.n(albums.get(0).getSize()));
+                for (Album album : albums) {
+                    totalAlbumSize += album.getSize();
+                    totalAlbumItems += album.getVideoCount();
+                    totalItems += album.getPhotoCount();
+                }
+                layoutBinding.header.txtAlbumInfo.setText(requireActivity().getString(2131886632, androidx.media3.common.b_2.g(totalAlbum, "")) + " | " + d_2.n(totalAlbumSize));
             }
 
             ((MainActivity) requireActivity()).setFolderCount(totalItems);

@@ -64,6 +64,8 @@ public class HomeAlbumsTest {
         assertEquals(Arrays.asList("", "Camera 3", "Download 1", "Screenshots 1"), names(home));
         assertTrue(driver.shows("Take a photo"));
         assertTrue(driver.shows("3 items"));
+        // The header counts the three albums, not the camera tile before them.
+        assertTrue(home.layoutBinding.header.txtAlbumInfo.getText().toString().startsWith("3 items | "));
         RecyclerView list = (RecyclerView) home.binding.listAlbum;
         // The camera album's tile shows its newest photo.
         ImageView thumbnail = ((AlbumGridHolder) list.findViewHolderForAdapterPosition(1)).binding.thumbnail;
