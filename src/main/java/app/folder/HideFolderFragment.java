@@ -117,7 +117,9 @@ implements AlbumsLoadListener, ConfirmListener, View.OnClickListener
 
         setRefreshEnabled(true);
       } else {
+        this.albums = new ArrayList();
         showEmptyState();
+        setRefreshEnabled(true);
       }
 
       binding.loadingLayout.setVisibility(8);
