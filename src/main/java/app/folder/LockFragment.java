@@ -39,6 +39,7 @@ public class LockFragment extends Fragment implements View.OnClickListener {
     public int lockType;
     public int lockLength;
     public ActivityResultLauncher resultLauncher;
+    private PatternLockListener patternLockListener;
 
     public LockFragment() {
         // Stays -1 until refreshLockView sets the real digit count or grid size.
@@ -159,8 +160,9 @@ public class LockFragment extends Fragment implements View.OnClickListener {
             boolean stealthMode = PrefsHelper.getBoolean(requireActivity(), "KEY_PREF_PATTERN_IS_VISIBLE");
             ((PatternLockView) this.binding.patternLockView).setInStealthMode(stealthMode);
             PatternLockView patternLockView = (PatternLockView) this.binding.patternLockView;
-            PatternLockListener patternLockListener = new PatternLockListener(this);
-            patternLockView.listeners.add(patternLockListener);
+            patternLockView.listeners.remove(this.patternLockListener);
+            this.patternLockListener = new PatternLockListener(this);
+            patternLockView.listeners.add(this.patternLockListener);
         }
     }
 
