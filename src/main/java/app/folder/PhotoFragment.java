@@ -87,7 +87,7 @@ implements View.OnClickListener, ControllerCallbacks
     super.onResume();
     Drawable drawable = ((PhotoView)binding.second).getDrawable();
     if ((drawable instanceof GifDrawable)) {
-      drawable.setVisible(true, true);
+      ((GifDrawable)drawable).start();
     }
   }
 
