@@ -24,6 +24,7 @@ import androidx.media3.common.util.UnstableApi;
 import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
@@ -259,7 +260,9 @@ public class VideoPlayerFragment extends BaseMediaFragment implements Player.Lis
                         .setSubtitleConfigurations(Collections.singletonList(subtitleConfig))
                         .build();
 
-                player.setMediaItem(videoItem);
+                player.setMediaSource(new DefaultMediaSourceFactory(mediaType == ItemType.PRIVACY ? new EncryptedDataSourceFactory()
+                        : new DefaultDataSource.Factory(requireContext(), new DefaultHttpDataSource.Factory()), extractorFactory)
+                        .createMediaSource(videoItem));
             } else {
                 player.setMediaSource(mediaSource);
             }

@@ -110,6 +110,26 @@ public class VaultBrowserTest {
     public void aHiddenVideoPlaysFromItsDecryptedBytes() throws Exception {
         AppDriver driver = new AppDriver();
         hiddenEarlier("DCIM/Camera/VID_20240604_120000.mp4", "Trip");
+        ExoPlayer player = playFirstVaultVideo(driver);
+        // The MP4 container was read: its video track and its length are known.
+        assertEquals(null, player.getPlayerError());
+        assertTrue(player.getCurrentTracks().containsType(C.TRACK_TYPE_VIDEO));
+        assertTrue(player.getDuration() > 0);
+    }
+
+    @Test
+    public void aHiddenVideoWithSubtitlesPlaysWithThemFromTheDecryptedBytes() throws Exception {
+        AppDriver driver = new AppDriver();
+        java.nio.file.Files.write(storage("DCIM/Camera/VID_20240604_120000.srt").toPath(), "1\n00:00:00,000 --> 00:00:01,000\nHello\n".getBytes());
+        hiddenEarlier("DCIM/Camera/VID_20240604_120000.mp4", "Trip");
+        ExoPlayer player = playFirstVaultVideo(driver);
+        assertEquals(null, player.getPlayerError());
+        assertTrue(player.getCurrentTracks().containsType(C.TRACK_TYPE_VIDEO));
+        assertTrue(player.getCurrentTracks().containsType(C.TRACK_TYPE_TEXT));
+    }
+
+    /** Opens the vault's videos, taps the first and waits until its player is ready or failed. */
+    private static ExoPlayer playFirstVaultVideo(AppDriver driver) {
         openVault(driver);
         Activity screen = driver.tap(R.id.ll_video);
         driver.tap(((RecyclerView) screen.findViewById(R.id.rv_media)).getChildAt(0));
@@ -125,10 +145,7 @@ public class VaultBrowserTest {
         for (int wait = 0; wait < 20 && player.getPlaybackState() != Player.STATE_READY && player.getPlayerError() == null; wait++) {
             driver.settle();
         }
-        // The MP4 container was read: its video track and its length are known.
-        assertEquals(null, player.getPlayerError());
-        assertTrue(player.getCurrentTracks().containsType(C.TRACK_TYPE_VIDEO));
-        assertTrue(player.getDuration() > 0);
+        return player;
     }
 
     @Test
