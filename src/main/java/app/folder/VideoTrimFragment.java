@@ -122,9 +122,14 @@ public class VideoTrimFragment extends Fragment {
                 }
             }
         } catch (Exception e) {
-            // On failure only the dialog is dismissed; the activity stays open with no result set.
+            // On failure the dialog is dismissed and the activity closes with a cancelled result.
             e.printStackTrace();
             DialogHelper.getInstance().dismiss2();
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.setResult(Activity.RESULT_CANCELED);
+                activity.finish();
+            }
         }
     }
 
