@@ -138,11 +138,13 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         }
 
         // Any exception ends the bind silently, and views not yet set keep their recycled state.
-        // For example, an album with no display media stops at the first get(0).
+        // An album with no display media gets no badge and an empty thumbnail.
         try {
-            Media media = (Media) ((Album) albums.get(position)).getDisplayMedias().get(0);
+            Media media = ((Album) albums.get(position)).getDisplayMedias().isEmpty() ? null : (Media) ((Album) albums.get(position)).getDisplayMedias().get(0);
             // The GIF check comes first, so a GIF never gets a duration badge.
-            if (MediaManager.getInstance().isGif(media)) {
+            if (media == null) {
+                badgeView.setVisibility(View.GONE);
+            } else if (MediaManager.getInstance().isGif(media)) {
                 badgeView.setVisibility(View.VISIBLE);
                 badgeView.setText("GIF");
             } else if (media.getMediaType() == MediaType.VIDEO) {
@@ -153,16 +155,24 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
             }
 
             // If the first load throws, it is retried with i0(0.5F) added to the chain.
-            try {
-                FragmentActivity activity = folderFragment.requireActivity();
-                ((ThumbnailManager) com.bumptech.glide.Glide.with(activity))
-                        .loadString(((Media) ((Album) albums.get(position)).getDisplayMedias().get(0)).getPath())
-                        .dontAnimate().fitCenter().into(thumbnailView);
-            } catch (Exception e) {
-                FragmentActivity activity = folderFragment.requireActivity();
-                ((ThumbnailManager) com.bumptech.glide.Glide.with(activity))
-                        .loadString(((Media) ((Album) albums.get(position)).getDisplayMedias().get(0)).getPath())
-                        .dontAnimate().fitCenter().thumbnail(0.5F).into(thumbnailView);
+            if (media == null) {
+                thumbnailView.setImageDrawable(null);
+            } else {
+                try {
+                    FragmentActivity activity = folderFragment.requireActivity();
+                    ((ThumbnailManager) com.bumptech.glide.Glide.with(activity))
+                            .loadString(((Media) ((Album) albums.get(position)).getDisplayMedias().get(0)).getPath())
+                            .dontAnimate().fitCenter().into(thumbnailView);
+                } catch (Exception e) {
+                    try {
+                        FragmentActivity activity = folderFragment.requireActivity();
+                        ((ThumbnailManager) com.bumptech.glide.Glide.with(activity))
+                                .loadString(((Media) ((Album) albums.get(position)).getDisplayMedias().get(0)).getPath())
+                                .dontAnimate().fitCenter().thumbnail(0.5F).into(thumbnailView);
+                    } catch (Exception e2) {
+                        thumbnailView.setImageDrawable(null);
+                    }
+                }
             }
 
             titleView.setText(((Album) albums.get(position)).getName());
