@@ -31,6 +31,9 @@ public final class AlbumViewHolder extends RecyclerView.ViewHolder implements Vi
     public void onClick(View view) {
         // The position is read at tap time, so it matches the current data.
         int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         AlbumAdapter adapter = this.adapter;
         adapter.selectedPosition = position;
         TextEditorDialogFragment dialog = (TextEditorDialogFragment) adapter.fragment;
