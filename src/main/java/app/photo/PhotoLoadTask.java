@@ -113,10 +113,13 @@ public final class PhotoLoadTask extends AsyncTask {
                         }
                         return null;
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        tile.loading = false;
                         return null;
                     }
                 } catch (OutOfMemoryError e) {
-                    new RuntimeException(e);
+                    new RuntimeException(e).printStackTrace();
+                    tile.loading = false;
                     return null;
                 }
 
