@@ -112,6 +112,16 @@ public final class PdfWriteTask extends AsyncTask {
                     }
                     return error;
                 }
+                printedPdfDocument.close();
+                if (descriptor != null) {
+                    try {
+                        descriptor.close();
+                    } catch (IOException ioException3) {
+                    }
+                }
+                if (printBitmap != bitmap) {
+                    printBitmap.recycle();
+                }
             }
             return error;
         } catch (Throwable e) {
