@@ -712,9 +712,9 @@ public final class Dispatcher implements CancelListener, ConsentUpdateListener, 
                     if (shouldRecordTime) {
                         owner.recordFailure(new Date(clock.currentTimeMillis()));
                     }
-                    if (shouldRecordTime || statusCode.intValue() == 200) {
+                    if (shouldRecordTime || statusCode != null && statusCode.intValue() == 200) {
                         owner.retryLater();
-                    } else {
+                    } else if (statusCode != null) {
                         String emptyMessage = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", statusCode);
                         String errorBody = statusCode.intValue() == 403 ? RealtimeClient.readErrorMessage(owner.connection.getErrorStream()) : emptyMessage;
                         new ConfigServerException(statusCode.intValue(), errorBody, 0);
@@ -733,9 +733,9 @@ public final class Dispatcher implements CancelListener, ConsentUpdateListener, 
                     if (shouldRecordTime) {
                         owner.recordFailure(new Date(clock.currentTimeMillis()));
                     }
-                    if (shouldRecordTime || statusCode.intValue() == 200) {
+                    if (shouldRecordTime || statusCode != null && statusCode.intValue() == 200) {
                         owner.retryLater();
-                    } else {
+                    } else if (statusCode != null) {
                         String emptyMessage = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", statusCode);
                         String errorBody = statusCode.intValue() == 403 ? RealtimeClient.readErrorMessage(owner.connection.getErrorStream()) : emptyMessage;
                         new ConfigServerException(statusCode.intValue(), errorBody, 0);
