@@ -140,10 +140,11 @@ public void bindAlbumItem(int position, TextView txtType, ImageView imageItem, T
     try {
         ArrayList<Media> medias = ((Album) albums.get(position)).getDisplayMedias();
 
-        // With no display media the method returns before touching any view, so the row keeps its
-        // previous content.
-        if (medias == null || medias.isEmpty()) return;
-
+        // With no display media the type label is hidden and the thumbnail is cleared.
+        if (medias == null || medias.isEmpty()) {
+            txtType.setVisibility(View.GONE);
+            Glide.with((HideFolderFragment) host).clear(imageItem);
+        } else {
         Media media = medias.get(0);
 
         if (MediaManager.getInstance().isGif(media)) {
@@ -167,6 +168,7 @@ public void bindAlbumItem(int position, TextView txtType, ImageView imageItem, T
                     loadFile(file).dontAnimate().fitCenter().into(imageItem);
         } catch (Exception e2) {
             ((ThumbnailManager) Glide.with((HideFolderFragment) host)).loadFile(file).dontAnimate().fitCenter().thumbnail(0.5f).into(imageItem);
+        }
         }
 
         txtItemName.setText(((Album) albums.get(position)).getName());
@@ -280,8 +282,8 @@ public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int vi
             return optionHolder;
 
         case 1:
-            // The holder class chosen here must match the cast in onBindViewHolder. Holders
-            // created before selectedPosition changes fail that cast.
+            // The holder class chosen here must match the cast in onBindViewHolder. The view
+            // type follows selectedPosition, so holders of the other class are not reused.
             if (selectedPosition == 0)  {
                 AlbumItemBinding binding = AlbumItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
                 AlbumItemHolder holder = new AlbumItemHolder(binding.root);
@@ -348,6 +350,8 @@ public final int getItemCount() {
 @Override
 public int getItemViewType(int position) {
     switch (mode){
+        case 1:
+            return selectedPosition == 0 ? 0 : 1;
         case 2:
             // In mode 2 every position is its own view type, so holders are never shared between
             // positions. A null entry gets type -1.
