@@ -33,6 +33,7 @@ import handler.MediaClickHandler;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -44,6 +45,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public final FragmentActivity context;
     public ArrayList media;
     public final boolean privacy;
+    private static final ExecutorService RELOAD_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public MediaAdapter(FragmentActivity context, ArrayList list, Album album, MediaClickHandler clickHandler) {
         ArrayList items = new ArrayList();
@@ -90,7 +92,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
             if (list == null || list.isEmpty()) {
                 return;
             }
-            Executors.newSingleThreadExecutor().execute(new c_2(this, sortType, 2, list));
+            RELOAD_EXECUTOR.execute(new c_2(this, sortType, 2, list));
         } catch (Exception e) {
             e.printStackTrace();
         }
