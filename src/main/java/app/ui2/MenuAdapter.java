@@ -143,8 +143,8 @@ public final class MenuAdapter
                     if (subItemView.isCheckable()) {
                         subItemView.setExclusiveCheckable(false);
                     }
-                    if (menuItemView.isChecked()) {
-                        this.setCheckedItem(menuItemView);
+                    if (subItemView.isChecked()) {
+                        this.setCheckedItem(subItemView);
                     }
                     arrayList.add(new MenuItemRow(subItemView));
                 }
