@@ -116,6 +116,9 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                     TypedValue typedValue = new TypedValue();
                     ((InfoActivity) context).getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
                     infoRowHolder.itemView.setForeground(ContextCompatHelper.getDrawable(((InfoActivity) context), typedValue.resourceId));
+                } else {
+                    ((ImageView) infoRowHolder.binding.secondIconView).setVisibility(View.GONE);
+                    infoRowHolder.itemView.setForeground(null);
                 }
                 // Row clicks go through ClickDispatcher with type 8.
                 infoRowHolder.itemView.setOnClickListener(new ClickDispatcher(this, i, 8));
