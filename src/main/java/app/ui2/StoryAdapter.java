@@ -85,10 +85,12 @@ public final class StoryAdapter extends RecyclerView.Adapter {
                 ((InsLoadingView) holder.binding.second).setVisibility(View.GONE);
                 ((InsLoadingView) holder.binding.first).setVisibility(View.VISIBLE);
                 // Loads only when the story's first item has a path; otherwise the image view
-                // keeps its previous picture.
+                // is cleared.
                 if (((GalleryStoryModel) stories.get(position)).getData() != null && !((GalleryStoryModel) stories.get(position)).getData().isEmpty() && ((GalleryImageModel) ((GalleryStoryModel) stories.get(position)).getData().get(0)).getPath() != null) {
                     com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext()).load(((GalleryImageModel) ((GalleryStoryModel) stories.get(position)).getData().get(0)).getPath()).transform(new CenterCrop());
                     request.into((InsLoadingView) holder.binding.first);
+                } else {
+                    com.bumptech.glide.Glide.with(context.getApplicationContext()).clear((InsLoadingView) holder.binding.first);
                 }
 
                 ((InsLoadingView) holder.binding.first).setOnClickListener(new RetryClickListener(this, holder, position));
