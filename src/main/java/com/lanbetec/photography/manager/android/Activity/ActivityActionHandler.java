@@ -313,7 +313,7 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
                     continue scanRight;
                 }
                 if (pixels[(drawingCache.getWidth() * z) + scanRight] != 0) {
-                    cropRight = scanRight;
+                    cropRight = scanRight + 1;
                     break scanRight;
                 }
                 z--;
@@ -329,7 +329,7 @@ public final class ActivityActionHandler implements OnStickerOperationListener, 
                     continue scanBottom;
                 }
                 if (pixels[(drawingCache.getWidth() * j) + k] != 0) {
-                    cropBottom = j;
+                    cropBottom = j + 1;
                     break scanBottom;
                 }
                 k--;
