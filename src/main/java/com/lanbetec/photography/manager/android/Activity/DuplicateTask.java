@@ -85,9 +85,9 @@ public final class DuplicateTask extends AsyncTask {
                    if (value instanceof Integer) {
                        // Mise à jour de la barre de progression
                        int index = (Integer) value;
-                       // index is the zero-based position of a file that was deleted. With 4
-                       // selected files, the last one gives 3 / 4 × 100 = 75, shown as "3/4" and
-                       // "75%". The divisor is never zero because progress is only published
+                       // index is the one-based position of a file that was deleted. With 4
+                       // selected files, the last one gives 4 / 4 × 100 = 100, shown as "4/4" and
+                       // "100%". The divisor is never zero because progress is only published
                        // inside the loop.
                        int percent = Math.round((float) index / activity.selectedFiles.size() * 100.0F);
 
@@ -125,7 +125,7 @@ public final class DuplicateTask extends AsyncTask {
                        for (int i = 0; i < activity.selectedFiles.size(); i++) {
                            if (FileUtils.deleteFile(activity, (File) activity.selectedFiles.get(i))) {
                                // Met à jour la progression
-                               publishProgress(i);
+                               publishProgress(i + 1);
                                // A separate publish is needed because onProgressUpdate reads only
                                // values[0]. The Integer drives the bar and this String drives the
                                // title.
