@@ -37,9 +37,13 @@ public final class EditVideoTask implements BackgroundTask {
         EditVideoActivity activity = this.activity;
         try {
             DialogHelper.getInstance().dismiss2();
-            // outputPath stays null if decryption threw, and it is passed on as arg_path
-            // unchanged.
+            // outputPath stays null if decryption threw; the trimmer is then not opened and the
+            // screen closes.
             String outPath = this.outputPath;
+            if (outPath == null) {
+                activity.finish();
+                return;
+            }
             VideoTrimFragment videoTrimFragment = new VideoTrimFragment();
             Bundle bundle = new Bundle();
             // The trimmer gets no media object, only the decrypted path.
@@ -67,6 +71,10 @@ public final class EditVideoTask implements BackgroundTask {
             // even if decryption then throws.
             context.tempFile = filterVideoDecrypt;
             this.outputPath = EncryptedFileManager.getInstance().decryptFileSimple(videoFile, filterVideoDecrypt).getAbsolutePath();
+            if (context.isDestroyed()) {
+                filterVideoDecrypt.delete();
+                this.outputPath = null;
+            }
         } catch (Exception exp) {
             exp.printStackTrace();
         }
