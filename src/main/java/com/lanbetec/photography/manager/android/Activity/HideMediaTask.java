@@ -10,6 +10,7 @@ import com.lanbetec.photography.manager.android.R;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -33,6 +34,8 @@ public final class HideMediaTask implements BackgroundTask {
 
     public File hiddenFile;
 
+    private volatile boolean hideCompleted;
+
     /**
      * The result must carry a data URI with a path. ImagePagerResultHandler3 checks this before it
      * creates the task.
@@ -52,11 +55,13 @@ public final class HideMediaTask implements BackgroundTask {
 
     @Override
     public final void onPostExecute(Object obj) {
-        // hiddenFile is assigned before encryption starts, so it is handed on here whether or not
+        // hiddenFile is assigned before encryption starts, so it is handed on here only when
         // encryption finished.
         DialogHelper.getInstance().dismiss2();
         File hidden = this.hiddenFile;
-        this.activity.addMediaFile(hidden);
+        if (this.hideCompleted) {
+            this.activity.addMediaFile(hidden);
+        }
     }
 
     @Override
@@ -70,6 +75,8 @@ public final class HideMediaTask implements BackgroundTask {
         File hidden = this.hiddenFile;
         Context context = manager.context;
         boolean encrypted = false;
+        CipherOutputStream outputCipher = null;
+        BufferedInputStream inputStream = null;
         try {
             // Without both a key and an IV, nothing is written and encrypted stays false.
             if (manager.key != null && manager.iv != null) {
@@ -77,9 +84,9 @@ public final class HideMediaTask implements BackgroundTask {
                 // long as the input.
                 Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
                 cipher.init(1, manager.key, manager.iv);
-                CipherOutputStream outputCipher = new CipherOutputStream(new BufferedOutputStream(FileUtils.openOutputStream(context, hidden)), cipher);
+                outputCipher = new CipherOutputStream(new BufferedOutputStream(FileUtils.openOutputStream(context, hidden)), cipher);
                 byte[] bytes = new byte[8096];
-                BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(src));
+                inputStream = new BufferedInputStream(new FileInputStream(src));
                 while (true) {
                     int len = inputStream.read(bytes);
                     if (len == -1) {
@@ -87,6 +94,7 @@ public final class HideMediaTask implements BackgroundTask {
                         // are written.
                         outputCipher.close();
                         inputStream.close();
+                        this.hideCompleted = true;
                         // Side files keep the original name, path and duration
                         FileUtils.writeBytes(context, FileUtils.getNameFile(hidden.getAbsolutePath()), EncryptedFileManager.decryptBytes(src.getName()));
                         File pathFile = FileUtils.getPathFile(hidden.getAbsolutePath());
@@ -94,16 +102,22 @@ public final class HideMediaTask implements BackgroundTask {
                         FileUtils.writeBytes(context, pathFile, manager.encryptBytes(src.getPath().getBytes()));
                         String absolutePath = src.getAbsolutePath();
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        retriever.setDataSource(absolutePath);
-                        // Key 9 is METADATA_KEY_DURATION, a string in milliseconds. If it is
-                        // absent, the null throws, is caught below, and encrypted stays false.
-                        FileUtils.writeBytes(context, durationFile, retriever.extractMetadata(9).getBytes());
+                        try {
+                            retriever.setDataSource(absolutePath);
+                            // Key 9 is METADATA_KEY_DURATION, a string in milliseconds. If it is
+                            // absent, the null throws, is caught below, and encrypted stays false.
+                            FileUtils.writeBytes(context, durationFile, retriever.extractMetadata(9).getBytes());
+                        } finally {
+                            retriever.release();
+                        }
                         encrypted = true;
                         break;
                     }
                     // Checked once per 8096-byte chunk. The partial file is deleted and the flag
                     // is reset, so the next task is not cancelled too.
                     if (manager.cancelled) {
+                        closeQuietly(outputCipher);
+                        closeQuietly(inputStream);
                         FileUtils.deleteFile(context, hidden);
                         manager.cancelled = false;
                         break;
@@ -113,6 +127,9 @@ public final class HideMediaTask implements BackgroundTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(outputCipher);
+            closeQuietly(inputStream);
         }
         // The companion file moves only after a full encryption. It takes the hidden file's base
         // name plus the companion's own extension.
@@ -135,5 +152,15 @@ public final class HideMediaTask implements BackgroundTask {
         // Runs whether or not encryption succeeded.
         FileUtils.deleteFile(this.activity, sourceFile);
         return null;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception e) {
+        }
     }
 }
