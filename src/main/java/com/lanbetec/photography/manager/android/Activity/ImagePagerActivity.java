@@ -500,6 +500,7 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
                             }
                         }
                     } catch (Exception e) {
+                        Toast.makeText(this, "Unable to print this image", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 2131361996:
@@ -533,7 +534,9 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
                             vshareIntent.setDataAndType(com.bumptech.glide.d_2.j(this, getCurrentMedia().getPath()), "video/*");
                             vshareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(vshareIntent);
-                        }catch (Exception e){}
+                        }catch (Exception e){
+                            Toast.makeText(this, "Unable to open this video", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                     break;
@@ -602,7 +605,7 @@ public class ImagePagerActivity extends MediaViewerActivity implements View.OnCl
                         String deleteTitle = getString(2131886221);
                         ((TextView) deleteItemsView.title).setText(deleteTitle);
 
-                        String deleteConfirm = getString(2131886206) + " (" + SelectionState.entries.size() + ")";
+                        String deleteConfirm = getString(2131886206) + " (1)";
                         ((TextView) deleteItemsView.message).setText(deleteConfirm);
 
                         DismissClickListener dismissClickListener = new DismissClickListener(confirmDialog,3);
