@@ -21,6 +21,7 @@ import com.lanbetec.photography.manager.android.Model.Media;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -110,8 +111,9 @@ public class InfoActivity extends ContextHolder implements View.OnClickListener 
                     File file = media.getPath().startsWith("content") ? null : new File(media.getPath());
                     if (file == null) {
                         Uri parse = Uri.parse(media.getPath());
+                        Cursor query = null;
                         try {
-                            Cursor query = getContentResolver().query(parse, new String[]{"_data"}, null, null, null);
+                            query = getContentResolver().query(parse, new String[]{"_data"}, null, null, null);
                             if (query != null && query.moveToFirst()) {
                                 int columnIndex = query.getColumnIndex("_data");
                                 file = new File(query.getString(columnIndex));
@@ -121,6 +123,9 @@ public class InfoActivity extends ContextHolder implements View.OnClickListener 
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (query != null) {
+                                query.close();
+                            }
                         }
                     }
                     try {
@@ -145,8 +150,8 @@ public class InfoActivity extends ContextHolder implements View.OnClickListener 
                             info3.setSummary(com.bumptech.glide.d_2.n(file.length()) + " • " + this.media.getWidth() + " x " + this.media.getHeight());
                             arrayList.add(info3);
                         } else {
+                            InputStream openDecryptingStream = null;
                             try {
-                                InputStream openDecryptingStream;
                                 // Items of type PRIVACY are read through the decrypting stream, so
                                 // EXIF is parsed from the plain content.
                                 if (media.getItemType() == ItemType.PRIVACY) {
@@ -155,12 +160,13 @@ public class InfoActivity extends ContextHolder implements View.OnClickListener 
                                     openDecryptingStream = new FileInputStream(file);
                                 }
                                 ExifInterface exifInterface2 = new ExifInterface(openDecryptingStream);
+                                exifInterface = exifInterface2;
                                 String attribute = exifInterface2.getAttribute("DateTime");
                                 if (attribute != null) {
                                     // The EXIF DateTime format is "yyyy:MM:dd HH:mm:ss". It is
                                     // parsed and formatted in the same default zone, so the
                                     // wall-clock time shown equals the stored one.
-                                    Date parse2 = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.getDefault()).parse(attribute);
+                                    Date parse2 = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.getDefault()).parse(attribute, new ParsePosition(0));
                                     if (parse2 != null) {
                                         Info info4 = new Info();
                                         info4.setIcon(2131231109);
@@ -239,10 +245,18 @@ public class InfoActivity extends ContextHolder implements View.OnClickListener 
                                 openDecryptingStream.close();
                             } catch (Exception e2) {
                                 e2.printStackTrace();
+                                if (openDecryptingStream != null) {
+                                    try {
+                                        openDecryptingStream.close();
+                                    } catch (Exception e4) {
+                                        e4.printStackTrace();
+                                    }
+                                }
                             }
                         }
-                        // Location comes from the reader built on the file path, not from the
-                        // stream. The row appears only when a coordinate pair is found.
+                        // For photos, location comes from the stream reader when it was built;
+                        // otherwise from the reader built on the file path. The row appears only
+                        // when a coordinate pair is found.
                         double[] latLong = exifInterface.getLatLong();
                         if (latLong != null) {
                             Info info7 = new Info();
