@@ -50,6 +50,8 @@ public final class MediaScanTask extends AsyncTask<Void, Object, Void> {
                         }
                     }
                 } else {
+                    options.outWidth = -1;
+                    options.outHeight = -1;
                     BitmapFactory.decodeFile(file.getPath(), options);
                     if (options.outWidth != -1 && options.outHeight != -1) {
                         String parent = file.getParent();
