@@ -112,7 +112,7 @@ public abstract class MediaViewerActivity extends BaseActivity implements MediaL
 
     public final TaskRunnable pageTimeoutListener = new TaskRunnable(this, 14);
     /**
-     * set only in onCreate, after media loaded with storage permission granted. onResume loads
+     * set in onCreate or onResume, after media loaded with storage permission granted. onResume loads
      * only while this is false.
      */
     public boolean initialized = false;
@@ -255,6 +255,7 @@ public abstract class MediaViewerActivity extends BaseActivity implements MediaL
         if (AlbumFiles.hasStoragePermission(this)) {
             if (!this.initialized) {
                 loadMedia();
+                this.initialized = true;
                 return;
             }
             return;
