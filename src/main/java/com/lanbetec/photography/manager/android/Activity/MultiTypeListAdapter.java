@@ -170,6 +170,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 ((TextView) infoHolder.binding.sizeText).setText(com.bumptech.glide.d_2.n(((ImageItem) this.items.get(position)).size));
                 CompoundButton checkBox = (CheckBox) infoHolder.binding.checkBox;
                 // The check state is set before this bind's listener is attached.
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(((ImageItem) this.items.get(position)).selected);
                 try {
                     ((ThumbnailManager) Glide.with(activity)).load(((ImageItem) this.items.get(position)).name).apply(new com.bumptech.glide.request.RequestOptions().dontAnimate().fitCenter()).into(imageView);
@@ -196,11 +197,12 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     previewHolder.thumbnail.setImageResource(0);
                     if (this.selectedPosition == position && position > 0) {
 
-                        // The fully transparent entry gets its own icon background and returns
-                        // before the click listener is set on this bind.
+                        // The fully transparent entry gets its own icon background and sets its
+                        // click listener before returning.
                         if (((String) this.items.get(position)).equals("#00000000")) {
                             previewHolder.icon.setBackgroundResource(2131230944);
                             previewHolder.icon.setVisibility(View.VISIBLE);
+                            previewHolder.thumbnail.setOnClickListener(new ClickDispatcher(this, position, 10));
                             return;
                         } else {
                             previewHolder.icon.setVisibility(View.VISIBLE);
