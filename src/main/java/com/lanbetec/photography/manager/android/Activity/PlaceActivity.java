@@ -113,6 +113,7 @@ public class PlaceActivity extends BaseActivity implements LoadListener {
 
         if (arrayList == null || arrayList.isEmpty()) {
             showEmptyState();
+            setRefreshEnabled(true);
         } else {
 
             // clear() empties the previous list object. If arrayList is that same object, it is
@@ -251,6 +252,9 @@ public class PlaceActivity extends BaseActivity implements LoadListener {
         AlbumCache.getInstance().clear();
         AlbumScanner.instance.cancelLoad(PlaceActivity.class.getName());
         SelectionState.clearState();
+        if (AlbumAdapter2.placeActivity == this) {
+            AlbumAdapter2.placeActivity = null;
+        }
         super.onDestroy();
     }
 
