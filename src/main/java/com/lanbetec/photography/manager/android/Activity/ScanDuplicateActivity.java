@@ -338,6 +338,10 @@ public class ScanDuplicateActivity extends BaseActivity implements View.OnClickL
             executor.shutdown();
         }
 
+        if (SectionAdapter.scanner == this) {
+            SectionAdapter.scanner = null;
+        }
+
         super.onDestroy();
     }
 }
