@@ -310,7 +310,7 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
                 list.add("sticker/emoji/056.webp");
                 list.add("sticker/emoji/057.webp");
                 list.add("sticker/emoji/058.webp");
-                list.add("sticker/emoji/058.webp");
+                list.add("sticker/emoji/059.webp");
                 list.add("sticker/emoji/060.webp");
                 list.add("sticker/emoji/063.webp");
                 list.add("sticker/emoji/077.webp");
