@@ -98,9 +98,12 @@ public class StoryFullImageActivity extends BaseActivity implements StoriesListe
             }else {
                 stories.addAll(imagesList);
             }
-            // This index is read after the ad slots are added, so it points into the mixed list. A
+            // This index refers to the image list, so it is shifted past the ad slots before it. A
             // value out of range throws in the loop below, and the catch closes the activity.
             position = getIntent().getIntExtra("IMAGE_POSITION",0);
+            if (stories.size() != imagesList.size()) {
+                position += position / 3;
+            }
             try {
                 if (!stories.isEmpty()){
                     progressView.setStoriesCount(stories.size());
