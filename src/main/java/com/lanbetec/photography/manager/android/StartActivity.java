@@ -290,4 +290,10 @@ public class StartActivity extends ContextHolder {
 		String resourceName = view.getResources().getResourceName(missingId);
 		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 	}
+
+	@Override
+	public void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }
