@@ -141,8 +141,8 @@ public class InsLoadingView extends AppCompatImageView {
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
         } else {
-            width = drawable.getIntrinsicWidth();
-            height = drawable.getIntrinsicHeight();
+            width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+            height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, width, height);
@@ -283,7 +283,9 @@ public class InsLoadingView extends AppCompatImageView {
         if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
             size = Math.min(widthSize, heightSize);
         } else {
-            size = Math.min(Math.min(widthSize, heightSize), 300);
+            int w = widthMode == MeasureSpec.UNSPECIFIED ? 300 : widthSize;
+            int h = heightMode == MeasureSpec.UNSPECIFIED ? 300 : heightSize;
+            size = Math.min(Math.min(w, h), 300);
         }
         setMeasuredDimension(size, size);
     }
@@ -336,6 +338,22 @@ public class InsLoadingView extends AppCompatImageView {
             this.sweepAnimator.end();
         }
         super.onVisibilityChanged(changedView, visibility);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() == View.VISIBLE && !this.rotateAnimator.isStarted()) {
+            this.rotateAnimator.start();
+            this.sweepAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.rotateAnimator.end();
+        this.sweepAnimator.end();
+        super.onDetachedFromWindow();
     }
 
     public void setEndColor(int color) {
