@@ -136,6 +136,7 @@ public class PassCodeView extends View {
     /** Applies one key: a digit is added, the delete key removes the last digit. */
     public void onKey(String key) {
         StringBuilder pending = state.pending;
+        boolean added = false;
         if (DELETE.equals(key)) {
             if (pending.length() > 0) {
                 pending.setLength(pending.length() - 1);
@@ -143,10 +144,11 @@ public class PassCodeView extends View {
         } else if (!key.isEmpty() && pending.length() < digitLength) {
             error = false;
             pending.append(key);
+            added = true;
         }
         state.inputCount = pending.length();
         invalidate();
-        if (!key.isEmpty() && !DELETE.equals(key) && pending.length() == digitLength && keys != null) {
+        if (added && pending.length() == digitLength && keys != null) {
             keys.onPasswordEntered(pending.toString());
         }
     }
