@@ -183,8 +183,13 @@ public final class VideoTrimmer extends FrameLayout {
             ((VideoView) videoView).pause();
 
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(this.getContext(), this.videoUri);
-            long videoDuration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            long videoDuration;
+            try {
+                mediaMetadataRetriever.setDataSource(this.getContext(), this.videoUri);
+                videoDuration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                mediaMetadataRetriever.release();
+            }
 
             Uri uri = videoUri;
             String path = uri.getPath();
