@@ -79,6 +79,7 @@ public final class SortDialogFragment extends DialogFragment {
                                             // Back press and outside taps do not dismiss the
                                             // dialog.
                                             this.dialog.setCancelable(false);
+                                            setCancelable(false);
                                             // Restore the saved sort criterion and direction
                                             int sortTypeFromName = FragmentUtils.parseEnumName(PrefsHelper.prefs(this.activity).getString("KEY_PREF_SORT_TYPE", FragmentUtils.getEnumNameOrDefault(5)));
                                             // Types 2/5, 1/4 and 6/7 share a criterion button. 2,
