@@ -16,6 +16,7 @@ import androidx.core.graphics.drawable.IconCompatAccess;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Objects;
@@ -144,11 +145,20 @@ public abstract class IconCompatUtils {
                     if (inputStream == null) {
                         throw new IllegalStateException("Cannot load adaptive icon from uri: " + iconCompat.getUri());
                     }
+                    Bitmap decoded;
+                    try {
+                        decoded = BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     if (Build.VERSION.SDK_INT >= 26) {
-                        icon = IconApi26.createWithAdaptiveBitmap(BitmapFactory.decodeStream(inputStream));
+                        icon = IconApi26.createWithAdaptiveBitmap(decoded);
                         break;
                     } else {
-                        icon = Icon.createWithBitmap(IconCompatAccess.createLegacyIconFromAdaptiveIcon(BitmapFactory.decodeStream(inputStream), false));
+                        icon = Icon.createWithBitmap(IconCompatAccess.createLegacyIconFromAdaptiveIcon(decoded, false));
                         break;
                     }
                 }
