@@ -11,15 +11,20 @@ public final class StickerAnimationListener
 
     public ValueAnimator animator;
     public AnimationCallback callback;
+    private boolean finished;
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        // ValueAnimator also calls onAnimationEnd after a cancel, so onFinish may run twice.
+        // ValueAnimator also calls onAnimationEnd after a cancel; the flag keeps onFinish to one call.
+        if (finished) return;
+        finished = true;
         this.callback.onFinish();
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
+        if (finished) return;
+        finished = true;
         this.callback.onFinish();
     }
 
@@ -28,6 +33,7 @@ public final class StickerAnimationListener
 
     @Override
     public final void onAnimationStart(Animator animator) {
+        finished = false;
         this.callback.onStart();
     }
 
