@@ -90,7 +90,7 @@ public abstract class StickerView extends RelativeLayout {
 
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
-        context.obtainStyledAttributes(attrs, AttributeIds.STICKER_VIEW);
+        context.obtainStyledAttributes(attrs, AttributeIds.STICKER_VIEW).recycle();
     }
 
     public static float distance(float x, float y, float x1, float y1) {
