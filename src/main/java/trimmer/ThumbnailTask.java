@@ -51,9 +51,10 @@ public final class ThumbnailTask implements Runnable {
     public final void extractThumbnails() {
         int viewWidth = this.width;
         TimeLineView timeLineView = this.timeLine;
+        MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
             LongSparseArray thumbnails = new LongSparseArray();
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(timeLineView.getContext(), timeLineView.videoUri);
             // duration in microseconds
             long durationUs = Long.parseLong(mediaMetadataRetriever.extractMetadata(9)) * 1000L;
@@ -80,13 +81,20 @@ public final class ThumbnailTask implements Runnable {
                     thumbnails.put(index, ThumbnailUtils.extractThumbnail(frame, thumbWidth, frameHeight, 2));
                 }
             }
-            mediaMetadataRetriever.release();
             t_2 task = new t_2(timeLineView, thumbnails, 7, false);
             UiExecutor.handler.postDelayed(task, 0L);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable th) {
             // errors are silently ignored
+        } finally {
+            if (mediaMetadataRetriever != null) {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
