@@ -251,7 +251,7 @@ public final class MediaTransferTask3 extends AsyncTask<Void, Object, Void> {
                         this.processedMedia.add(media);
                     }
                 }
-                if (media.getMediaType() == MediaType.VIDEO) {
+                if (media.getMediaType() == MediaType.VIDEO && this.processedMedia.contains(media)) {
                     MediaManager.getInstance().copyAndDeleteSource(activity, FileUtils.getVideoCacheFile(source.getAbsolutePath()), this.targetDir, null);
                 }
             }
