@@ -356,6 +356,7 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
         // album is null when onViewCreated finished the activity early, so the cancel is guarded.
         if (album != null) {
             AlbumScanner.instance.cancelLoad(album.getId());
+            AlbumScanner.instance.cancelLoad("dataChanged_" + album.getId());
         }
         super.onDestroy();
     }
