@@ -226,7 +226,9 @@ public class FolderFragment extends Fragment implements View.OnClickListener, Lo
             refreshAlbumList();
             setRefreshEnabled(true);
         } else {
+            albums = new ArrayList<>();
             showEmptyState();
+            setRefreshEnabled(true);
         }
         ((RelativeLayout) binding.loadingLayout).setVisibility(View.GONE);
     }
