@@ -30,6 +30,9 @@ public final class ColorViewHolder extends RecyclerView.ViewHolder implements Vi
     @Override
     public void onClick(View view) {
         int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         AlbumAdapter2 adapter = this.adapter;
         adapter.selectedPosition = position;
         ImageEditorFragment editor = (ImageEditorFragment) adapter.host;

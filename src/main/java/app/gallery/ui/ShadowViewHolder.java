@@ -31,6 +31,9 @@ public final class ShadowViewHolder extends RecyclerView.ViewHolder implements V
     @Override
     public void onClick(View view) {
         int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         AlbumAdapter adapter = this.adapter;
         adapter.selectedPosition = position;
         TextEditorDialogFragment dialog = (TextEditorDialogFragment) adapter.fragment;
