@@ -657,9 +657,9 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
      * cancellation. A missing or unreadable folder makes listFiles null, so requireNonNull throws
      * and the catch returns an empty list instead.
      */
-    public final ArrayList listFolderFiles(int i, String str) {
+    public final ArrayList listFolderFiles(int limit, String folderPath) {
         try {
-            File file = new File(str);
+            File file = new File(folderPath);
             ArrayList arrayList = new ArrayList();
             File[] listFiles = file.listFiles();
             Objects.requireNonNull(listFiles);
@@ -670,15 +670,15 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
             File[] listFiles2 = file.listFiles();
             d_2.I(listFiles2);
             if (listFiles2 != null) {
-                for (int i2 = 0; i2 < listFiles2.length; i2++) {
+                for (int index = 0; index < listFiles2.length; index++) {
                     if (isCancelled()) {
                         return null;
                     }
-                    File file2 = listFiles2[i2];
+                    File file2 = listFiles2[index];
                     if (AlbumScanner.isImageFile(file2.getAbsolutePath()) || AlbumScanner.isVideoFile(file2.getAbsolutePath())) {
                         arrayList.add(AlbumFiles.toMedia(file2));
                         // A non-zero limit stops once that many media files have been added
-                        if (i != 0 && arrayList.size() >= i) {
+                        if (limit != 0 && arrayList.size() >= limit) {
                             break;
                         }
                     }
@@ -706,9 +706,9 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
 
             MediaDatabase instance = MediaDatabase.instance;
 
-            HashMap<String, Long> pinnedTbLong;
+            HashMap<String, Long> pinTimes;
 
-            pinnedTbLong = new HashMap();
+            pinTimes = new HashMap();
             Cursor rawQuery = null;
             try {
                 // pinnedTb rows map bucket id (column 0) to a pin time (column 1). A failed read
@@ -716,7 +716,7 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
                 rawQuery = instance.database.query("pinnedTb", MediaDatabase.pinnedColumns, null, null, null, null, null);
                 if (rawQuery != null && rawQuery.getCount() > 0) {
                     while (rawQuery.moveToNext()) {
-                        pinnedTbLong.put(rawQuery.getString(0), rawQuery.getLong(1));
+                        pinTimes.put(rawQuery.getString(0), rawQuery.getLong(1));
                     }
                 }
             } catch (Exception ignore) {
@@ -744,28 +744,28 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
                         int columnIndex6 = cursor.getColumnIndex("_size");
                         // Rows missing any of these columns are skipped without a trace.
                         if (columnIndex != -1 && columnIndex2 != -1 && columnIndex3 != -1 && columnIndex4 != -1 && columnIndex5 != -1 && columnIndex6 != -1) {
-                            String string = String.valueOf(cursor.getLong(columnIndex));
-                            String string2 = cursor.getString(columnIndex2);
-                            String string3 = cursor.getString(columnIndex3);
-                            String string4 = String.valueOf(cursor.getLong(columnIndex4));
-                            long j = cursor.getLong(columnIndex5);
-                            long j2 = cursor.getLong(columnIndex6);
+                            String bucketId = String.valueOf(cursor.getLong(columnIndex));
+                            String bucketName = cursor.getString(columnIndex2);
+                            String path = cursor.getString(columnIndex3);
+                            String mediaId = String.valueOf(cursor.getLong(columnIndex4));
+                            long dateModified = cursor.getLong(columnIndex5);
+                            long size = cursor.getLong(columnIndex6);
                             // With no display name, the album is named after the parent directory
                             // of the file path.
-                            if (TextUtils.isEmpty(string2)) {
-                                string2 = new File(new File(string3).getParent()).getName();
+                            if (TextUtils.isEmpty(bucketName)) {
+                                bucketName = new File(new File(path).getParent()).getName();
                             }
 
                             // For a bucket already seen, this branch makes the current row the
                             // album's only display media and updates its date. The final else-if
                             // only updates counts.
-                            if (prefixMap.containsKey(string) && prefixMap.get(string).getDateModified() < j) {
+                            if (prefixMap.containsKey(bucketId) && prefixMap.get(bucketId).getDateModified() < dateModified) {
                                 ArrayList<Media> arrayList4 = new ArrayList<>();
                                 Media media = new Media();
-                                media.setId(string4);
-                                media.setPath(string3);
-                                media.setDateModified(j);
-                                media.setSize(j2);
+                                media.setId(mediaId);
+                                media.setPath(path);
+                                media.setDateModified(dateModified);
+                                media.setSize(size);
                                 // The duration column exists for a whole cursor, so the
                                 // photo/video choice is made per cursor, not per row.
                                 int columnIndex7 = cursor.getColumnIndex("duration");
@@ -778,37 +778,37 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
                                 }
 
                                 arrayList4.add(media);
-                                prefixMap.get(string).setDateModified(j);
+                                prefixMap.get(bucketId).setDateModified(dateModified);
 
                                 if (d_2.t()) {
-                                    prefixMap.get(string).setNumber(prefixMap.get(string).getNumber() + 1);
-                                    prefixMap.get(string).setSize(j2);
+                                    prefixMap.get(bucketId).setNumber(prefixMap.get(bucketId).getNumber() + 1);
+                                    prefixMap.get(bucketId).setSize(size);
                                     if (columnIndex7 != -1) {
-                                        prefixMap.get(string).setVideoCount(prefixMap.get(string).getVideoCount() + 1);
+                                        prefixMap.get(bucketId).setVideoCount(prefixMap.get(bucketId).getVideoCount() + 1);
                                     } else {
-                                        prefixMap.get(string).setPhotoCount(prefixMap.get(string).getPhotoCount() + 1);
+                                        prefixMap.get(bucketId).setPhotoCount(prefixMap.get(bucketId).getPhotoCount() + 1);
                                     }
                                 }
-                                prefixMap.get(string).setDisplayMedias(arrayList4);
-                            } else if (!prefixMap.containsKey(string)) {
+                                prefixMap.get(bucketId).setDisplayMedias(arrayList4);
+                            } else if (!prefixMap.containsKey(bucketId)) {
                                 Album album = new Album();
-                                album.setId(string);
-                                album.setName(string2);
+                                album.setId(bucketId);
+                                album.setName(bucketName);
 
                                 // A pin is removed from the map when its bucket is first seen.
                                 // Whatever is left after all cursors belongs to no bucket found.
-                                Long notesCount = pinnedTbLong.get(string);
-                                if (pinnedTbLong.containsKey(string)) {
-                                    album.setTimePinned(notesCount);
-                                    pinnedTbLong.remove(string);
+                                Long pinTime = pinTimes.get(bucketId);
+                                if (pinTimes.containsKey(bucketId)) {
+                                    album.setTimePinned(pinTime);
+                                    pinTimes.remove(bucketId);
                                 }
 
                                 ArrayList<Media> arrayList5 = new ArrayList<>();
                                 Media media2 = new Media();
-                                media2.setId(string4);
-                                media2.setPath(string3);
-                                media2.setDateModified(j);
-                                media2.setSize(j2);
+                                media2.setId(mediaId);
+                                media2.setPath(path);
+                                media2.setDateModified(dateModified);
+                                media2.setSize(size);
                                 int columnIndex8 = cursor.getColumnIndex("duration");
                                 if (columnIndex8 != -1) {
                                     long durationMs2 = cursor.getLong(columnIndex8);
@@ -819,12 +819,12 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
                                 }
 
                                 arrayList5.add(media2);
-                                album.setDateModified(j);
+                                album.setDateModified(dateModified);
                                 album.setDisplayMedias(arrayList5);
 
                                 if (d_2.t()) {
                                     album.setNumber(1);
-                                    album.setSize(j2);
+                                    album.setSize(size);
                                     if (columnIndex8 != -1) {
                                         album.setVideoCount(1);
                                     } else {
@@ -833,7 +833,7 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
                                 }
                                 // The album path is the parent directory of the first row seen for
                                 // the bucket.
-                                String parent = new File(string3).getParent();
+                                String parent = new File(path).getParent();
                                 album.setPath(parent);
                                 MyApplication myApplication = MyApplication.getInstance();
                                 Context context = myApplication.context;
@@ -855,13 +855,13 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
                                 if (modifiedDate > 0) {
                                     lastModified2 = modifiedDate;
                                 } else {
-                                    lastModified2 = j;
+                                    lastModified2 = dateModified;
                                 }
 
                                 album.setAlbumDateModified(lastModified2);
 
                                 try {
-                                    prefixMap.put(string, album);
+                                    prefixMap.put(bucketId, album);
                                     // An album with an empty parent is registered in prefixMap but
                                     // never returned. The album at exactly the gallery folder goes
                                     // first. Its subfolders are held in arrayList3 and only reach
@@ -880,12 +880,12 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
                                 } catch (Exception ignore) {
                                 }
                             } else if (d_2.t()) {
-                                prefixMap.get(string).setNumber(prefixMap.get(string).getNumber() + 1);
-                                prefixMap.get(string).setSize(j2);
+                                prefixMap.get(bucketId).setNumber(prefixMap.get(bucketId).getNumber() + 1);
+                                prefixMap.get(bucketId).setSize(size);
                                 if (cursor.getColumnIndex("duration") != -1) {
-                                    prefixMap.get(string).setVideoCount(prefixMap.get(string).getVideoCount() + 1);
+                                    prefixMap.get(bucketId).setVideoCount(prefixMap.get(bucketId).getVideoCount() + 1);
                                 } else {
-                                    prefixMap.get(string).setPhotoCount(prefixMap.get(string).getPhotoCount() + 1);
+                                    prefixMap.get(bucketId).setPhotoCount(prefixMap.get(bucketId).getPhotoCount() + 1);
                                 }
                             }
                         }
@@ -929,12 +929,12 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
             prefixMap.clear();
 
             // Pins left over belong to buckets that no longer exist
-            for (Map.Entry<String, Long> entry : pinnedTbLong.entrySet()) {
+            for (Map.Entry<String, Long> entry : pinTimes.entrySet()) {
                 String bucketId = entry.getKey();
                 MediaDatabase.instance.database.delete("pinnedTb", " _id =? ", new String[]{bucketId});
             }
 
-            pinnedTbLong.clear();
+            pinTimes.clear();
             return arrayList;
         } catch (Exception e2) {
             return arrayList;
