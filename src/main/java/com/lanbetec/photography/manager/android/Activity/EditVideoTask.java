@@ -51,10 +51,10 @@ public final class EditVideoTask implements BackgroundTask {
             bundle.putString("arg_path", outPath);
             videoTrimFragment.setArguments(bundle);
             activity.trimmerFragment = videoTrimFragment;
-            FragmentManager resultFragmentManeger = activity.getSupportFragmentManager();
-            FragmentTransaction resultFragmentTranscation = resultFragmentManeger.beginTransaction();
-            resultFragmentTranscation.replace(R.id.container, activity.trimmerFragment,null);
-            resultFragmentTranscation.commitAllowingStateLoss();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, activity.trimmerFragment,null);
+            transaction.commitAllowingStateLoss();
         } catch (Exception exp) {
             exp.printStackTrace();
         }
