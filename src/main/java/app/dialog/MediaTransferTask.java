@@ -182,10 +182,7 @@ public final class MediaTransferTask extends AsyncTask
                             }
                             // The recoverTb row is deleted only when the copy succeeded.
                             if (copyAndDeleteSource != null) {
-                                final MediaDatabase instance = MediaDatabase.instance;
-                                final String[] array3 = new String[1];
-                                array3[0] = media2.getId();
-                                instance.database.delete("recoverTb", " _id =? ", array3);
+                                MediaDatabase.instance.database.delete("recoverTb", " _id =? ", new String[]{media2.getId()});
                             }
                         }
                     }
