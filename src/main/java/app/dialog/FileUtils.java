@@ -11,6 +11,7 @@ import android.webkit.MimeTypeMap;
 
 import com.lanbetec.photography.manager.android.MyApplication;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -130,6 +131,17 @@ public final class FileUtils {
     public static File findSubtitleFile(String path) {
         File subtitle = getDataFile(path);
         return subtitle.length() > 0 ? subtitle : null;
+    }
+
+    /** Closes the stream if there is one; an error on closing is ignored. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
+        }
     }
 
     // ---- names ----

@@ -16,7 +16,6 @@ import com.lanbetec.photography.manager.android.Model.Album;
 import com.lanbetec.photography.manager.android.Model.Item;
 import com.lanbetec.photography.manager.android.Model.Media;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -273,20 +272,10 @@ public final class MediaManager
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(in);
-            closeQuietly(out);
+            FileUtils.closeQuietly(in);
+            FileUtils.closeQuietly(out);
         }
         return null;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception ignored) {
-        }
     }
 
     public static boolean deleteMedia(Context context, Media item) {

@@ -10,7 +10,6 @@ import com.lanbetec.photography.manager.android.R;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -116,8 +115,8 @@ public final class HideMediaTask implements BackgroundTask {
                     // Checked once per 8096-byte chunk. The partial file is deleted and the flag
                     // is reset, so the next task is not cancelled too.
                     if (manager.cancelled) {
-                        closeQuietly(outputCipher);
-                        closeQuietly(inputStream);
+                        FileUtils.closeQuietly(outputCipher);
+                        FileUtils.closeQuietly(inputStream);
                         FileUtils.deleteFile(context, hidden);
                         manager.cancelled = false;
                         break;
@@ -128,8 +127,8 @@ public final class HideMediaTask implements BackgroundTask {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(outputCipher);
-            closeQuietly(inputStream);
+            FileUtils.closeQuietly(outputCipher);
+            FileUtils.closeQuietly(inputStream);
         }
         // The companion file moves only after a full encryption. It takes the hidden file's base
         // name plus the companion's own extension.
@@ -152,15 +151,5 @@ public final class HideMediaTask implements BackgroundTask {
         // Runs whether or not encryption succeeded.
         FileUtils.deleteFile(this.activity, sourceFile);
         return null;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Exception e) {
-        }
     }
 }
