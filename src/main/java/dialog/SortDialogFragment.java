@@ -38,9 +38,19 @@ public final class SortDialogFragment extends DialogFragment {
         this.target = multiTargetCallback;
     }
 
+    /** The framework re-creates a shown dialog through this constructor, with no target to sort. */
+    public SortDialogFragment() {
+        this(null, null);
+    }
+
     @Override // androidx.fragment.app.DialogFragment
     public final Dialog onCreateDialog(Bundle bundle) {
         this.dialog = (ComponentDialog) super.onCreateDialog(bundle);
+        // A dialog re-created after a rotation has no target, so it closes.
+        if (this.target == null) {
+            dismiss();
+            return this.dialog;
+        }
         View view = getLayoutInflater().inflate(2131558492, null, false);
         // i holds the ID being checked, so the exception names the first missing view. The five
         // radio buttons are only checked for presence; the binding keeps the image, text and both

@@ -928,10 +928,13 @@ public final class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
             // This is reached only when every cursor was consumed without cancellation or error.
             prefixMap.clear();
 
-            // Pins left over belong to buckets that no longer exist
-            for (Map.Entry<String, Long> entry : pinTimes.entrySet()) {
-                String bucketId = entry.getKey();
-                MediaDatabase.instance.database.delete("pinnedTb", " _id =? ", new String[]{bucketId});
+            // Pins left over belong to buckets that no longer exist. Only the list of all media
+            // (type 0) sees every bucket; a photo-only or video-only list keeps them.
+            if (loadType == 0) {
+                for (Map.Entry<String, Long> entry : pinTimes.entrySet()) {
+                    String bucketId = entry.getKey();
+                    MediaDatabase.instance.database.delete("pinnedTb", " _id =? ", new String[]{bucketId});
+                }
             }
 
             pinTimes.clear();

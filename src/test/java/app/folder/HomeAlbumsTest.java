@@ -156,6 +156,18 @@ public class HomeAlbumsTest {
     }
 
     @Test
+    public void turningThePhoneWithTheSortDialogOpenClosesItAndKeepsTheAlbums() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.launchToMain();
+        driver.tap(R.id.more);
+        driver.tapInPopup(R.id.layout_action);
+        driver.stack.get(driver.stack.size() - 1).recreate();
+        assertEquals(MainActivity.class, driver.settle().getClass());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(driver.shows("3 items"));
+    }
+
+    @Test
     public void aPinnedAlbumComesFirstAfterTheCameraTileUntilItIsUnpinned() throws Exception {
         AppDriver driver = new AppDriver();
         MainActivity main = (MainActivity) driver.launchToMain();

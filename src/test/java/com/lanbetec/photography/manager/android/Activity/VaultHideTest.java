@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
@@ -34,6 +35,7 @@ import java.util.Arrays;
 import java.util.UUID;
 
 import app.album.AlbumScanner;
+import app.config.MediaDatabase;
 import app.crypto.media.EncryptedFileManager;
 import app.dialog.FileUtils;
 import app.dialog.SelectionState;
@@ -201,6 +203,20 @@ public class VaultHideTest {
         assertFalse(inMediaStore(driver, original));
         // With no album chosen, hiding takes the vault's default album.
         assertArrayEquals(content, EncryptedFileManager.getInstance().decryptFileBytes(vaultMedia("Pictures").get(0).getPath()));
+    }
+
+    @Test
+    public void theVideoPickerKeepsThePinOfAnAlbumWithoutVideos() throws Exception {
+        AppDriver driver = new AppDriver();
+        lockSetEarlier(driver, "PIN", "1234");
+        driver.launchToMain();
+        driver.longPress(row(driver, R.id.rv_album, "Screenshots"));
+        driver.tap(R.id.btn_pin);
+        driver.tap(R.id.btn_lock);
+        enterPin(driver, "1234");
+        driver.tap(R.id.ll_video);
+        assertEquals(AlbumPickerActivity.class, driver.tap(R.id.btn_add).getClass());
+        assertEquals(1, DatabaseUtils.queryNumEntries(MediaDatabase.instance.database, "pinnedTb"));
     }
 
     @Test
