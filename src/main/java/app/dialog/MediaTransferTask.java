@@ -25,7 +25,7 @@ import app.listener.CopyProgressListener;
 
 /**
  * Background task that moves the media in items to a destination folder one at a time, showing a
- * progress dialog. Mode 0 moves them into EncryptedFileManager.restoreDir; any other mode moves
+ * progress dialog. Mode 0 moves them into EncryptedFileManager.recoveredDir; any other mode moves
  * each one back to the parent folder of its getPathOrg().
  */
 public final class MediaTransferTask extends AsyncTask

@@ -374,7 +374,6 @@ public class RecoverMediaActivity extends BaseActivity
                 binding.recyclerView.setAdapter(adapter);
             } else {
                 ArrayList oldList = adapter.mediaList;
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MediaDiffCallback(oldList, newList, 1));
                 int sortType = MediaLoaderFactory.instance.getSortType();
                 if (sortType == 2) {
                     com.bumptech.glide.d_2.F(newList);
@@ -383,6 +382,8 @@ public class RecoverMediaActivity extends BaseActivity
                 } else {
                     com.bumptech.glide.d_2.B(newList);
                 }
+                // The diff is taken against the list in the order it is shown in.
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MediaDiffCallback(oldList, newList, 1));
                 adapter.album.setNumber(newList.size());
                 oldList.clear();
                 oldList.addAll(newList);

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.android.billingclient.api.Purchase;
 import com.lanbetec.photography.manager.android.AppDriver;
@@ -21,6 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +35,7 @@ import java.util.Arrays;
 import app.cache.AlbumCache;
 import app.crypto.media.EncryptedFileManager;
 import app.dialog.SelectionState;
+import app.ui2.MediaViewHolder;
 import mediastore.MediaStoreSetup;
 
 /** Recovering photos (E2) from hidden folders and Android/media, opened from the drawer, behind the purchase gate. */
@@ -109,5 +117,51 @@ public class RecoverMediaActivityTest {
         assertFalse(hidden.exists());
         assertTrue(appMedia.exists());
         assertEquals(Arrays.asList(appMedia.getAbsolutePath()), paths(screen.displayList));
+    }
+
+    /** A photo of one colour left in a hidden folder, modified this many seconds ago. */
+    private static void hiddenPhoto(String colour, int color, int age) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), ".cache/old/" + colour + ".jpg");
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        file.setLastModified(System.currentTimeMillis() - age * 1000L);
+    }
+
+    @Test
+    public void aPullAfterAnAlbumWasSortedOldestFirstShowsEachPhotoWhereTheListHasIt() throws Exception {
+        AppDriver driver = new AppDriver();
+        hiddenPhoto("red", Color.RED, 10);
+        hiddenPhoto("green", Color.GREEN, 20);
+        hiddenPhoto("blue", Color.BLUE, 30);
+        driver.launchToMain();
+        VaultHideTest.tapRow(driver, R.id.rv_album, "Camera");
+        driver.tap(R.id.btn_open_menu);
+        driver.tapInPopup(R.id.album_menu_sort);
+        driver.tapInPopup(R.id.sort_oldest);
+        driver.back();
+        driver.tap(R.id.btn_menu);
+        RecoverMediaActivity screen = (RecoverMediaActivity) driver.tap(R.id.menu_recover_media);
+        driver.drag(screen.binding.recyclerView, 10, 0, 800);
+        // Robolectric runs the spinner's animation without the end call a drawn frame gives its
+        // view; the refresh starts from that call, so it is made here.
+        ViewGroup swipe = (ViewGroup) screen.binding.swipeRefresh;
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(swipe.getChildAt(swipe.getChildCount() - 1));
+        driver.settle();
+
+        // Oldest first, and each place shows the photo the list has there.
+        String[] names = {"blue", "green", "red"};
+        int[] colors = {Color.BLUE, Color.GREEN, Color.RED};
+        for (int i = 0; i < 3; i++) {
+            assertTrue(((Media) screen.mediaAdapter.mediaList.get(i)).getPath().endsWith(names[i] + ".jpg"));
+            MediaViewHolder shown = (MediaViewHolder) screen.binding.recyclerView.findViewHolderForAdapterPosition(i);
+            Bitmap thumbnail = ((BitmapDrawable) ((ImageView) shown.binding.first).getDrawable()).getBitmap();
+            assertEquals(colors[i], thumbnail.getPixel(thumbnail.getWidth() / 2, thumbnail.getHeight() / 2));
+        }
     }
 }
